@@ -1,0 +1,120 @@
+package com.garladex.stage;
+
+import a.a.d.GameAction;
+import a.a.d.GameCore;
+
+import com.garladex.main.GameStage;
+import com.garladex.network.MsgSender;
+import com.garladex.util.GameViewHelper;
+import com.garladex.view.forge.ForgeView;
+
+import empire.common.data.ItemInfo;
+
+/**
+ * Forge screen stage that sends improve, gem, make and formula-removal requests.
+ */
+public class ForgeStage extends GameStage {
+	public ForgeStage() {
+		super(7);
+	}
+	@Override
+	public void init() {
+	}
+
+	@Override
+	public void clean() {
+	}
+
+	@Override
+	public void initDefaultView() {
+		this.view = new ForgeView(GameCore.gameCanvas);
+	}
+
+	@Override
+	public int handleAction(GameAction action) {
+		int ret = 0;
+        if (action != null) {
+            switch (action.actionID) {
+            case 0:
+                ret = 2;
+                break;
+                
+            case 76:
+                actionImproveItem(action);
+                break;
+            case 77:
+                actionGemItem(action);
+                break;
+            case 78:
+                actionMakeItem(action);
+                break;
+            case 97:
+                actionDeleteFormula(action);
+                break;
+            }
+        }
+        return ret;
+	}
+	
+    private void actionImproveItem(GameAction action) {
+        if (action != null) {
+            // intParam1 is narrowed to short; the flag is true only when intParam2 is exactly 1.
+            boolean startLoading = MsgSender.sendImproveItem(action.intParam0, (short)action.intParam1, action.intParam2 == 1);
+            if (startLoading) {
+                GameViewHelper.startLoading();
+            }
+        }
+    }
+    
+    private void actionGemItem(GameAction action) {
+        if (action != null) {
+            // Narrowed to byte, so a level above 127 wraps to a negative value.
+            byte gemLevel = (byte)action.intParam0;
+            Object params0 = action.objectParam0;
+            // instanceof is already false for null; if either parameter is not an ItemInfo,
+            // nothing is sent and no loading starts.
+            if (params0 != null && params0 instanceof ItemInfo) {
+                ItemInfo item = (ItemInfo)params0;
+                int equipId = item.itemId;
+                short equipPos = item.slot;
+                Object params1 = action.objectParam1;
+                if (params1 != null && params1 instanceof ItemInfo) {
+                    // The same local is reused for the stone, so the equipment ID and slot must be
+                    // copied out before this line.
+                    item = (ItemInfo)params1;
+                    int stone1Id = item.itemId;
+                    short stone1Pos = item.slot;
+                    
+                    boolean startLoading = MsgSender.sendGemItem(equipId, equipPos, stone1Id, stone1Pos, gemLevel);
+                    if (startLoading) {
+                        GameViewHelper.startLoading();
+                    }
+                }
+            }
+        }      
+    }
+	
+    private void actionMakeItem(GameAction action) {
+        if (action != null) {
+            // Loading starts only when the sender reports the request went out.
+            boolean startLoading = MsgSender.sendMakeItem(action.intParam0);
+            if (startLoading) {
+                GameViewHelper.startLoading();
+            }
+        }
+    }
+    private void actionDeleteFormula(GameAction action) {
+        if (action != null) {
+            boolean startLoading = MsgSender.sendRemoveItemFormula(action.intParam0);
+            if (startLoading) {
+                GameViewHelper.startLoading();
+            }
+        }
+    }
+	@Override
+	public int stageLogic() {
+        float deltaTime = GameCore.instance().getDeltaTime();
+        this.sync(deltaTime);
+        return 0;
+	}
+}

@@ -1,0 +1,111 @@
+package com.garladex.stage;
+
+import a.a.d.GameAction;
+import a.a.d.GameCore;
+
+import com.garladex.audio.GameMusic;
+import com.garladex.data.LadderMgr;
+import com.garladex.main.GameStage;
+import com.garladex.network.MsgSender;
+import com.garladex.util.GameViewHelper;
+import com.garladex.view.ladder.LadderView;
+
+/**
+ * Ladder screen stage handling rank browsing, battle records, challenges and buying more challenge
+ * time.
+ */
+public class LadderStage extends GameStage {
+	/**
+	 * Static, so the value is shared by all instances and outlives any one stage.
+	 */
+	public static boolean isReplay = false;
+	
+    public LadderStage(){
+        super(12);
+    }
+	@Override
+	public void init() {
+		// Plays map music, unlike the record stage, which plays battle music.
+		GameMusic.instance().playMapMusic();
+	}
+
+	@Override
+	public void clean() {
+	}
+
+	@Override
+	public void initDefaultView() {
+		this.view = new LadderView(GameCore.gameCanvas);
+	}
+
+	@Override
+	public int handleAction(GameAction action) {
+		int ret = 0;
+        if (action != null) {
+            switch (action.actionID) {
+            case 0:
+                ret = 2;
+                break;
+            case 132:
+            	this.actionBrowseTopLadder();
+            	
+            	break;
+            case 134:
+            	this.actionBrowseRecord();
+            	break;
+            case 133:
+            	this.actionChallengeLadder(action);
+            	break;
+            case 136:
+            	this.actionResetChallengeTime();
+            	break;
+            case 135:
+            	// Only updates the view; no request is sent for this action.
+            	this.updateDefaultView(104, null);
+            	break;
+            }
+        }
+        return ret;
+	}
+	
+    private void actionResetChallengeTime() {
+        boolean startLoading = MsgSender.sendLadderBuyTime();
+        if (startLoading) {
+            GameViewHelper.startLoading();
+        }
+    }
+    
+    private void actionChallengeLadder(GameAction action) {
+        // The rank and skill lists are read from LadderMgr at send time; the action's own
+        // parameters are ignored.
+        boolean startLoading = MsgSender.sendLadderPK(LadderMgr.instance().getChallageRank(),
+        		LadderMgr.instance().getMeSkillList(), LadderMgr.instance().getPetSkillList());
+        if (startLoading) {
+            GameViewHelper.startLoading();
+        }
+    }
+    
+    private void actionBrowseRecord() {
+        boolean startLoading = MsgSender.sendLadderBattleAniRecord();
+        if (startLoading) {
+            GameViewHelper.startLoading();
+        }
+    }
+    
+    private void actionBrowseTopLadder() {
+        // Loading starts only when the request is reported as sent.
+        boolean startLoading = MsgSender.sendLadderBrowsrRank();
+        if (startLoading) {
+            GameViewHelper.startLoading();
+        }
+    
+    }
+	
+	@Override
+	public int stageLogic() {
+        float deltaTime = GameCore.instance().getDeltaTime();
+        this.sync(deltaTime);
+        return 0;
+	}
+
+}

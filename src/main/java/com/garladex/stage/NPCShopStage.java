@@ -1,0 +1,81 @@
+package com.garladex.stage;
+
+import a.a.d.GameAction;
+import a.a.d.GameCore;
+import a.a.o.Logger;
+
+import com.garladex.data.CGameData;
+import com.garladex.main.GameStage;
+import com.garladex.network.Network;
+import com.garladex.util.GameViewHelper;
+import com.garladex.view.shop.NPCShopView;
+
+import empire.common.data.ShopInfo;
+import empire.common.f.BuyFromNpcMsg;
+
+public class NPCShopStage extends GameStage {
+    
+    public NPCShopStage(){
+        super(10);
+    }
+    @Override
+    public void init() {      
+    }
+    
+    @Override
+    public void clean() {
+    	
+    }
+
+    @Override
+    public void initDefaultView() {
+        // With no shop loaded, the view is given an empty name and shop ID 0.
+        ShopInfo shop = CGameData.instance().shop;
+        String shopName = "";
+        int shopID = 0;
+        if (shop != null) {
+            shopName = shop.shopName;
+            shopID = shop.shopId;
+        }
+        this.view = new NPCShopView(GameCore.gameCanvas, shopName, shopID);
+    }
+    
+    @Override
+    public int handleAction(GameAction action) {
+        int ret = 0;
+        // A null action is only traced and returns 0.
+        if (action == null)
+            Logger.trace();
+        else {
+            int actionID = action.actionID;
+            String msg = "NPCShopStage action is " + actionID;
+            Logger.trace();
+            switch (actionID) {
+                case 0:
+                    ret = 2;
+                    break;
+                case 25:
+                    this.sendNPCShopMsg(action);
+                    break;
+            }
+        }
+        return ret;
+    }
+
+    @Override
+    public int stageLogic() {
+        float deltaTime = GameCore.instance().getDeltaTime();
+        this.sync(deltaTime);
+        return 0;
+    }
+    
+    private void sendNPCShopMsg(GameAction action) {
+        int shopID = action.intParam0;
+        int itemID = action.intParam1;
+        // Narrowed to byte, so a count above 127 wraps, e.g. 200 becomes -56.
+        byte count = (byte)action.intParam2;
+        Network.send(new BuyFromNpcMsg(shopID, itemID, count));
+        // The loading indicator starts regardless of what Network.send returns.
+        GameViewHelper.startLoading();
+    }
+}

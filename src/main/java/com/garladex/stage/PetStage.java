@@ -1,0 +1,254 @@
+package com.garladex.stage;
+
+import a.a.d.GameAction;
+import a.a.d.GameCore;
+import a.a.d.StageFlags;
+import a.a.o.Logger;
+
+import com.garladex.main.GameStage;
+import com.garladex.network.MsgSender;
+import com.garladex.tutorial.TutorialMgr;
+import com.garladex.util.GameViewHelper;
+import com.garladex.util.PlayerBehaviorRMS;
+import com.garladex.view.pet.PetView;
+import com.garladex.world.World;
+
+/**
+ * Pet management stage; it also drives the compose-pet tutorial and the tutorial-13 check each
+ * frame.
+ */
+public class PetStage extends GameStage {
+	private boolean isComposePetTuto = false;
+	
+    public PetStage() {
+        super(5);
+    }
+
+    @Override
+    public void init() {
+    }
+    
+    @Override
+    public void clean() {
+    }
+
+    @Override
+    public void initDefaultView() {
+    	this.view = new PetView(GameCore.gameCanvas);
+    }
+
+    @Override
+    public int handleAction(GameAction action) {
+        int ret = 0;
+        if (action != null) {
+            switch (action.actionID) {
+            case 0:
+                // Returns at once, so action 0 skips handleReqDataAction.
+                return 2;
+            case 65:
+                this.actionRemovePet(action);
+                break;
+            case 66:
+                this.actionSetPetBattle(action);
+                break;
+            case 67:
+                this.actionComposePet(action);
+                break;
+            case 68:
+                this.actionLearnPetSkill(action);
+                break;
+            case 64:
+                this.actionResetTalent(action);
+                break;
+            case 69:
+                this.actionResetLevel(action);
+                break;
+            case 70:
+                this.actionUpgradePet(action);
+                break;
+            case 71:
+                this.actionPetWipeout(action);
+                break;
+            case 72:
+                this.actoinSetPetBattleSkill(action);
+                break;
+            case 73:
+                this.actionAddPetCount(action);
+                break;
+            case 79:
+                this.actionRemovePetSkill(action);
+                break;
+            case 99:
+            	this.actoinSetPetAutoSkill(action);
+                break;
+            }
+            // Every other non-null action, matched or not, also goes through handleReqDataAction
+            // after the switch.
+            this.handleReqDataAction(action);
+        }
+        return ret;
+    }
+
+    private void actoinSetPetAutoSkill(GameAction action) {
+        int petID = action.intParam0;
+        Object param = action.objectParam0;
+        // If the parameter is not an int array, nothing is sent and no loading starts.
+        if (param != null && param instanceof int[]) {
+            int[] skillList = (int[])param;
+            boolean startLoading = MsgSender.sendSetPetAutoSkillMsg(petID, skillList);
+            if (startLoading) {
+                GameViewHelper.startLoading();
+            }
+        }
+    }
+
+    private void actionAddPetCount(GameAction action) {
+        boolean startLoading = MsgSender.sendAddPetCount();
+        if (startLoading) {
+            GameViewHelper.startLoading();
+        }
+    }
+    
+    private void actionRemovePetSkill(GameAction action) {
+        int petID = action.intParam0;
+        int skillID = action.intParam1;
+        String msg = "actionRemovePetSkill, petID=" + petID + " skillID=" + skillID;
+        Logger.trace();
+        boolean startLoading = MsgSender.sendRemovePetSkill(petID, skillID);
+        if (startLoading) {
+            GameViewHelper.startLoading();
+        }
+    }
+    
+    private void actoinSetPetBattleSkill(GameAction action) {
+        int petID = action.intParam0;
+        Object param = action.objectParam0;
+        // Same int-array check as the auto-skill action; other parameter types are dropped
+        // silently.
+        if (param != null && param instanceof int[]) {
+            int[] skillList = (int[])param;
+            boolean startLoading = MsgSender.sendPetBattleSetting(petID, skillList);
+            if (startLoading) {
+                GameViewHelper.startLoading();
+            }
+        }
+    }
+
+    private void actionRemovePet(GameAction action) {
+        boolean startLoading = MsgSender.sendRemovePet(action.intParam0);
+        if (startLoading) {
+            GameViewHelper.startLoading();
+        }
+    }
+    
+    private void actionSetPetBattle(GameAction action) {
+        int petID = action.intParam0;
+        // Only 1 sets the battle pet; any other value unsets it.
+        boolean set = action.intParam1 == 1;
+        boolean startLoading = false;
+        if (set) {
+            startLoading = MsgSender.sendSetBattlePet(petID);
+        } else {
+            startLoading = MsgSender.sendUnsetBattlePet(petID);
+        }
+        if (startLoading) {
+            GameViewHelper.startLoading();
+        }
+    }
+    
+    private void actionComposePet(GameAction action) {
+        int petID1 = action.intParam0;
+        int petID2 = action.intParam1;
+        int skID1 = action.intParam2;
+        int skID2 = action.intParam3;
+        String msg = "sendComposePet, petID1=" + petID1 + " petID2=" + petID2 + " skID1=" + skID1 + " skID2=" + skID2;
+        Logger.trace();
+        // The two pet IDs and two skill IDs are passed on in the order received.
+        boolean startLoading = MsgSender.sendComposePet(petID1, petID2, skID1, skID2);
+        if (startLoading) {
+            GameViewHelper.startLoading();
+        }
+    }
+    
+    private void actionLearnPetSkill(GameAction action) {
+        int petID = action.intParam0;
+        int itemID = action.intParam1;
+        // The slot is narrowed to short, so values above 32767 wrap.
+        short slot = (short)action.intParam2;
+        // Learning a skill, upgrading and wipe-out all send the same use-pet-item request with
+        // item, slot and pet.
+        boolean startLoading = MsgSender.sendUsePetItem(itemID, slot, petID);
+        if (startLoading) {
+            GameViewHelper.startLoading();
+        }
+    }
+    
+    private void actionResetTalent(GameAction action) {
+    	// Behaviour flag 0 for this player is written once and is saved whether or not the request
+    	// is sent.
+    	if(!PlayerBehaviorRMS.instance().getDataBooleanValue(World.myPlayerID, 0))
+    	{
+    		PlayerBehaviorRMS.instance().saveOneData(World.myPlayerID, 0, true);
+    	}
+
+        boolean startLoading = MsgSender.sendResetTalentPet(action.intParam0);
+        if (startLoading) {
+            GameViewHelper.startLoading();
+        }
+    }
+    
+    private void actionResetLevel(GameAction action) {
+        boolean startLoading = MsgSender.sendResetLevelPet(action.intParam0);
+        if (startLoading) {
+            GameViewHelper.startLoading();
+        }
+    }
+    
+    private void actionUpgradePet(GameAction action) {
+        int petID = action.intParam0;
+        int itemID = action.intParam1;
+        short slot = (short)action.intParam2;
+        boolean startLoading = MsgSender.sendUsePetItem(itemID, slot, petID);
+        if (startLoading) {
+            GameViewHelper.startLoading();
+        }
+    }
+    
+    private void actionPetWipeout(GameAction action) {
+        int petID = action.intParam0;
+        int itemID = action.intParam1;
+        short slot = (short)action.intParam2;
+        boolean startLoading = MsgSender.sendUsePetItem(itemID, slot, petID);
+        if (startLoading) {
+            GameViewHelper.startLoading();
+        }
+    }
+
+    @Override
+    public int stageLogic() {
+        float deltaTime = GameCore.instance().getDeltaTime();
+        this.sync(deltaTime);
+        
+        // Called every frame, not only once when the stage opens.
+        TutorialMgr.instance().startTutorial(8);
+
+        if(!isComposePetTuto)
+        {
+        	// Latches: once tutorial 8 is seen in progress it stays true for this stage instance.
+        	isComposePetTuto = TutorialMgr.instance().isInTutorial(8);
+        }
+        
+        // While tutorial 8 has never been seen in progress, tutorial 13 is marked done and flag 0
+        // is set on a newbie map; the isTutorialDone check keeps this from repeating once 13 reads
+        // as done.
+        if(!isComposePetTuto
+        		&& !TutorialMgr.instance().isTutorialDone(13)
+        		&& World.instance().isNewbieMap())
+        {
+        	TutorialMgr.instance().doneTutorial(13);
+        	StageFlags.setFlag(0);
+        }
+        
+        return 0;
+    }
+}

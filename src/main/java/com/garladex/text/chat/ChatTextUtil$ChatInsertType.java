@@ -1,0 +1,5 @@
+package com.garladex.text.chat;
+
+public enum ChatTextUtil$ChatInsertType {
+	ITEM, FACE, MISSION, PET
+}

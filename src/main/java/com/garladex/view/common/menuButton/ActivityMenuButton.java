@@ -1,0 +1,35 @@
+package com.garladex.view.common.menuButton;
+
+import android.content.Context;
+
+import com.garladex.widget.MenuButton;
+import com.garladex.widget.MenuButton$MenuSize;
+
+import empire.common.data.ActivityData;
+
+public class ActivityMenuButton extends MenuButton {
+
+	public ActivityMenuButton(Context context, MenuButton$MenuSize size) {
+		super(context, size, false, true);
+	}
+	
+	/**
+	 * data must not be null; this method does not check it.
+	 */
+	public void setActivity(ActivityData data){
+		setLine1LeftTextFull(data.name);
+		setLine2RightTextHalf(data.subInfo);
+		setLine2LeftTextHalf("LV"+(int) data.level);
+	}
+
+	@Override
+	public void setObject(Object obj) {
+		// Null and non-ActivityData objects are ignored and leave the button unchanged.
+		if(obj != null){
+			if(obj instanceof ActivityData){
+				setActivity((ActivityData)obj);
+			}
+		}
+	}
+
+}

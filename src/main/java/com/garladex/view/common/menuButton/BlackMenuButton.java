@@ -1,0 +1,67 @@
+package com.garladex.view.common.menuButton;
+
+import a.a.o.ErrorReporter;
+
+import android.content.Context;
+
+import com.garladex.R;
+import com.garladex.text.ModelInfoText;
+import com.garladex.widget.MenuButton;
+import com.garladex.widget.MenuButton$MenuSize;
+
+import empire.common.data.CharacterData;
+
+public class BlackMenuButton extends MenuButton {
+
+	public BlackMenuButton(Context context) {
+		super(context, MenuButton$MenuSize.POPUP_FULL, true, true);
+	}
+	
+	private int getIconResID(boolean isHighlighted){
+		return isHighlighted?R.drawable.p32_blacklist_p_off:R.drawable.p32_blacklist_np_off; 
+	}
+	
+	private void initText(CharacterData data){
+		if(data != null){
+			String name = data.name;
+			StringBuffer subInfo = new StringBuffer().append(ModelInfoText.getStrJob(data.job)).append(" LV").append(data.level);
+			
+			setLine1LeftTextFull(name);
+			setLine2LeftTextFull(subInfo.toString());
+		}
+	}
+	
+	public void setIcon(CharacterData data){
+		if(data != null){
+			int iconID = getIconResID(data.highlighted);
+			setIcon(iconID);
+		}
+	}
+	
+	/**
+	 * Only characters for which isBlack() holds are shown. Any other character is reported and
+	 * leaves the button unchanged, and null is ignored.
+	 */
+	public void setBlack(CharacterData data){
+		if(data != null){
+			if(! data.isBlack()){
+				ErrorReporter.reportError();
+			}
+			else{
+				setIcon(data);
+				initText(data);
+			}
+		}
+	}
+
+	@Override
+	public void setObject(Object obj) {
+		if(obj != null){
+			if(obj instanceof CharacterData){
+				CharacterData data = (CharacterData)obj;
+				setBlack(data);
+			}
+		}
+	}
+
+}

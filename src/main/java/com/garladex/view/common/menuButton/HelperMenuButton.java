@@ -1,0 +1,48 @@
+package com.garladex.view.common.menuButton;
+
+import a.a.o.ErrorReporter;
+
+import android.content.Context;
+
+import com.garladex.data.CNPC;
+import com.garladex.sprite.PlayerSprite;
+import com.garladex.widget.MenuButton;
+import com.garladex.widget.MenuButton$MenuSize;
+
+import empire.common.data.HelperData;
+
+public class HelperMenuButton extends MenuButton {
+
+	private HelperData helper;
+
+	public HelperMenuButton(Context context, MenuButton$MenuSize size) {
+		super(context, size, true, true);
+	}
+
+	public HelperData getHelper() {
+		return helper;
+	}
+
+	public void setHelper(HelperData data) {
+		if (data != null) {
+			PlayerSprite monster = CNPC.createMonsterSprite(data.monsterId);
+			if (monster == null) {
+				String message = "HelperMenuButton, helper sprite is null, helperID=" + data.helperId;
+				ErrorReporter.reportError();
+			} else {
+				addSpriteHeadIconWithMask(monster);
+				setLine1LeftTextFull(data.name);
+				setLine2LeftTextFull("Lv " + data.getValue(1));
+			}
+		}
+	}
+
+	@Override
+	public void setObject(Object obj) {
+		if (obj != null) {
+			if (obj instanceof HelperData) {
+				setHelper((HelperData) obj);
+			}
+		}
+	}
+}

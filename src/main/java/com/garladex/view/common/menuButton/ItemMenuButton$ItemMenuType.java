@@ -1,0 +1,5 @@
+package com.garladex.view.common.menuButton;
+
+public enum ItemMenuButton$ItemMenuType {
+	NORMAL, SHOP, TRADE_HOUSE, GEM
+}

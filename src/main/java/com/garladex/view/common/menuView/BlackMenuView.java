@@ -1,0 +1,42 @@
+package com.garladex.view.common.menuView;
+
+import android.content.Context;
+
+import com.garladex.text.GameText;
+import com.garladex.view.common.menuButton.BlackMenuButton;
+import com.garladex.widget.MenuButton;
+import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuView;
+
+import empire.common.data.ao;
+
+import java.util.List;
+
+/**
+ * List of ao entries built from BlackMenuButton rows. The size and param are ignored when rows are
+ * made.
+ */
+public class BlackMenuView extends MenuView
+{
+	public BlackMenuView(Context context, List list, MenuButton$MenuSize size)
+	{
+		super(context, list, size, null, GameText.getText(2131035036));
+	}
+
+	@Override
+	protected MenuButton createMenuButton(MenuButton$MenuSize size, Object param)
+	{
+		return new BlackMenuButton(getContext());
+	}
+
+	/**
+	 * Returns null when nothing is selected or the selection is not an ao.
+	 */
+	public ao getBlack()
+	{
+		Object selectedObj = getSelectedObj();
+		if ((selectedObj != null) && ((selectedObj instanceof ao)))
+			return (ao)selectedObj;
+		return null;
+	}
+}

@@ -1,0 +1,5 @@
+package com.garladex.widget;
+
+class MenuListView$ViewHolder {
+	MenuButton menuButton;
+}
