@@ -1,0 +1,4 @@
+package com.garladex.battle.ani;
+
+public class BattleAniRenderer {
+}

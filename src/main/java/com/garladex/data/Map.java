@@ -1,0 +1,5 @@
+package com.garladex.data;
+
+public class Map
+{
+}

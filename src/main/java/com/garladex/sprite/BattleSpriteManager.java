@@ -1,0 +1,8 @@
+package com.garladex.sprite;
+
+public class BattleSpriteManager {
+	public enum ModelAniType {
+	}
+	public enum EffectType {
+	}
+}

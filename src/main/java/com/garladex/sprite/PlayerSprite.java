@@ -1,0 +1,4 @@
+package com.garladex.sprite;
+
+public class PlayerSprite {
+}

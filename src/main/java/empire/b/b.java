@@ -1,0 +1,5 @@
+package empire.b;
+
+public class b
+{
+}

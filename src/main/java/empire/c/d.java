@@ -1,0 +1,5 @@
+package empire.c;
+
+public class d
+{
+}

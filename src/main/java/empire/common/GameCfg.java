@@ -1,0 +1,5 @@
+package empire.common;
+
+public class GameCfg
+{
+}

@@ -1,0 +1,5 @@
+package empire.common.data;
+
+public class DungeonUtil
+{
+}

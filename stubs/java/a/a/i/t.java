@@ -1,0 +1,5 @@
+/* Plain stand-in for the game engine the client is built on. */
+package a.a.i;
+
+public class t {
+}

@@ -1,0 +1,5 @@
+/* Plain stand-in for the game engine: TODO */
+package a.a.o;
+
+public class Metrics {
+}
