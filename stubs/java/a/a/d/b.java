@@ -1,5 +1,32 @@
-/* Plain stand-in for the game engine the client is built on. */
+/* Plain stand-in for the game engine the client is built on: hands actions to the current stage. */
 package a.a.d;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
 public class b {
+	private static Handler handler;
+
+	/** Posts the action to the current stage's update on the main thread. */
+	public static void a(final a_2 action) {
+		if (handler == null) {
+			handler = new Handler(Looper.getMainLooper());
+		}
+		handler.post(new Runnable() {
+			public void run() {
+				d game = d.b();
+				if (game != null) {
+					game.a(action);
+				}
+			}
+		});
+	}
+
+	/** Traces an action the stage let pass. */
+	public static void b(a_2 action) {
+		if (action != null) {
+			Log.d("engine", "action " + action.actionID);
+		}
+	}
 }

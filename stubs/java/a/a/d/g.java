@@ -1,5 +1,34 @@
-/* Plain stand-in for the game engine the client is built on. */
+/* Plain stand-in for the game engine the client is built on: a stage of the game, with its view. */
 package a.a.d;
 
-public class g {
+public abstract class g {
+	public int stageID;
+	public j view;
+
+	public g(int id) {
+		this.stageID = id;
+	}
+
+	public abstract void init();
+
+	public abstract void initDefaultView();
+
+	/** Runs once a frame; a non-zero result is the id of the stage to switch to. */
+	public abstract int stageLogic();
+
+	/** Handles an action; a non-zero result is the id of the stage to switch to. */
+	public abstract int handleAction(a_2 action);
+
+	public int update(a_2 action) {
+		return handleAction(action);
+	}
+
+	public abstract void clean();
+
+	/** Passes an update to the stage's view: first its common handling, then its own. */
+	public void updateDefaultView(int updateID, Object param) {
+		if (view != null && !view.updateViewCommon(updateID, param)) {
+			view.updateView(updateID, param);
+		}
+	}
 }

@@ -1,5 +1,7 @@
-/* Plain stand-in for the game engine: TODO */
+/* Plain stand-in for the game engine: another name for the size modes of n. */
 package a.a.o;
 
-public class Size {
+public interface Size {
+	Size AUTO = n.AUTO;
+	Size FULL = n.FULL;
 }

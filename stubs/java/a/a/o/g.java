@@ -1,5 +1,7 @@
-/* Plain stand-in for the game engine: TODO */
+/* Plain stand-in for the game engine: listener for the progress of f's asset unzip. */
 package a.a.o;
 
-public class g {
+public interface g {
+	/** progress runs 0..100. */
+	void onPorgress(int progress);
 }

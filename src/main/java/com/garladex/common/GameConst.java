@@ -13,4 +13,13 @@ public class GameConst
     public static final int STATUS_NOT_ENOUGH_MATERIAL = -12;
     public static final int STATUS_ERROR = -1;
     public static final int STATUS_OK = 0;
+
+    /**
+     * Outcomes of a skill-use check, with OK for none and ERROR as the catch-all.
+     */
+    public enum SkillUseCode
+    {
+
+        OK, NOT_ENOUGH_HP, NOT_ENOUGH_MP, WRONG_WEAPON, ERROR
+    }
 }

@@ -8,7 +8,7 @@ import a.a.o.o;
 import com.garladex.audio.GameSound;
 import com.garladex.data.CModel;
 import com.garladex.stage.ShopStage;
-import com.garladex.view.world.util.NotificationMgr$NotificationType;
+import com.garladex.view.world.util.NotificationMgr.NotificationType;
 import com.garladex.world.World;
 
 import empire.common.b.a.c;
@@ -121,7 +121,7 @@ public class CHandlerAlterPlayer extends a_2
                 
                 // Attribute 61 rechecks payment reward notifications whatever the op was.
                 if (payer.b == 61) {
-                    World.instance().checkNotificationByType(NotificationMgr$NotificationType.PAYMENT_REWARD);
+                    World.instance().checkNotificationByType(NotificationType.PAYMENT_REWARD);
                 }
             }
         }

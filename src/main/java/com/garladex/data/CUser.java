@@ -1,6 +1,6 @@
 package com.garladex.data;
 
-import com.garladex.network.LoginNetHelper$LoginStatus;
+import com.garladex.network.LoginNetHelper.LoginStatus;
 import com.garladex.network.NetworkInfo;
 import com.garladex.util.GameRMS;
 
@@ -28,7 +28,7 @@ public class CUser
 	public int userSession;
 	
 	private static CUser instance = null;
-	private LoginNetHelper$LoginStatus	loginStatus	= null;
+	private LoginStatus	loginStatus	= null;
 
 	
 	public static CUser instance()
@@ -166,7 +166,7 @@ public class CUser
 		return null;
 	}
 	
-	public LoginNetHelper$LoginStatus getLoginStatus()
+	public LoginStatus getLoginStatus()
 	{
 		return loginStatus;
 	}
@@ -225,7 +225,7 @@ public class CUser
 	 * 设置登录状态
 	 * @param loginStatus
 	 */
-	public void setLoginStatus(LoginNetHelper$LoginStatus loginStatus)
+	public void setLoginStatus(LoginStatus loginStatus)
 	{
 		this.loginStatus = loginStatus;
 	}

@@ -1,12 +1,12 @@
 package com.garladex.data;
 
 import com.garladex.R;
-import com.garladex.ui.GameStage;
-import com.garladex.ui.ScreenManager;
-import com.garladex.util.Diag;
-import com.garladex.util.HtmlUtil;
+import a.a.d.d;
+import a.a.o.o;
+import com.garladex.main.GameStage;
 import com.garladex.util.StringUtil;
 
+import android.text.Html;
 import android.text.Spanned;
 
 import com.garladex.battle.BattleChatAniMgr;
@@ -80,7 +80,7 @@ public class ChatMgr
 		Set findAll = StringUtil.findAll(IMG_TAG_PATTERN, htmlSrc);
 		if ( findAll ==  null )
 		{
-			Diag.report();
+			o.b();
 		}
 		else
 		{
@@ -105,7 +105,7 @@ public class ChatMgr
 		Set findAll = StringUtil.findAll(ICON_PATTERN, src);
 		if ( findAll == null )
 		{
-			Diag.report();
+			o.b();
 		}
 		else
 		{
@@ -145,12 +145,12 @@ public class ChatMgr
 	 */
 	public static String convertToChatData(Spanned src2)
 	{
-		 String html = HtmlUtil.toHtml(src2);
+		 String html = Html.toHtml(src2);
 		 //process image tag
 		 Set findAll = StringUtil.findAll(IMG_TAG_PATTERN, html);
 		 if ( findAll == null )
 		 {
-			 Diag.report();
+			 o.b();
 		 }
 		 else
 		 {
@@ -613,7 +613,7 @@ public class ChatMgr
 		{
 			String sub = imgTag.substring(indexOf + 1, lastIndexOf);
 			String info = "sub=" + sub;
-			Diag.report();
+			o.a();
 			return StringUtil.parseIntOr(sub, 0);
 		}
 		
@@ -706,7 +706,7 @@ public class ChatMgr
 	{
 		// The view updated depends on the current stage ID. Other stages get no immediate update,
 		// and nothing happens when no stage is current.
-		GameStage stage = ScreenManager.instance().currentStage();
+		GameStage stage = (GameStage) d.b().e();
 		if ( stage != null )
 		{
 			if ( stage.stageID == 4 )

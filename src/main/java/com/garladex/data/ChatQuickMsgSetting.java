@@ -1,7 +1,8 @@
 package com.garladex.data;
 
 import com.garladex.R;
-import com.garladex.util.RmsUtil;
+import a.a.o.FileUtil;
+import a.a.o.f;
 
 import com.garladex.text.GameText;
 
@@ -80,8 +81,8 @@ public class ChatQuickMsgSetting
 				e.printStackTrace();
 			}
 			
-			RmsUtil.closeQuietly(in);
-			RmsUtil.closeQuietly(byteIn);
+			FileUtil.closeQuietly(in);
+			FileUtil.closeQuietly(byteIn);
 		}
 	}
 	
@@ -161,12 +162,12 @@ public class ChatQuickMsgSetting
 
 	public void loadSetting()
 	{
-		fromByte(RmsUtil.read(FILE_GAME_QUICK_MSG));
+		fromByte(f.j(FILE_GAME_QUICK_MSG));
 	}
 	
 	public void saveSetting()
 	{
-		RmsUtil.write(FILE_GAME_QUICK_MSG, toByte());
+		f.a(FILE_GAME_QUICK_MSG, toByte());
 	}
 	
 	/**
@@ -237,8 +238,8 @@ public class ChatQuickMsgSetting
 		
 		byte[] result = bo.toByteArray();
 		
-		RmsUtil.closeQuietly(out);
-		RmsUtil.closeQuietly(bo);
+		FileUtil.closeQuietly(out);
+		FileUtil.closeQuietly(bo);
 		
 		return result;
 	}

@@ -11,7 +11,7 @@ import com.garladex.view.world.ui.SpeakerTextView.SpeakerStatus;
 import com.garladex.view.world.ui.SpeakerTextView.SpeakerType;
 import com.garladex.world.World;
 
-import empire.common.data.BagItem;
+import empire.common.data.al;
 import empire.common.data.SpeakerMsg;
 
 import a.a.d.Game;
@@ -142,7 +142,7 @@ public class SpeakerMgr {
 
 		int count = 0;
 		for (Iterator it = list.iterator(); it.hasNext();) {
-			BagItem item = (BagItem) it.next();
+			al item = (al) it.next();
 			if (item.a == SPEAKER_ITEM_ID) {
 				count += item.c;
 			}

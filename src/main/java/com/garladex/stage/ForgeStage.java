@@ -8,7 +8,7 @@ import com.garladex.network.MsgSender;
 import com.garladex.util.GameViewHelper;
 import com.garladex.view.forge.ForgeView;
 
-import empire.common.data.ItemInfo;
+import empire.common.data.al;
 
 /**
  * Forge screen stage that sends improve, gem, make and formula-removal requests.
@@ -73,15 +73,15 @@ public class ForgeStage extends GameStage {
             Object params0 = action.objectParam0;
             // instanceof is already false for null; if either parameter is not an ItemInfo,
             // nothing is sent and no loading starts.
-            if (params0 != null && params0 instanceof ItemInfo) {
-                ItemInfo item = (ItemInfo)params0;
+            if (params0 != null && params0 instanceof al) {
+                al item = (al)params0;
                 int equipId = item.itemId;
                 short equipPos = item.slot;
                 Object params1 = action.objectParam1;
-                if (params1 != null && params1 instanceof ItemInfo) {
+                if (params1 != null && params1 instanceof al) {
                     // The same local is reused for the stone, so the equipment ID and slot must be
                     // copied out before this line.
-                    item = (ItemInfo)params1;
+                    item = (al)params1;
                     int stone1Id = item.itemId;
                     short stone1Pos = item.slot;
                     

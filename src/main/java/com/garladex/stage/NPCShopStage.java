@@ -10,7 +10,7 @@ import com.garladex.network.Network;
 import com.garladex.util.GameViewHelper;
 import com.garladex.view.shop.NPCShopView;
 
-import empire.common.data.ShopInfo;
+import empire.common.data.at;
 import empire.common.f.BuyFromNpcMsg;
 
 public class NPCShopStage extends GameStage {
@@ -30,7 +30,7 @@ public class NPCShopStage extends GameStage {
     @Override
     public void initDefaultView() {
         // With no shop loaded, the view is given an empty name and shop ID 0.
-        ShopInfo shop = CGameData.instance().shop;
+        at shop = CGameData.instance().shop;
         String shopName = "";
         int shopID = 0;
         if (shop != null) {

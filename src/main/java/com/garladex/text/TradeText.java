@@ -73,7 +73,7 @@ public class TradeText {
         if (trade != null) {
             int itemID = trade.e;
             int count = trade.f;
-            Item item = CGameData.getInstance().getItem(itemID);
+            Item item = CGameData.instance().getItem(itemID);
             // An unknown item id leaves the result null.
             if (item == null) {
                 String msg = "TradeText.getTradeGoodItemNameText(), item not exist, itemID=" + itemID;

@@ -29,7 +29,7 @@ public abstract class CollapseLabelView extends GameView {
 	private static final int SPACING = 5;
 	private AbsoluteLayout scrollPanel = null;
 	MenuView selectedMenuView;
-	CollapseLabelView$CollapseLabelViewListener collapseLabelViewListener;
+	CollapseLabelViewListener collapseLabelViewListener;
 
 	public CollapseLabelView(Context context, ArrayList collapseDataList,
 			int width) {
@@ -157,7 +157,7 @@ public abstract class CollapseLabelView extends GameView {
 		}
 
 		ArrayList list = data.list;
-		MenuButton$MenuSize menuSize = data.menuSize;
+		MenuButton.MenuSize menuSize = data.menuSize;
 		int id = data.clickID;
 		Object obj = data.type;
 		MenuView menuView = createMenuView(list, menuSize, obj);
@@ -187,7 +187,7 @@ public abstract class CollapseLabelView extends GameView {
 				menuView = null;
 			} else {
 				ArrayList list = data.list;
-				MenuButton$MenuSize menuSize = data.menuSize;
+				MenuButton.MenuSize menuSize = data.menuSize;
 				int id = data.clickID;
 				Object obj = data.type;
 				menuView = createMenuView(list, menuSize, obj);
@@ -204,7 +204,7 @@ public abstract class CollapseLabelView extends GameView {
 	}
 
 	public abstract MenuView createMenuView(ArrayList list,
-			MenuButton$MenuSize menuSize, Object obj);
+			MenuButton.MenuSize menuSize, Object obj);
 
 	private View.OnClickListener selfClickListener = new View.OnClickListener() {
 
@@ -226,7 +226,7 @@ public abstract class CollapseLabelView extends GameView {
 		}
 	};
 
-	private MenuView$MenuViewListener menuViewListener = new MenuView$MenuViewListener() {
+	private MenuView.MenuViewListener menuViewListener = new MenuView.MenuViewListener() {
 
 		@Override
 		public void onMenuViewClick(MenuView menuView) {
@@ -290,7 +290,7 @@ public abstract class CollapseLabelView extends GameView {
 	}
 
 	public void setCollapseLabelViewListener(
-			CollapseLabelView$CollapseLabelViewListener collapseLabelViewListener) {
+			CollapseLabelViewListener collapseLabelViewListener) {
 		this.collapseLabelViewListener = collapseLabelViewListener;
 	}
 
@@ -298,4 +298,10 @@ public abstract class CollapseLabelView extends GameView {
 		return width;
 	}
 
+	public interface CollapseLabelViewListener {
+		/**
+		 * Called after a submenu item is clicked. Read the choice through the getSelected methods.
+		 */
+		void onCollapseLabelViewClick(CollapseLabelView collapseLabelView);
+	}
 }

@@ -26,15 +26,15 @@ public class ConfirmView extends PopupView {
 	private o okButton;
 	public static final int CLICK_OK = 0;
 	private Object object;
-	ConfirmView$ConfirmViewListener confirmViewListener;
-	ConfirmView$ConfirmViewCancelListener confirmViewCancelListener;
+	ConfirmViewListener confirmViewListener;
+	ConfirmViewCancelListener confirmViewCancelListener;
 
 	/**
 	 * This form adds no content, so scrollTextView and okButton stay null. The setters check for
 	 * that.
 	 */
 	public ConfirmView(Context context, int id, String title) {
-		super(context, title, PopupView$PopupStyle.SMALL, false, false);
+		super(context, title, PopupView.PopupStyle.SMALL, false, false);
 		setId(id);
 	}
 
@@ -44,19 +44,19 @@ public class ConfirmView extends PopupView {
 
 	public ConfirmView(Context context, int id, String title, String msg,
 			boolean twoButtons) {
-		this(context, id, title, msg, PopupView$PopupStyle.SMALL, twoButtons,
+		this(context, id, title, msg, PopupView.PopupStyle.SMALL, twoButtons,
 				true);
 	}
 
 	public ConfirmView(Context context, int id, String title, String msg,
-			PopupView$PopupStyle popUpStyle, boolean twoButtons,
+			PopupView.PopupStyle popUpStyle, boolean twoButtons,
 			boolean canHide) {
 		this(context, id, title, msg, popUpStyle, twoButtons, canHide, GameText
 				.getText(2131034310), GameText.getText(2131034311));
 	}
 
 	public ConfirmView(Context context, int id, String title, String msg,
-			PopupView$PopupStyle popUpStyle, boolean twoButtons,
+			PopupView.PopupStyle popUpStyle, boolean twoButtons,
 			boolean canHide, String okString, String cancelString) {
 		super(context, title, popUpStyle, false, canHide);
 		this.msg = w.b(msg);
@@ -121,7 +121,7 @@ public class ConfirmView extends PopupView {
 	};
 
 	public void setConfirmViewListener(
-			ConfirmView$ConfirmViewListener confirmViewListener) {
+			ConfirmViewListener confirmViewListener) {
 		this.confirmViewListener = confirmViewListener;
 	}
 
@@ -153,7 +153,7 @@ public class ConfirmView extends PopupView {
 	}
 	
 	public void setConfirmViewCancelListener(
-			ConfirmView$ConfirmViewCancelListener confirmViewCancelListener) {
+			ConfirmViewCancelListener confirmViewCancelListener) {
 		this.confirmViewCancelListener = confirmViewCancelListener;
 	}
 	public void clickBack() {
@@ -162,4 +162,17 @@ public class ConfirmView extends PopupView {
 		super.clickBack();
 	}
 
+	public interface ConfirmViewListener {
+		/**
+		 * Called on OK, before the popup is removed.
+		 */
+		public void onConfirmOKClick(ConfirmView confirmView);
+	}
+
+	public interface ConfirmViewCancelListener {
+		/**
+		 * Called for the cancel button and for the back key.
+		 */
+		public void onConfirmCancelClick(ConfirmView confirmView);
+	}
 }

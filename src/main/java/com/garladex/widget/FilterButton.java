@@ -33,7 +33,7 @@ public class FilterButton extends d {
 	 * Prompt shown until a filter is chosen. unsetAll restores it.
 	 */
 	protected static String TEXT = "请选择物品类型";
-	private MenuButton$MenuSize menuSize;
+	private MenuButton.MenuSize menuSize;
 	private FilterData selectedFilter;
 
 	public FilterButton(Context context, GameView popupParentView,
@@ -44,7 +44,7 @@ public class FilterButton extends d {
 		this.popupParentView = popupParentView;
 		this.filterDataList = FilterData;
         setText(TEXT);
-		menuSize=MenuButton$MenuSize.POPUP_HALF;
+		menuSize=MenuButton.MenuSize.POPUP_HALF;
 		setOnClickListener(getOnClickListener());
 	}
 
@@ -63,7 +63,7 @@ public class FilterButton extends d {
 		}
 		FilterListView popupView = new FilterListView(getContext(),
 				poupViewTitle, filterDataList, menuSize, null);
-		popupView.setListener(new PopupListView$PopupListViewListener() {
+		popupView.setListener(new PopupListView.PopupListViewListener() {
 			
 			@Override
 			public void onPopupListViewClick(PopupListView view) {
@@ -134,7 +134,7 @@ public class FilterButton extends d {
 		this.filterListener = filterListener;
 	}
 
-	public void setFilterMenuSize(MenuButton$MenuSize size){
+	public void setFilterMenuSize(MenuButton.MenuSize size){
 		this.menuSize=size;
 	}
 	

@@ -30,7 +30,7 @@ public abstract class MenuListScrollView extends GameView {
 	 * -1 means nothing is selected.
 	 */
 	private int selectedIndex = -1;
-	protected MenuButton$MenuSize menuSize;
+	protected MenuButton.MenuSize menuSize;
 	protected Object menuType;
 	protected String emptyMsg;
 
@@ -39,18 +39,18 @@ public abstract class MenuListScrollView extends GameView {
 	protected int width = 0;
 	protected int height = 0;
 	
-	private MenuListScrollView$MenuListScrollViewListener menuViewListener;
+	private MenuListScrollViewListener menuViewListener;
 	
 	protected static final int SEPERATOR_PADDING = 5;
 	public static final int SEPERATOR_HEIGHT = 1;
 	private boolean hasItemSeparator = false;
 	public int separatorColor = Color.BLACK;
 	
-	public MenuListScrollView(Context context,List dataList, MenuButton$MenuSize menuSize, Object menuType) {
+	public MenuListScrollView(Context context,List dataList, MenuButton.MenuSize menuSize, Object menuType) {
 		this(context, dataList, menuSize, menuType, null);
 	}
 	
-	public MenuListScrollView(Context context, List dataList, MenuButton$MenuSize menuSize, Object menuType, String emptyMsg) {
+	public MenuListScrollView(Context context, List dataList, MenuButton.MenuSize menuSize, Object menuType, String emptyMsg) {
 		super(context);
 		this.menuSize = menuSize;
 		this.menuType = menuType;
@@ -64,7 +64,7 @@ public abstract class MenuListScrollView extends GameView {
 	 * menuSize is not stored here, so it stays null: isFullButton() returns true and
 	 * getViewWidth() returns 0. The given buttons get no click listener or id from this class.
 	 */
-	public MenuListScrollView(Context context, MenuButton[] menuButtons, MenuButton$MenuSize menuSize) {
+	public MenuListScrollView(Context context, MenuButton[] menuButtons, MenuButton.MenuSize menuSize) {
 		super(context);
 		initUI(menuButtons, menuSize);
 	}
@@ -86,7 +86,7 @@ public abstract class MenuListScrollView extends GameView {
 	/**
 	 * 設定菜單view的listener
 	 */
-	public void setMenuViewListener(MenuListScrollView$MenuListScrollViewListener menuViewListener) {
+	public void setMenuViewListener(MenuListScrollViewListener menuViewListener) {
 		this.menuViewListener = menuViewListener;
 	}
 
@@ -97,7 +97,7 @@ public abstract class MenuListScrollView extends GameView {
 	 *  @param menuSize 菜單buttons的size
 	 *  @param viewType button類型
 	 */
-	protected abstract MenuButton createMenuButton(Object obj, MenuButton$MenuSize menuSize, Object viewType);
+	protected abstract MenuButton createMenuButton(Object obj, MenuButton.MenuSize menuSize, Object viewType);
 
 	public void setObjectList(List dataList) {
 		refreshByList(dataList);
@@ -118,7 +118,7 @@ public abstract class MenuListScrollView extends GameView {
 	 * createMenuButton must return a non-null button.
 	 */
 	private MenuButton[] createMenuButtonList(List dataList,
-			MenuButton$MenuSize menuSize, Object viewType) {
+			MenuButton.MenuSize menuSize, Object viewType) {
 		MenuButton[] buttonArray = null;
 		if(dataList != null) {
 			int size = dataList.size();
@@ -140,7 +140,7 @@ public abstract class MenuListScrollView extends GameView {
 	/**
 	 * 390 for popup sizes, 454 otherwise, 0 when menuSize is null.
 	 */
-	private int getMenuSizeWidth(MenuButton$MenuSize menuSize) {
+	private int getMenuSizeWidth(MenuButton.MenuSize menuSize) {
 		int menuWidth = 0;
 		if(menuSize == null) {
 			return menuWidth;
@@ -156,7 +156,7 @@ public abstract class MenuListScrollView extends GameView {
 		return menuWidth;
 	}
 	
-	private void initUI(MenuButton[] buttonArray,MenuButton$MenuSize menuSize) {
+	private void initUI(MenuButton[] buttonArray,MenuButton.MenuSize menuSize) {
 		this.menuButtonArray = buttonArray;
 		
 		// Returns before height and width are set, so they keep their previous values.
@@ -341,7 +341,7 @@ public abstract class MenuListScrollView extends GameView {
 	 * full.
 	 */
 	public boolean isFullButton() {
-		return menuSize != MenuButton$MenuSize.POPUP_HALF && menuSize != MenuButton$MenuSize.FULLSCREEN_HALF;
+		return menuSize != MenuButton.MenuSize.POPUP_HALF && menuSize != MenuButton.MenuSize.FULLSCREEN_HALF;
 	}
 
 	public void refreshMenuButton() {
@@ -420,5 +420,14 @@ public abstract class MenuListScrollView extends GameView {
 
 	@Override
 	public void viewLogic() {
+	}
+
+	public interface MenuListScrollViewListener {
+
+		/**
+		 * Called after selectedIndex is updated, so getSelectedObj() returns the new choice.
+		 */
+		void onMenuViewClick(MenuListScrollView menulistscrollview);
+
 	}
 }

@@ -18,10 +18,10 @@ import java.util.List;
  */
 public abstract class  MenuListView extends ListView {
 
-	private MenuListView$MenuListListener menuViewListener;
+	private MenuListListener menuViewListener;
 	protected Object selectedObject;
 	protected List objList;
-	protected MenuButton$MenuSize menuSize;
+	protected MenuButton.MenuSize menuSize;
 	protected Object menuType;
 	protected MenuButton selectedMenuButton;
 	protected AdapterView.OnItemClickListener itemClickListener;
@@ -32,7 +32,7 @@ public abstract class  MenuListView extends ListView {
 	protected SparseArray menuButtonArray;
 	protected BaseAdapter adapter;
 	
-	public MenuListView(Context context, List objList, MenuButton$MenuSize menuSize, Object menuType) {
+	public MenuListView(Context context, List objList, MenuButton.MenuSize menuSize, Object menuType) {
 		super(context);
 		menuButtonArray = new SparseArray();
 		this.menuSize = menuSize;
@@ -99,9 +99,9 @@ public abstract class  MenuListView extends ListView {
 		menuButtonArray.put(position, menuButton);
 	}
 	
-	protected abstract MenuButton createMenuButton(Object obj, MenuButton$MenuSize menuSize,Object viewType);
+	protected abstract MenuButton createMenuButton(Object obj, MenuButton.MenuSize menuSize,Object viewType);
 
-	protected abstract void refresMenuButton(View view, Object obj, MenuButton$MenuSize menuSize, Object type);
+	protected abstract void refresMenuButton(View view, Object obj, MenuButton.MenuSize menuSize, Object type);
 	
 	
 	public Object getLastObject() {
@@ -152,11 +152,20 @@ public abstract class  MenuListView extends ListView {
 		setAdapter(this.adapter);
 	}
 	
-	public void setMenuListListener(MenuListView$MenuListListener menuviewlistener) {
+	public void setMenuListListener(MenuListListener menuviewlistener) {
 		menuViewListener = menuviewlistener;
 	}
 
 	public void setObjectList(List objList) {
 		refreshByList(objList);
+	}
+
+	public interface MenuListListener {
+
+		/**
+		 * Called after selectedObject and selectedMenuButton are updated.
+		 */
+		void onMenuViewClick(MenuListView menulistview);
+	
 	}
 }

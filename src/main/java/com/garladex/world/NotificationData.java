@@ -1,6 +1,6 @@
 package com.garladex.world;
 
-import com.garladex.view.world.util.NotificationMgr$NotificationType;
+import com.garladex.view.world.util.NotificationMgr.NotificationType;
 
 /**
  * 气泡通知数据类
@@ -26,14 +26,14 @@ public class NotificationData {
 	/** 计时器 */
 	private float timeCounter;
 	/** 气泡类型 */
-	private NotificationMgr$NotificationType type;
+	private NotificationType type;
 	/** 点击响应事件ID */
 	private int clickID;
 
 	/**
 	 * Starts visible with the full display time on the counter.
 	 */
-	public NotificationData(NotificationMgr$NotificationType type, int resID1, int resID2, int clickID,
+	public NotificationData(NotificationType type, int resID1, int resID2, int clickID,
 			float displayTime, float hiddenTime) {
 		super();
 		this.type = type;
@@ -67,7 +67,7 @@ public class NotificationData {
 		return new int[] { resID1, resID2 };
 	}
 
-	public NotificationMgr$NotificationType getType() {
+	public NotificationType getType() {
 		return type;
 	}
 

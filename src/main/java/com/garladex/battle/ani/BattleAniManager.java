@@ -9,7 +9,7 @@ import com.garladex.battle.Battle;
 import com.garladex.battle.BattleUIListener;
 import com.garladex.battle.CBattleModel;
 import com.garladex.sprite.BattleSpriteManager;
-import com.garladex.sprite.BattleSpriteManager$ModelAniType;
+import com.garladex.sprite.BattleSpriteManager.ModelAniType;
 
 import empire.common.data.e;
 
@@ -60,7 +60,7 @@ public class BattleAniManager {
 			return;
 		j modelSprite = model.battleSprite;
 		if (modelSprite != null) {
-			int aniId = BattleSpriteManager.getModelBattleAniID(BattleSpriteManager$ModelAniType.STAND, model);
+			int aniId = BattleSpriteManager.getModelBattleAniID(ModelAniType.STAND, model);
 			modelSprite.setCurrentAnimationID(aniId);
 			Point pos = BattleLayout.instance().getRenderPosition(model.getPos());
 			if (pos != null)

@@ -9,7 +9,7 @@ import com.garladex.stage.ShopStage;
 import com.garladex.stage.WorldStage;
 import com.garladex.util.AlertHelper;
 import com.garladex.util.GameViewHelper;
-import com.garladex.view.world.util.NotificationMgr$NotificationType;
+import com.garladex.view.world.util.NotificationMgr.NotificationType;
 import com.garladex.world.World;
 
 import empire.common.b.b.ae;
@@ -109,7 +109,7 @@ public class CHandlerResponseLoginPayReward extends a_2 {
                 World.instance().hasLoginReward = c.e;
 
                 World.instance().checkNotificationByType(
-                        NotificationMgr$NotificationType.LOGIN_REWARD);
+                        NotificationType.LOGIN_REWARD);
 
                 ms = "OP_GET_LOGIN_REWARD " + showLoginRewardIcon2;
                 o.a();
@@ -157,7 +157,7 @@ public class CHandlerResponseLoginPayReward extends a_2 {
 
                 World.instance()
                         .checkNotificationByType(
-                                NotificationMgr$NotificationType.PAYMENT_REWARD);
+                                NotificationType.PAYMENT_REWARD);
                 break;
         }
 

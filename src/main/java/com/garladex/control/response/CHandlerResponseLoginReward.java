@@ -5,7 +5,7 @@ import a.a.o.o;
 import com.garladex.control.CHandlerUtil;
 import com.garladex.util.AlertHelper;
 import com.garladex.util.PlayerBehaviorRMS;
-import com.garladex.view.world.util.NotificationMgr$NotificationType;
+import com.garladex.view.world.util.NotificationMgr.NotificationType;
 import com.garladex.world.World;
 
 import empire.common.b.b.ag;
@@ -69,7 +69,7 @@ public class CHandlerResponseLoginReward extends a_2 {
         // negative c.b with c.d 2.
         World.instance()
                 .checkNotificationByType(
-                        NotificationMgr$NotificationType.LOGIN_REWARD);
+                        NotificationType.LOGIN_REWARD);
         return 0;
     }
 }

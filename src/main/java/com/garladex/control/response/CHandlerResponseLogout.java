@@ -6,7 +6,7 @@ import com.garladex.audio.GameSound;
 import com.garladex.common.ClientVersion;
 import com.garladex.resUpdate.AsyncDownload.AsyncDownloader;
 import com.garladex.resUpdate.ResUpdateMgr;
-import com.garladex.resUpdate.ResUpdateMgr$ResUpdateMode;
+import com.garladex.resUpdate.ResUpdateMgr.ResUpdateMode;
 import com.garladex.util.AlertHelper;
 import com.garladex.world.World;
 
@@ -45,7 +45,7 @@ public class CHandlerResponseLogout extends a_2 {
 
             retVal = 113;
             if (ResUpdateMgr.instance()
-                    .getUpdateMode() == ResUpdateMgr$ResUpdateMode.BIGFILE_DOWLOAD) {
+                    .getUpdateMode() == ResUpdateMode.BIGFILE_DOWLOAD) {
                 retVal = 112;
             }
 

@@ -5,7 +5,7 @@ import a.a.d.g;
 
 import com.garladex.audio.GameSound;
 import com.garladex.util.AlertHelper;
-import com.garladex.view.world.util.NotificationMgr$NotificationType;
+import com.garladex.view.world.util.NotificationMgr.NotificationType;
 import com.garladex.world.World;
 
 import empire.common.b.b.ar;
@@ -42,9 +42,9 @@ public class CHandlerResponseRemoveSoldier extends a_2 {
         }
         AlertHelper.showToast("解雇佣兵成功");
         // TEAM is checked before NO_SOLDIER.
-        World.instance().checkNotificationByType(NotificationMgr$NotificationType.TEAM);
+        World.instance().checkNotificationByType(NotificationType.TEAM);
         World.instance().checkNotificationByType(
-                NotificationMgr$NotificationType.NO_SOLDIER);
+                NotificationType.NO_SOLDIER);
 
         return 0;
     }

@@ -6,7 +6,7 @@ import a.a.d.d;
 import com.garladex.data.CUser;
 import com.garladex.main.GameStage;
 import com.garladex.network.LoginNetHelper;
-import com.garladex.network.LoginNetHelper$LoginStatus;
+import com.garladex.network.LoginNetHelper.LoginStatus;
 import com.garladex.util.GameViewHelper;
 import com.garladex.view.login.CreatePlayerView;
 
@@ -57,7 +57,7 @@ public class CreatePlayerStage extends GameStage
 				// stage (113); otherwise it returns to player selection (115).
 				if(CUser.instance().playerList == null || CUser.instance().playerList.size() == 0)
 				{
-					CUser.instance().setLoginStatus(LoginNetHelper$LoginStatus.REGION_LIST_SELECTED_REGION_HTTP);
+					CUser.instance().setLoginStatus(LoginStatus.REGION_LIST_SELECTED_REGION_HTTP);
 					return 113;
 				}
 				return 115;

@@ -5,7 +5,7 @@ import a.a.o.o;
 import com.garladex.common.ClientVersion;
 import com.garladex.resUpdate.AsyncDownload.AsyncDownloader;
 import com.garladex.resUpdate.ResUpdateMgr;
-import com.garladex.resUpdate.ResUpdateMgr$ResUpdateMode;
+import com.garladex.resUpdate.ResUpdateMgr.ResUpdateMode;
 
 /**
  * Started by action 213; runs one of three update paths.
@@ -30,7 +30,7 @@ class ResUpdateStage$ResUpdateThread extends Thread
     		ResUpdateMgr.instance().startUnzipAndUpdateInRichVer(true);
     	}
     	else if (ClientVersion.isNewbieVersion() && 
-    			ResUpdateMgr.instance().getUpdateMode() == ResUpdateMgr$ResUpdateMode.BIGFILE_DOWLOAD &&
+    			ResUpdateMgr.instance().getUpdateMode() == ResUpdateMode.BIGFILE_DOWLOAD &&
     			AsyncDownloader.instance().isDownloadDone)
     	{
     		// The newbie path needs all three: newbie build, big-file mode and a finished async

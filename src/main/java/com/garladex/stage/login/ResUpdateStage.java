@@ -15,7 +15,7 @@ import com.garladex.network.NetworkInfo;
 import com.garladex.processcontrol.NewbieMgr;
 import com.garladex.resUpdate.ResUpdateListener;
 import com.garladex.resUpdate.ResUpdateMgr;
-import com.garladex.resUpdate.ResUpdateMgr$ResUpdateMode;
+import com.garladex.resUpdate.ResUpdateMgr.ResUpdateMode;
 import com.garladex.util.AlertHelper;
 import com.garladex.util.GameRMS;
 import com.garladex.util.GameViewHelper;
@@ -177,9 +177,9 @@ public class ResUpdateStage extends GameStage
 	{
 		// Big-file mode lasts one pass: leaving the stage puts the manager back to normal updates
 		// and calls f.a().a(4).
-		if(ResUpdateMgr.instance().getUpdateMode() == ResUpdateMgr$ResUpdateMode.BIGFILE_DOWLOAD)
+		if(ResUpdateMgr.instance().getUpdateMode() == ResUpdateMode.BIGFILE_DOWLOAD)
 		{
-			ResUpdateMgr.instance().setUpdateMode(ResUpdateMgr$ResUpdateMode.NORMAL_UPDATE);
+			ResUpdateMgr.instance().setUpdateMode(ResUpdateMode.NORMAL_UPDATE);
 			f.a().a(4);
 		}
 
@@ -218,7 +218,7 @@ public class ResUpdateStage extends GameStage
 			{
 				// After a big-file download, saved data is reloaded and the last login region
 				// reconnected; otherwise the title stage (113) follows.
-				if(ResUpdateMgr.instance().getUpdateMode() == ResUpdateMgr$ResUpdateMode.BIGFILE_DOWLOAD)
+				if(ResUpdateMgr.instance().getUpdateMode() == ResUpdateMode.BIGFILE_DOWLOAD)
 				{
 					GameRMS.load();
 					NetworkInfo.instance().selectedRegion = NetworkInfo.instance().lastLoginRegion;

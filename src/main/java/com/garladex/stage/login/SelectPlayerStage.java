@@ -6,9 +6,9 @@ import a.a.d.d;
 import com.garladex.data.CUser;
 import com.garladex.main.GameStage;
 import com.garladex.network.LoginNetHelper;
-import com.garladex.network.LoginNetHelper$LoginStatus;
+import com.garladex.network.LoginNetHelper.LoginStatus;
 import com.garladex.resUpdate.ResUpdateMgr;
-import com.garladex.resUpdate.ResUpdateMgr$ResUpdateMode;
+import com.garladex.resUpdate.ResUpdateMgr.ResUpdateMode;
 import com.garladex.util.AlertHelper;
 import com.garladex.util.GameViewHelper;
 import com.garladex.view.login.SelectPlayerView;
@@ -64,7 +64,7 @@ public class SelectPlayerStage extends GameStage
 			case 0:
 				// Returning to the title (113) sets the login status first, as CreatePlayerStage
 				// does when the list is empty.
-				CUser.instance().setLoginStatus(LoginNetHelper$LoginStatus.REGION_LIST_SELECTED_REGION_HTTP);
+				CUser.instance().setLoginStatus(LoginStatus.REGION_LIST_SELECTED_REGION_HTTP);
 				return 113;
 			case 6:
 				return handleDeleteRole(action);
@@ -74,7 +74,7 @@ public class SelectPlayerStage extends GameStage
 			case 214:
 				// Normal mode is set before returning to 112, so leaving ResUpdateStage skips the
 				// big-file reset.
-				ResUpdateMgr.instance().setUpdateMode(ResUpdateMgr$ResUpdateMode.NORMAL_UPDATE);
+				ResUpdateMgr.instance().setUpdateMode(ResUpdateMode.NORMAL_UPDATE);
 				return 112;
 		}
 		return 0;

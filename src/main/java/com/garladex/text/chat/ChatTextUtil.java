@@ -84,7 +84,7 @@ public class ChatTextUtil {
 	/*
 	 * 获取加入EditText的文字
 	 */
-	public static Spanned getEditAppendSpanned(ChatTextUtil$ChatInsertType type, int param1) {
+	public static Spanned getEditAppendSpanned(ChatInsertType type, int param1) {
 		StringBuilder sb = new StringBuilder();
 		String urlTransferText = ChatTextUtil.getTransferText(type, param1);
 		String name = "";
@@ -126,7 +126,7 @@ public class ChatTextUtil {
 	/*
 	 * 获得Url链接符
 	 */
-	private static String getTransferText(ChatTextUtil$ChatInsertType type, int param) {
+	private static String getTransferText(ChatInsertType type, int param) {
 		char prefix = PREFIX_FACE;
 		String name = null;
 		switch (type) {
@@ -274,4 +274,7 @@ public class ChatTextUtil {
 		return b.a(text);
 	}
 
+	public enum ChatInsertType {
+		ITEM, FACE, MISSION, PET
+	}
 }

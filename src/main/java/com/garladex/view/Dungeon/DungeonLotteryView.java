@@ -17,14 +17,14 @@ import com.garladex.data.CPlayer;
 import com.garladex.main.GameAction;
 import com.garladex.util.AlertHelper;
 import com.garladex.util.ButtonHelper;
-import com.garladex.util.ButtonHelper$ButtonImageType;
+import com.garladex.util.ButtonHelper.ButtonImageType;
 import com.garladex.util.GameStyle;
 import com.garladex.widget.ConfirmView;
-import com.garladex.widget.ConfirmView$ConfirmViewListener;
+import com.garladex.widget.ConfirmView.ConfirmViewListener;
 import com.garladex.widget.InfoView;
-import com.garladex.widget.InfoView$InfoViewStyle;
+import com.garladex.widget.InfoView.InfoViewStyle;
 import com.garladex.widget.PopupView;
-import com.garladex.widget.PopupView$PopupStyle;
+import com.garladex.widget.PopupView.PopupStyle;
 import com.garladex.world.SelectQueue;
 import com.garladex.world.World;
 
@@ -55,7 +55,7 @@ public class DungeonLotteryView extends PopupView
 
 	public DungeonLotteryView(Context context, int _dungeonID)
 	{
-		super(context, "副本通关", PopupView$PopupStyle.BIG);
+		super(context, "副本通关", PopupStyle.BIG);
 		this.dungeonID = _dungeonID;
 		initUI();
 	}
@@ -127,7 +127,7 @@ public class DungeonLotteryView extends PopupView
 		}
 	};
 
-	private ConfirmView$ConfirmViewListener confirmViewListener = new ConfirmView$ConfirmViewListener()
+	private ConfirmViewListener confirmViewListener = new ConfirmViewListener()
 	{
 		public void onConfirmOKClick(ConfirmView confirm)
 		{
@@ -202,11 +202,11 @@ public class DungeonLotteryView extends PopupView
 		int actionClickID = getActionClickID();
 		// In the claim case the button starts with the DISABLE image. It turns NORMAL only when
 		// the selection queue fills in clickLotteryButton.
-		ButtonHelper$ButtonImageType btnType = ButtonHelper$ButtonImageType.DISABLE;
+		ButtonImageType btnType = ButtonImageType.DISABLE;
 		if (actionClickID == CLICK_ARRANGE_BAG)
 		{
 			title = "整理背包";
-			btnType = ButtonHelper$ButtonImageType.NORMAL;
+			btnType = ButtonImageType.NORMAL;
 			// The warning line sits below the content at getContentDesignY() + 422, with x = 86.
 			int textStartY = getContentDesignY() + 412 + 10;
 			x.addTextViewTo(this, GameStyle.COLOR_TEXT_VIEW, 18, getNotEnoughPosMsg(), 20 * 4 + 6, textStartY);
@@ -240,7 +240,7 @@ public class DungeonLotteryView extends PopupView
 
 		public LotteryInfoView(DungeonLotteryView _lotteryView, Context context)
 		{
-			super(context, InfoView$InfoViewStyle.POPUP_BIG);
+			super(context, InfoViewStyle.POPUP_BIG);
 			this.lotteryView = _lotteryView;
 			initUI();
 		}
@@ -271,7 +271,7 @@ public class DungeonLotteryView extends PopupView
 			// The action button is enabled only once the full number of cards is chosen.
 			if (lotteryArray.isSelectedArrayFull())
 			{
-				ButtonHelper.setButtonType(lotteryView.actionButton, ButtonHelper$ButtonImageType.NORMAL);
+				ButtonHelper.setButtonType(lotteryView.actionButton, ButtonImageType.NORMAL);
 			}
 		}
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.garladex.view.common.menuButton.DungeonMenuButton;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 import com.garladex.widget.MenuView;
 
 import java.util.ArrayList;
@@ -16,11 +16,11 @@ public class DungeonMenuView extends MenuView
 {
 	public DungeonMenuView(Context context, ArrayList list)
 	{
-		super(context, list, MenuButton$MenuSize.POPUP_FULL, null);
+		super(context, list, MenuSize.POPUP_FULL, null);
 	}
 
 	@Override
-	protected MenuButton createMenuButton(MenuButton$MenuSize size, Object parent)
+	protected MenuButton createMenuButton(MenuSize size, Object parent)
 	{
 		MenuButton button = new DungeonMenuButton(getContext());
 		return button;

@@ -24,16 +24,16 @@ import com.garladex.data.CPlayer;
 import com.garladex.sprite.PlayerSprite;
 import com.garladex.text.DungeonText;
 import com.garladex.util.AlertHelper;
-import com.garladex.util.ButtonHelper$ButtonImageType;
+import com.garladex.util.ButtonHelper.ButtonImageType;
 import com.garladex.util.GameStyle;
 import com.garladex.util.GameViewHelper;
 import com.garladex.widget.ConfirmView;
-import com.garladex.widget.ConfirmView$ConfirmViewListener;
+import com.garladex.widget.ConfirmView.ConfirmViewListener;
 import com.garladex.widget.IconView;
 import com.garladex.widget.InfoView;
-import com.garladex.widget.InfoView$InfoViewStyle;
+import com.garladex.widget.InfoView.InfoViewStyle;
 import com.garladex.widget.PopupView;
-import com.garladex.widget.PopupView$PopupStyle;
+import com.garladex.widget.PopupView.PopupStyle;
 import com.garladex.widget.SpriteImageView;
 import com.garladex.world.World;
 
@@ -56,7 +56,7 @@ public class DungeonProgressView extends PopupView
 
 	public DungeonProgressView(Context context)
 	{
-		super(context, "副本情报", PopupView$PopupStyle.BIG);
+		super(context, "副本情报", PopupStyle.BIG);
 		u mapInfo = World.instance().mapInfo;
 		if (mapInfo != null)
 		{
@@ -117,7 +117,7 @@ public class DungeonProgressView extends PopupView
 		}
 	};
 
-	ConfirmView$ConfirmViewListener confirmViewListener = new ConfirmView$ConfirmViewListener()
+	ConfirmViewListener confirmViewListener = new ConfirmViewListener()
 	{
 		public void onConfirmOKClick(ConfirmView confirm)
 		{
@@ -129,8 +129,8 @@ public class DungeonProgressView extends PopupView
 
 	private void initActionButton()
 	{
-		addActionButton("离开副本", LEAVE_ACTION_BUTTON_ID, LEAVE_ACTION_BUTTON_ID, clickListener, ButtonHelper$ButtonImageType.NORMAL);
-		addActionButton("继续", -1, 2, backClickListener, ButtonHelper$ButtonImageType.NORMAL);
+		addActionButton("离开副本", LEAVE_ACTION_BUTTON_ID, LEAVE_ACTION_BUTTON_ID, clickListener, ButtonImageType.NORMAL);
+		addActionButton("继续", -1, 2, backClickListener, ButtonImageType.NORMAL);
 	}
 
 	private void initTitle()
@@ -175,7 +175,7 @@ public class DungeonProgressView extends PopupView
 
 		public DungeonScheduleInfoView(DungeonProgressView progressView, Context context)
 		{
-			super(context, InfoView$InfoViewStyle.POPUP_BIG);
+			super(context, InfoViewStyle.POPUP_BIG);
 			this.progressView = progressView;
 			initUI();
 		}

@@ -19,7 +19,7 @@ import com.garladex.main.GameView;
 import com.garladex.util.ButtonHelper;
 import com.garladex.view.chatNew.insert.ChatInsertQuickMsgView;
 import com.garladex.widget.PopupListView;
-import com.garladex.widget.PopupListView$PopupListViewListener;
+import com.garladex.widget.PopupListView.PopupListViewListener;
 
 import java.util.ArrayList;
 
@@ -155,7 +155,7 @@ public class BattleChatInputView extends GameView {
 	public void render(j canvas) {
 	}
 	
-	private PopupListView$PopupListViewListener insertQuiekMsgListener = new PopupListView$PopupListViewListener() {
+	private PopupListViewListener insertQuiekMsgListener = new PopupListViewListener() {
 		public void onPopupListViewClick(PopupListView popupListView) {
 			Object obj = popupListView.getSelectedObject();
 			// The popup stays open unless a String entry is selected.

@@ -5,12 +5,12 @@ import android.graphics.Color;
 
 import com.garladex.battle.BattleUtil;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 
 public class BattleMenuButton extends MenuButton {
 	protected static final int RES_NORMAL = 2130837678;
 	protected static final int RES_ONTOUCH = 2130837778;
-	public static final MenuButton$MenuSize SIZE = MenuButton$MenuSize.FULLSCREEN_FULL;
+	public static final MenuSize SIZE = MenuSize.FULLSCREEN_FULL;
 	
 	private boolean isPlayer = true;
 	

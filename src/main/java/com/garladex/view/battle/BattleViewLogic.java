@@ -4,7 +4,7 @@ import a.a.d.d;
 import a.a.d.g;
 
 import com.garladex.battle.Battle;
-import com.garladex.battle.Battle$BattleState;
+import com.garladex.battle.Battle.BattleState;
 import com.garladex.battle.ani.AniControlProcessor;
 import com.garladex.tutorial.TutorialMgr;
 import com.garladex.world.World;
@@ -22,7 +22,7 @@ public class BattleViewLogic {
      */
     public static boolean isAutoSkip = false;
 
-    private Battle$BattleState state= Battle$BattleState.INIT;
+    private BattleState state= BattleState.INIT;
     private NewBattleView view;
 
     public BattleViewLogic(NewBattleView newBattleView) {
@@ -57,11 +57,11 @@ public class BattleViewLogic {
                 } else {
                     Battle battle = view.getBattle();
                     if (battle.isEnd == false) {
-                        this.changeState(Battle$BattleState.PLAN);
+                        this.changeState(BattleState.PLAN);
                         return;
                     } else {
                         // Reached only when no round animations are left and the battle has ended.
-                        Battle$BattleState endState = battle.isMyselfWin() ? Battle$BattleState.WIN : Battle$BattleState.LOSE;
+                        BattleState endState = battle.isMyselfWin() ? BattleState.WIN : BattleState.LOSE;
                         this.changeState(endState);
                         return;
                     }
@@ -86,7 +86,7 @@ public class BattleViewLogic {
     private void handleStateInit(byte b) {
         switch (b) {
             case 2: {
-                this.changeState(Battle$BattleState.START);
+                this.changeState(BattleState.START);
                 return;
             }
             default:
@@ -97,7 +97,7 @@ public class BattleViewLogic {
     private void handleStateLose(byte b) {
         switch (b) {
             case 1: {
-                this.view.playSubTitle(Battle$BattleState.LOSE);
+                this.view.playSubTitle(BattleState.LOSE);
                 this.view.showBattleEndDialog();
                 return;
             }
@@ -161,11 +161,11 @@ public class BattleViewLogic {
     private void handleStateStart(byte b) {
         switch (b) {
             case 1: {
-                this.view.playSubTitle(Battle$BattleState.START);
+                this.view.playSubTitle(BattleState.START);
                 return;
             }
             case 2: {
-                this.changeState(Battle$BattleState.PLAN);
+                this.changeState(BattleState.PLAN);
                 return;
             }
             default:
@@ -194,7 +194,7 @@ public class BattleViewLogic {
     private void handleStateWin(byte b) {
         switch (b) {
             case 1: {
-                this.view.playSubTitle(Battle$BattleState.WIN);
+                this.view.playSubTitle(BattleState.WIN);
                 this.view.showBattleEndDialog();
                 return;
             }
@@ -208,7 +208,7 @@ public class BattleViewLogic {
     }
 
     /** Runs the clean step of the current state and the init step of the new one. */
-    public void changeState(Battle$BattleState newState) {
+    public void changeState(BattleState newState) {
         if (newState != this.state) {
             this.handleState(this.state, (byte) 3);
             this.handleState(newState, (byte) 1);
@@ -216,11 +216,11 @@ public class BattleViewLogic {
         }
     }
 
-    public Battle$BattleState getBattleState() {
+    public BattleState getBattleState() {
         return this.state;
     }
 
-    public void handleState(Battle$BattleState battleState, byte b) {
+    public void handleState(BattleState battleState, byte b) {
         switch (battleState) {
             case INIT:
             	this.handleStateInit(b);
@@ -256,7 +256,7 @@ public class BattleViewLogic {
      * Sets INIT directly, without running any clean or init step.
      */
     public void resetBattleState() {
-        this.state = Battle$BattleState.INIT;
+        this.state = BattleState.INIT;
     }
 
     /**

@@ -6,7 +6,7 @@ import a.a.j.j;
 import android.graphics.Color;
 
 import com.garladex.battle.Battle;
-import com.garladex.battle.Battle$BattleState;
+import com.garladex.battle.Battle.BattleState;
 import com.garladex.battle.CBattleModel;
 import com.garladex.battle.ani.AniControlProcessor;
 import com.garladex.battle.ani.AnimAffectHandler;
@@ -181,7 +181,7 @@ public class NewBattleAniManager {
         return false;
     }
 
-    public void playSubTitle(Battle$BattleState battleState) {
+    public void playSubTitle(BattleState battleState) {
         BattleSubtitle.instance().play(battleState);
     }
 

@@ -8,7 +8,7 @@ import com.garladex.data.CGameData;
 
 import empire.common.data.Item;
 
-class ChatDisplayView$1 implements ChatLinkTextView$ChatLinkTextListener {
+class ChatDisplayView$1 implements ChatLinkTextView.ChatLinkTextListener {
 	
 	/** The parent. */
 	final ChatDisplayView chatView;

@@ -2,9 +2,9 @@ package com.garladex.view.chatNew;
 
 import com.garladex.view.data.TextAndIconData;
 import com.garladex.widget.PopupListView;
-import com.garladex.widget.PopupListView$PopupListViewListener;
+import com.garladex.widget.PopupListView.PopupListViewListener;
 
-class ChatDisplayView$2 implements PopupListView$PopupListViewListener {
+class ChatDisplayView$2 implements PopupListViewListener {
 		/** The parent. */
 		final ChatDisplayView chatView;
 

@@ -18,8 +18,8 @@ import com.garladex.main.ViewListener;
 import com.garladex.text.GameText;
 import com.garladex.util.MenuDataHelper;
 import com.garladex.view.mission.MissionInfoView;
-import com.garladex.widget.MenuButton$MenuSize;
-import com.garladex.widget.PopupListView$PopupListViewListener;
+import com.garladex.widget.MenuButton.MenuSize;
+import com.garladex.widget.PopupListView.PopupListViewListener;
 import com.garladex.widget.TextAndIconListView;
 import com.garladex.world.World;
 
@@ -108,7 +108,7 @@ public class ChatDisplayView extends LinearLayout {
 	 * Field initializers run before the constructor body, so this listener already exists when
 	 * refreshView in initUI builds the first message views.
 	 */
-	private ChatLinkTextView$ChatLinkTextListener chatLinkTextListener = new ChatDisplayView$1(this);
+	private ChatLinkTextView.ChatLinkTextListener chatLinkTextListener = new ChatDisplayView$1(this);
 	
 	/**
 	 * The popup is added to the current dialog's GameView. If there is none, the view is built and
@@ -144,7 +144,7 @@ public class ChatDisplayView extends LinearLayout {
 			if(playerID != World.myPlayerID){
 				final ArrayList menuList = MenuDataHelper.getChatPlayerMenuList();
 				
-				final MenuButton$MenuSize menuSize = MenuButton$MenuSize.POPUP_FULL;
+				final MenuSize menuSize = MenuSize.POPUP_FULL;
 				TextAndIconListView playerMenuList = new TextAndIconListView(getContext(), senderName, menuList, menuSize, null);
 				playerMenuList.setTag(senderName);
 				playerMenuList.setId(playerID);
@@ -159,7 +159,7 @@ public class ChatDisplayView extends LinearLayout {
 		}
 	}
 	
-	private PopupListView$PopupListViewListener playerMenuViewListener = new ChatDisplayView$2(this);
+	private PopupListViewListener playerMenuViewListener = new ChatDisplayView$2(this);
 	
 	/**
 	 * menu is matched against localized texts, and only the first match applies. The private-chat

@@ -2,12 +2,12 @@ package com.garladex.view.chatNew;
 
 import a.a.o.o;
 
-import com.garladex.text.chat.ChatTextUtil$ChatInsertType;
+import com.garladex.text.chat.ChatTextUtil.ChatInsertType;
 
 import empire.common.data.ah;
 import empire.common.data.al;
 
-class ChatMainLinearView$1 implements ChatInsertView$ChatInsertViewListener
+class ChatMainLinearView$1 implements ChatInsertView.ChatInsertViewListener
 {
 	final ChatMainLinearView mainView;
 
@@ -24,7 +24,7 @@ class ChatMainLinearView$1 implements ChatInsertView$ChatInsertViewListener
 	{
 		if (mainView.chatInputView != null)
 		{
-			mainView.chatInputView.append(ChatTextUtil$ChatInsertType.ITEM, item.a);
+			mainView.chatInputView.append(ChatInsertType.ITEM, item.a);
 			String msg = "insertItem, item = " + item.toString();
 			o.a();
 		}
@@ -34,7 +34,7 @@ class ChatMainLinearView$1 implements ChatInsertView$ChatInsertViewListener
 	{
 		if (mainView.chatInputView != null)
 		{
-			mainView.chatInputView.append(ChatTextUtil$ChatInsertType.MISSION, missionID);
+			mainView.chatInputView.append(ChatInsertType.MISSION, missionID);
 			String msg = "insertMission, missionID = " + missionID;
 			o.a();
 		}
@@ -42,7 +42,7 @@ class ChatMainLinearView$1 implements ChatInsertView$ChatInsertViewListener
 
 	public void insertPet(ah pet)
 	{
-		mainView.chatInputView.append(ChatTextUtil$ChatInsertType.PET, pet.c);
+		mainView.chatInputView.append(ChatInsertType.PET, pet.c);
 		String msg = "insertPet, pet = " + pet;
 		o.a();
 	}

@@ -1,6 +1,6 @@
 package com.garladex.view.chatNew;
 
-import com.garladex.text.chat.ChatTextUtil$ChatInsertType;
+import com.garladex.text.chat.ChatTextUtil.ChatInsertType;
 
 class ChatMainLinearView$3
 	implements ChatEmotionView$ChatEmotionListener
@@ -18,6 +18,6 @@ class ChatMainLinearView$3
 	public void clickEmotionAction(int emotionId)
 	{
 		if (mainView.chatInputView != null)
-			mainView.chatInputView.append(ChatTextUtil$ChatInsertType.FACE, emotionId);
+			mainView.chatInputView.append(ChatInsertType.FACE, emotionId);
 	}
 }

@@ -9,7 +9,7 @@ import com.garladex.data.ChatMgr;
 import com.garladex.util.AlertHelper;
 
 class ChatMainLinearView$4
-implements ChatInputView$ChatInputListener
+implements ChatInputView.ChatInputListener
 {
 final ChatMainLinearView mainView;
 

@@ -65,14 +65,14 @@ private ChatDisplayView chatMsgDisplayView;		//聊天内容显示div
 	 * These field initialisers run before the constructor body, so every listener is already set
 	 * when initUI hands it to a child view.
 	 */
-	private ChatInsertView$ChatInsertViewListener chatInsertViewListener = new ChatMainLinearView$1(this);
+	private ChatInsertView.ChatInsertViewListener chatInsertViewListener = new ChatMainLinearView$1(this);
 	
 	private ChatSendChannelView$ChatSendChannelViewListener chatSendChannelViewListener = new ChatMainLinearView$2(this);
 	
 	
 	private ChatEmotionView$ChatEmotionListener chatEmotionListener = new ChatMainLinearView$3(this);
 	
-	private ChatInputView$ChatInputListener chatInputListener = new ChatMainLinearView$4(this);
+	private ChatInputView.ChatInputListener chatInputListener = new ChatMainLinearView$4(this);
 	
 	private ChatDisplayView$ChatDisplayViewListener chatDisplayViewListener = new ChatMainLinearView$5(this);
 	

@@ -88,7 +88,7 @@ public class ChatMsgView extends GameView {
 	/**
 	 * Only valid after construction, because the link view is created in initUI.
 	 */
-	public void setListener(ChatLinkTextView$ChatLinkTextListener linkTextListener) {
+	public void setListener(ChatLinkTextView.ChatLinkTextListener linkTextListener) {
 		chatLinkTextView.setListener(linkTextListener);
 	}
 	

@@ -2,12 +2,12 @@ package com.garladex.view.chatNew;
 
 import android.content.Context;
 
-import com.garladex.util.ButtonHelper$ButtonImageType;
+import com.garladex.util.ButtonHelper.ButtonImageType;
 import com.garladex.view.common.ItemInfoView;
 import com.garladex.widget.InfoView;
-import com.garladex.widget.InfoView$InfoViewStyle;
+import com.garladex.widget.InfoView.InfoViewStyle;
 import com.garladex.widget.PopupView;
-import com.garladex.widget.PopupView$PopupStyle;
+import com.garladex.widget.PopupView.PopupStyle;
 
 import empire.common.data.Item;
 import empire.common.data.al;
@@ -22,7 +22,7 @@ public class ItemInfoPopupView extends PopupView{
 	 * 根据Item 对象构造弹出界面
 	 */
 	public ItemInfoPopupView(Context context, Item item){
-		super(context, "查看", PopupView$PopupStyle.MID, false, false);
+		super(context, "查看", PopupStyle.MID, false, false);
 		
 		// item must be stored before initInfoView, which reads it.
 		this.item = item;
@@ -37,7 +37,7 @@ public class ItemInfoPopupView extends PopupView{
 	private void addActionButton() {
 		int imgId = 0;
 		// The single "知道了" button uses the inherited backClickListener.
-		addActionButton("知道了", -1, imgId, backClickListener, ButtonHelper$ButtonImageType.NORMAL);
+		addActionButton("知道了", -1, imgId, backClickListener, ButtonImageType.NORMAL);
 	}
 	
 	/**
@@ -47,7 +47,7 @@ public class ItemInfoPopupView extends PopupView{
 	 */
 	private InfoView initInfoView() {
 		
-		InfoView itemInfoView = new InfoView(getContext(), InfoView$InfoViewStyle.POPUP_SMALL);
+		InfoView itemInfoView = new InfoView(getContext(), InfoViewStyle.POPUP_SMALL);
 		
 		ItemInfoView propView = new ItemInfoView(getContext(), 350, 230, false);
 		propView.setItem(item);

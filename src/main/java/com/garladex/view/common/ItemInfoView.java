@@ -24,8 +24,8 @@ import com.garladex.widget.ScrollTextView;
 import com.garladex.world.World;
 
 import empire.common.data.Item;
-import empire.common.data.PlayerBag;
-import empire.common.data.PlayerItem;
+import empire.common.data.c;
+import empire.common.data.al;
 
 /**
  * Item tooltip bubble. All child positions are computed once in the constructor from the style and
@@ -224,8 +224,8 @@ public class ItemInfoView extends BaseView {
         else {
             descInfoStr = ItemInfoText.getItemInfoText(item);
             if(GameCommon.canCompareItem(item)) {
-                PlayerItem pisame = getEquipWithType(item.type);
-                compareInfoStr = ItemInfoText.getItemCompareInfo(new PlayerItem(item));
+                al pisame = getEquipWithType(item.type);
+                compareInfoStr = ItemInfoText.getItemCompareInfo(new al(item));
             }
             else {
                 compareInfoStr = "";
@@ -237,7 +237,7 @@ public class ItemInfoView extends BaseView {
      * A null PlayerItem or one with no Item clears both texts, the same as a null Item.
      */
     private
-    void createDescPlayerItemInfo(PlayerItem pi) {
+    void createDescPlayerItemInfo(al pi) {
         if(pi == null) {
             Log.error();
             descInfoStr = "";
@@ -253,7 +253,7 @@ public class ItemInfoView extends BaseView {
             else {
                 descInfoStr = ItemInfoText.getPlayerItemInfo(pi);
                 if(GameCommon.canCompareItem(item)) {
-                    PlayerItem pisame = getEquipWithType(item.type);
+                    al pisame = getEquipWithType(item.type);
                     compareInfoStr = ItemInfoText.getItemCompareInfo(pi);
                 }
                 else {
@@ -267,11 +267,11 @@ public class ItemInfoView extends BaseView {
      * Returns the first item in the player's bag found in one of the slots for the given item type.
      */
     private
-    PlayerItem getEquipWithType(byte type) {
-        PlayerItem pi = null;
-        PlayerBag bag = World.instance().getMyPlayerBag();
+    al getEquipWithType(byte type) {
+        al pi = null;
+        c bag = World.instance().getMyPlayerBag();
         if(bag != null) {
-            short[] slots = PlayerBag.getSlotsForType(type);
+            short[] slots = c.getSlotsForType(type);
             for(short slot : slots) {
                 pi = bag.getItemInSlot(slot);
                 if(pi != null) {
@@ -410,7 +410,7 @@ public class ItemInfoView extends BaseView {
     }
 
     public
-    void setBindInfo(PlayerItem playerItem) {
+    void setBindInfo(al playerItem) {
         String str = ItemInfoText.getPlayerItemBindStatus(playerItem);
         setBindInfoText(str);
     }
@@ -476,7 +476,7 @@ public class ItemInfoView extends BaseView {
      * Same as setItem, but bind status, durability and description come from the PlayerItem
      * instance rather than its base Item.
      */
-    public void setPlayerItem(PlayerItem pi) {
+    public void setPlayerItem(al pi) {
         Item item = (pi == null ? null : pi.getItem());
 
         final byte quality = (item == null ? (byte) 0 : item.quality);

@@ -10,7 +10,7 @@ import com.garladex.data.CPlayer;
 import com.garladex.text.GameText;
 import com.garladex.util.GameStyle;
 import com.garladex.widget.PopupView;
-import com.garladex.widget.PopupView$PopupStyle;
+import com.garladex.widget.PopupView.PopupStyle;
 import com.garladex.widget.ValueTableView;
 import com.garladex.world.World;
 
@@ -51,7 +51,7 @@ public class StatHelpView extends PopupView {
 	}
 
 	public StatHelpView(Context context, StatData model) {
-		super(context, NAME, PopupView$PopupStyle.BIG, false);
+		super(context, NAME, PopupStyle.BIG, false);
 		setModel(model);
 
 		// Same values as PADDING_X and PADDING_Y.

@@ -14,16 +14,16 @@ import com.garladex.data.CGameData;
 import com.garladex.text.GameText;
 import com.garladex.util.AlertHelper;
 import com.garladex.util.GameViewHelper;
-import com.garladex.view.common.menuButton.PlayerItemMenuButton$PlayerItemMenuType;
+import com.garladex.view.common.menuButton.PlayerItemMenuButton.PlayerItemMenuType;
 import com.garladex.view.common.menuView.PlayerItemMenuView;
 import com.garladex.widget.ConfirmView;
-import com.garladex.widget.ConfirmView$ConfirmViewListener;
+import com.garladex.widget.ConfirmView.ConfirmViewListener;
 import com.garladex.widget.InfoView;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 import com.garladex.widget.MenuView;
-import com.garladex.widget.MenuView$MenuViewListener;
+import com.garladex.widget.MenuView.MenuViewListener;
 import com.garladex.widget.PopupView;
-import com.garladex.widget.PopupView$PopupStyle;
+import com.garladex.widget.PopupView.PopupStyle;
 import com.garladex.world.World;
 
 import empire.common.data.Item;
@@ -67,7 +67,7 @@ public class GemItemPopupView extends PopupView {
     * Case 1 matches the dialog id that showConfirm passes. newGem is read without a null check
     * because the confirm dialog only opens after the button listener has seen a non-null newGem.
     */
-   private ConfirmView$ConfirmViewListener createConfirmListener = new ConfirmView$ConfirmViewListener() {
+   private ConfirmViewListener createConfirmListener = new ConfirmViewListener() {
       public void onConfirmOKClick(ConfirmView view) {
          switch(view.getId()) {
          case 1:
@@ -88,7 +88,7 @@ public class GemItemPopupView extends PopupView {
     * list is built, because that list is built from it.
     */
    public GemItemPopupView(Context context, al playerItem, int gemSlot) {
-      super(context, GameText.getText(2131034762), PopupView$PopupStyle.BIG, false);
+      super(context, GameText.getText(2131034762), PopupStyle.BIG, false);
       this.addInfoView();
       this.addGemInfo();
       this.addGemMenu();
@@ -155,8 +155,8 @@ public class GemItemPopupView extends PopupView {
       return result;
    }
 
-   private MenuView$MenuViewListener getGemSelectListener() {
-      return new MenuView$MenuViewListener() {
+   private MenuViewListener getGemSelectListener() {
+      return new MenuViewListener() {
          public void onMenuViewClick(MenuView view) {
             if(view != null) {
                int index = view.getSelectedIndex();
@@ -249,8 +249,8 @@ public class GemItemPopupView extends PopupView {
    protected void addGemMenu() {
       // The menu starts 5 below the 270-high info panel.
       int y = this.getContentDesignY(false) + 270 + 5;
-      PlayerItemMenuView view = new PlayerItemMenuView(this.getContext(), MenuButton$MenuSize.POPUP_HALF, PlayerItemMenuButton$PlayerItemMenuType.GEM);
-      MenuView$MenuViewListener listener = this.getGemSelectListener();
+      PlayerItemMenuView view = new PlayerItemMenuView(this.getContext(), MenuSize.POPUP_HALF, PlayerItemMenuType.GEM);
+      MenuViewListener listener = this.getGemSelectListener();
       view.setMenuViewListener(listener);
       view.setEmptyMessage("暂时没有可使用的宝石");
       AbsoluteLayout.LayoutParams param = k.a(380, 230, 49, y);

@@ -12,16 +12,16 @@ import com.garladex.audio.GameSound;
 import com.garladex.main.GameAction;
 import com.garladex.main.GameView;
 import com.garladex.util.FilterHelper;
-import com.garladex.util.ItemFilter$ItemFilterType;
+import com.garladex.util.ItemFilter.ItemFilterType;
 import com.garladex.view.common.ItemInfoView;
-import com.garladex.view.common.menuButton.ItemMenuButton$ItemMenuType;
+import com.garladex.view.common.menuButton.ItemMenuButton.ItemMenuType;
 import com.garladex.view.common.menuView.ItemMenuView;
 import com.garladex.view.data.FilterData;
 import com.garladex.widget.FilterButton;
 import com.garladex.widget.FilterSelectListener;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 import com.garladex.widget.MenuView;
-import com.garladex.widget.MenuView$MenuViewListener;
+import com.garladex.widget.MenuView.MenuViewListener;
 import com.garladex.world.World;
 
 import empire.common.data.Item;
@@ -53,13 +53,13 @@ public class GemItemView extends BaseForgeView {
    public GemItemView(Context context) {
       super(context);
       this.initUI();
-      this.updateItemListWithType(ItemFilter$ItemFilterType.ALL);
+      this.updateItemListWithType(ItemFilterType.ALL);
    }
 
    private FilterSelectListener getFilterSelectListener() {
       return new FilterSelectListener() {
          public void filterSelected(FilterButton view, FilterData data) {
-            ItemFilter$ItemFilterType type = (ItemFilter$ItemFilterType)data.getType();
+            ItemFilterType type = (ItemFilterType)data.getType();
             GemItemView.this.updateItemListWithType(type);
          }
       };
@@ -91,8 +91,8 @@ public class GemItemView extends BaseForgeView {
       return "宝石可以令装备增加更多属性值";
    }
 
-   private MenuView$MenuViewListener getMenuViewListener() {
-      return new MenuView$MenuViewListener() {
+   private MenuViewListener getMenuViewListener() {
+      return new MenuViewListener() {
          public void onMenuViewClick(MenuView view) {
             int selected = view.getSelectedIndex();
             String msg = "getMenuView: selected=" + selected;
@@ -222,8 +222,8 @@ public class GemItemView extends BaseForgeView {
    }
 
    protected void initItemMenu(int[] menuLP) {
-      ItemMenuView menuView = new ItemMenuView(this.getContext(), (List)null, MenuButton$MenuSize.FULLSCREEN_HALF, ItemMenuButton$ItemMenuType.NORMAL);
-      MenuView$MenuViewListener listener = this.getMenuViewListener();
+      ItemMenuView menuView = new ItemMenuView(this.getContext(), (List)null, MenuSize.FULLSCREEN_HALF, ItemMenuType.NORMAL);
+      MenuViewListener listener = this.getMenuViewListener();
       menuView.setMenuViewListener(listener);
       menuView.setEmptyMessage("暂时没有可镶嵌的装备");
       AbsoluteLayout.LayoutParams param = k.a(menuLP);
@@ -336,7 +336,7 @@ public class GemItemView extends BaseForgeView {
       this.updateGemInfo();
    }
 
-   protected void updateItemListWithType(ItemFilter$ItemFilterType type) {
+   protected void updateItemListWithType(ItemFilterType type) {
       List gemEquipList = World.instance().getGemEquipmentList(type);
       this.setPlayerItemList(gemEquipList);
    }

@@ -5,9 +5,9 @@ import a.a.d.d;
 import a.a.d.g;
 import a.a.o.o;
 
-import com.garladex.battle.localAni.BattleLocalAniPlayer$AniPlayerListener;
+import com.garladex.battle.localAni.BattleLocalAniPlayer.AniPlayerListener;
 
-class BattleRecordView$1 implements BattleLocalAniPlayer$AniPlayerListener {
+class BattleRecordView$1 implements AniPlayerListener {
 	final BattleRecordView this$0;
 	
 	BattleRecordView$1(BattleRecordView view) {

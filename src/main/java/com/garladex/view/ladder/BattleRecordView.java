@@ -10,7 +10,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.garladex.battle.localAni.BattleLocalAniPlayer;
-import com.garladex.battle.localAni.BattleLocalAniPlayer$AniPlayerListener;
+import com.garladex.battle.localAni.BattleLocalAniPlayer.AniPlayerListener;
 import com.garladex.data.LadderMgr;
 import com.garladex.main.GameView;
 import com.garladex.util.AlertHelper;
@@ -43,7 +43,7 @@ public class BattleRecordView extends GameView {
 	public static final int UPDATE_REFRESH_ROUND_TEXT = 1;
 	BattleLocalAniPlayer aniPlayer;
 	private e roundText;
-	private BattleLocalAniPlayer$AniPlayerListener aniPlayerListener;
+	private AniPlayerListener aniPlayerListener;
 	private View.OnClickListener clickListener;
 	
 	/**

@@ -44,7 +44,7 @@ public class SelectSexView extends j {
    private Bitmap femaleBitmapOff;
    private ImageView rightImageView;
    private ImageView leftImageView;
-   private SelectSexView$SelectSexViewListener listener;
+   private SelectSexViewListener listener;
 
    /**
     * initLP must run before initUI, which reads the layout params, and the bitmaps are loaded
@@ -190,7 +190,7 @@ public class SelectSexView extends j {
       return k.a(480, 434, 0, y);
    }
 
-   public SelectSexView$SelectSexViewListener getListener() {
+   public SelectSexViewListener getListener() {
       return this.listener;
    }
 
@@ -243,7 +243,7 @@ public class SelectSexView extends j {
       this.job = job;
    }
 
-   public void setListener(SelectSexView$SelectSexViewListener listener) {
+   public void setListener(SelectSexViewListener listener) {
       this.listener = listener;
    }
 
@@ -288,4 +288,12 @@ public class SelectSexView extends j {
 
    public void viewLogic() {
    }
+
+    public interface SelectSexViewListener {
+
+        /**
+         * Called after a tap with the already toggled sex, never from setSex.
+         */
+        public abstract void sexChanged(SelectSexView view, byte sex);
+    }
 }

@@ -3,7 +3,7 @@ package com.garladex.view.login;
 import android.content.Context;
 
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 import com.garladex.widget.MenuView;
 
 import java.util.List;
@@ -13,13 +13,13 @@ public class ServerListMenuView extends MenuView {
 
    public ServerListMenuView(Context context) {
       // The last argument repeats the EMPTY_MSG text.
-      super(context, null, MenuButton$MenuSize.FULLSCREEN_FULL, null, "游戏服务未启动");
+      super(context, null, MenuSize.FULLSCREEN_FULL, null, "游戏服务未启动");
    }
 
    /**
     * Menu size and text data are ignored; every row is a RegionMenuButton.
     */
-   protected MenuButton createMenuButton(MenuButton$MenuSize menuSize, Object textData) {
+   protected MenuButton createMenuButton(MenuSize menuSize, Object textData) {
       return new RegionMenuButton(this.getContext());
    }
 

@@ -12,7 +12,7 @@ import com.garladex.common.ClientVersion;
 import com.garladex.data.CUser;
 import com.garladex.main.GameView;
 import com.garladex.network.ChannelCfg;
-import com.garladex.network.LoginNetHelper$LoginStatus;
+import com.garladex.network.LoginNetHelper.LoginStatus;
 import com.garladex.network.NetworkInfo;
 import com.garladex.resUpdate.ResUpdateMgr;
 import com.garladex.util.AlertHelper;
@@ -136,8 +136,8 @@ public class TitleView extends GameView {
       this.addCopyright();
       this.addVersionText();
       // Only the REGION_LIST_SELECTED_REGION_HTTP status triggers b.a(5) when the title opens.
-      LoginNetHelper$LoginStatus status = CUser.instance().getLoginStatus();
-      if(status != null && status == LoginNetHelper$LoginStatus.REGION_LIST_SELECTED_REGION_HTTP) {
+      LoginStatus status = CUser.instance().getLoginStatus();
+      if(status != null && status == LoginStatus.REGION_LIST_SELECTED_REGION_HTTP) {
          b.a(5);
       }
 

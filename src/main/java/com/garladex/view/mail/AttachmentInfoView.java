@@ -18,7 +18,7 @@ import com.garladex.util.ButtonHelper;
 import com.garladex.util.GameViewHelper;
 import com.garladex.view.common.ItemInfoView;
 import com.garladex.widget.InfoView;
-import com.garladex.widget.InfoView$InfoViewStyle;
+import com.garladex.widget.InfoView.InfoViewStyle;
 
 import empire.common.data.al;
 import empire.common.g.f;
@@ -37,7 +37,7 @@ public class AttachmentInfoView extends InfoView {
 
 	public AttachmentInfoView(Context context,
 			View.OnClickListener clickListener) {
-		super(context, InfoView$InfoViewStyle.POPUP_SMALL);
+		super(context, InfoViewStyle.POPUP_SMALL);
 		this.clickListener = clickListener;
 
 		// The item view takes the top 150 pixels, and the count row is centred in the rest of the

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.AbsoluteLayout;
 
 import com.garladex.widget.PopupView;
-import com.garladex.widget.PopupView$PopupStyle;
+import com.garladex.widget.PopupView.PopupStyle;
 
 import empire.common.data.s;
 
@@ -25,11 +25,11 @@ public class BaseMailDetailView extends PopupView {
 	protected MailContentView contentView;
 
 	public BaseMailDetailView(Context context, String title) {
-		super(context, title, PopupView$PopupStyle.BIG, false);
+		super(context, title, PopupStyle.BIG, false);
 	}
 
 	public BaseMailDetailView(Context context, String title, s mail) {
-		super(context, title, PopupView$PopupStyle.BIG, false);
+		super(context, title, PopupStyle.BIG, false);
 		this.mail = mail;
 	}
 

@@ -17,9 +17,9 @@ import com.garladex.text.GameText;
 import com.garladex.util.GameViewHelper;
 import com.garladex.view.data.FilterData;
 import com.garladex.widget.BaseView;
-import com.garladex.widget.BaseView$BaseViewStyle;
+import com.garladex.widget.BaseView.BaseViewStyle;
 import com.garladex.widget.MenuListView;
-import com.garladex.widget.MenuListView$MenuListListener;
+import com.garladex.widget.MenuListView.MenuListListener;
 
 import empire.common.data.s;
 
@@ -42,13 +42,13 @@ public class BaseMailView extends BaseView implements MailListViewNew$IXListView
 	protected TextView infoTextView; // 邮箱是否为空标志
 	protected ReadMailView readView;
 	private AbsoluteLayout layout;
-	protected MenuListView$MenuListListener menuListListener;
+	protected MenuListListener menuListListener;
 	protected List mailList=new ArrayList();
 	protected MailViewListener mailViewListener;
 	protected byte style=0;
 
 	public BaseMailView(Context context) {
-		super(context, BaseView$BaseViewStyle.POPUP_BIG);
+		super(context, BaseViewStyle.POPUP_BIG);
 		menuListListener = createMenuViewnListener();
 		initUI();
 	}
@@ -91,8 +91,8 @@ public class BaseMailView extends BaseView implements MailListViewNew$IXListView
 		}
 	}
 
-	private MenuListView$MenuListListener createMenuViewnListener() {
-		return new MenuListView$MenuListListener() {
+	private MenuListListener createMenuViewnListener() {
+		return new MenuListListener() {
 			public void onMenuViewClick(MenuListView view) {
 				handleClickMenuButton(view);
 			}

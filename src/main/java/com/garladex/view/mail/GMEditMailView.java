@@ -17,11 +17,11 @@ import android.widget.AbsoluteLayout;
 import com.garladex.audio.GameSound;
 import com.garladex.text.GameText;
 import com.garladex.util.ButtonHelper;
-import com.garladex.util.ButtonHelper$ButtonImageType;
+import com.garladex.util.ButtonHelper.ButtonImageType;
 import com.garladex.util.GameViewHelper;
 import com.garladex.widget.ConfirmView;
 import com.garladex.widget.PopupView;
-import com.garladex.widget.PopupView$PopupStyle;
+import com.garladex.widget.PopupView.PopupStyle;
 import com.garladex.world.World;
 
 import empire.common.data.s;
@@ -39,14 +39,14 @@ public class GMEditMailView extends PopupView {
 	 * Field initialisers run before the constructor body, so editMail and this listener exist when
 	 * initEditTopBar calls refreshSelectedName.
 	 */
-	GMEditMailView$GMEditViewListener gmEditViewListener = createGMEditViewListener();
+	GMEditViewListener gmEditViewListener = createGMEditViewListener();
 
 	public GMEditMailView(Context context) {
 		this(context, GameText.getText(2131034981));
 	}
 
 	public GMEditMailView(Context context, String title) {
-		super(context, title, PopupView$PopupStyle.BIG);
+		super(context, title, PopupStyle.BIG);
 		// contentView is only created in initEditUI, but the send button reads it only when
 		// clicked.
 		initEditTopBar();
@@ -89,8 +89,8 @@ public class GMEditMailView extends PopupView {
 		return check;
 	}
 
-	private GMEditMailView$GMEditViewListener createGMEditViewListener() {
-		return new GMEditMailView$GMEditViewListener() {
+	private GMEditViewListener createGMEditViewListener() {
+		return new GMEditViewListener() {
 			public void refreshType(int type) {
 				refreshSelectedName(type);
 			}
@@ -159,7 +159,7 @@ public class GMEditMailView extends PopupView {
 		String btnText = GameText.getText(2131035004);
 
 		ButtonHelper.addTextImageButtonTo(this, listener, 0,
-				ButtonHelper$ButtonImageType.NORMAL, btnText, 162, 61, 162, 643);
+				ButtonImageType.NORMAL, btnText, 162, 61, 162, 643);
 	}
 
 	public void getEditMail(s mail) {
@@ -190,4 +190,11 @@ public class GMEditMailView extends PopupView {
 		editMail.e = str;
 	}
 
+	public interface GMEditViewListener {
+
+		/**
+		 * GMEditMailView forwards type to refreshSelectedName, which knows only 1 to 4.
+		 */
+		void refreshType(int type);
+	}
 }

@@ -8,7 +8,7 @@ import com.garladex.data.MailMgr;
 import com.garladex.main.GameAction;
 import com.garladex.text.GameText;
 import com.garladex.util.ButtonHelper;
-import com.garladex.util.ButtonHelper$ButtonImageType;
+import com.garladex.util.ButtonHelper.ButtonImageType;
 
 import empire.common.data.s;
 
@@ -30,7 +30,7 @@ public class GMMailView extends BaseMailView
     public void addWriteButton() {
         ButtonHelper.addTextImageButtonTo(this, 
         		new GMMailView$1(this), 0, 
-        		ButtonHelper$ButtonImageType.NORMAL, 
+        		ButtonImageType.NORMAL, 
         		GameText.getText(2131034981), 
         		162, 61, 115, 470);
     }

@@ -20,7 +20,7 @@ import com.garladex.text.GameText;
 import com.garladex.util.GameStyle;
 import com.garladex.util.GameViewHelper;
 import com.garladex.util.ItemFilter;
-import com.garladex.util.ItemFilter$ItemFilterType;
+import com.garladex.util.ItemFilter.ItemFilterType;
 import com.garladex.view.common.ItemIconView;
 import com.garladex.widget.ConfirmView;
 import com.garladex.widget.InfoView;
@@ -49,7 +49,7 @@ public class MailAttachmentView extends InfoView
 	private EditText reqMoney3EditText;
 
 	private t attachment;
-	private PlayerEditMailView$MailAttachmentListener mailAttachmentListener;
+	private PlayerEditMailView.MailAttachmentListener mailAttachmentListener;
 	s readMail;
 	MailViewListener mailViewListener;
 
@@ -126,7 +126,7 @@ public class MailAttachmentView extends InfoView
 		{
 			List itemList = ItemFilter.filterPlayerItem(
 					me.getBagItemList(), 
-					ItemFilter$ItemFilterType.CAN_TRADING);
+					ItemFilterType.CAN_TRADING);
 			if (itemList.size() == 0)
 			{
 				addConfirmView(5, 
@@ -338,7 +338,7 @@ public class MailAttachmentView extends InfoView
 		}
 	}
 
-	public void setMailAttachmentListener(PlayerEditMailView$MailAttachmentListener mailAttachmentListener)
+	public void setMailAttachmentListener(PlayerEditMailView.MailAttachmentListener mailAttachmentListener)
 	{
 		this.mailAttachmentListener = mailAttachmentListener;
 	}

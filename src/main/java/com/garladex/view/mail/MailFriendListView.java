@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.garladex.view.common.menuButton.FriendMenuButton;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 import com.garladex.widget.MenuView;
 
 import empire.common.data.ao;
@@ -17,11 +17,11 @@ import java.util.List;
 public class MailFriendListView extends MenuView
 {
     public MailFriendListView(Context context, List list) {
-        super(context, list, MenuButton$MenuSize.POPUP_FULL, null);
+        super(context, list, MenuSize.POPUP_FULL, null);
     }
     
     @Override
-    protected MenuButton createMenuButton(MenuButton$MenuSize size, Object data) {
+    protected MenuButton createMenuButton(MenuSize size, Object data) {
         return new FriendMenuButton(this.getContext());
     }
     

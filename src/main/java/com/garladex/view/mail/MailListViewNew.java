@@ -14,7 +14,7 @@ import android.widget.Scroller;
 
 import com.garladex.view.common.menuButton.MailMenuButton;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 import com.garladex.widget.MenuListView;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public class MailListViewNew extends MenuListView implements AbsListView.OnScrol
     private boolean mIsFooterReady;
     
     public MailListViewNew(Context context, List list) {
-        super(context, list, MenuButton$MenuSize.POPUP_FULL, null);
+        super(context, list, MenuSize.POPUP_FULL, null);
         // -1 marks that no touch Y has been recorded yet.
         this.mLastY = -1.0f;
         this.mEnablePullRefresh = true;
@@ -122,7 +122,7 @@ public class MailListViewNew extends MenuListView implements AbsListView.OnScrol
         super.computeScroll();
     }
     
-    protected MenuButton createMenuButton(Object o, MenuButton$MenuSize menuSize, Object o2) {
+    protected MenuButton createMenuButton(Object o, MenuSize menuSize, Object o2) {
         MailMenuButton menuButton;
         (menuButton = new MailMenuButton(this.getContext(), menuSize)).setObject(o);
         return menuButton;
@@ -182,7 +182,7 @@ public class MailListViewNew extends MenuListView implements AbsListView.OnScrol
         return super.onTouchEvent(motionEvent);
     }
     
-    protected void refresMenuButton(View view, Object object, MenuButton$MenuSize menuSize, Object extra) {
+    protected void refresMenuButton(View view, Object object, MenuSize menuSize, Object extra) {
         if (object == null) {
             o.a();
         }

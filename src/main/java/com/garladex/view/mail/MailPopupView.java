@@ -18,11 +18,11 @@ import com.garladex.util.ItemUtil;
 import com.garladex.view.common.ItemInfoView;
 import com.garladex.view.world.util.MenuDisplayMgr;
 import com.garladex.widget.ConfirmView;
-import com.garladex.widget.ConfirmView$ConfirmViewListener;
-import com.garladex.widget.GameUIView$TabListener;
+import com.garladex.widget.ConfirmView.ConfirmViewListener;
+import com.garladex.widget.GameUIView.TabListener;
 import com.garladex.widget.NumberMarkedView;
 import com.garladex.widget.PopupView;
-import com.garladex.widget.PopupView$PopupStyle;
+import com.garladex.widget.PopupView.PopupStyle;
 import com.garladex.world.World;
 
 import empire.common.data.al;
@@ -73,12 +73,12 @@ public class MailPopupView extends PopupView implements MailViewListener {
    private static final int PLAYER_MAIL_INDEX = 0;
    private static final int GM_MAIL_INDEX = 1;
    private static final int SYSTEM_MAIL_INDEX = 2;
-   private ConfirmView$ConfirmViewListener confirmViewListener;
+   private ConfirmViewListener confirmViewListener;
    PlayerMailView playerMailView;
    GMMailView gmMailView;
    SystemMailView systemMailView = new SystemMailView(this.getContext());
    private SelectFriendView friendView;
-   private GameUIView$TabListener tabListener;
+   private TabListener tabListener;
    private ItemInfoView infoView;
    private NumberMarkedView playerMailCountMarker;
    private NumberMarkedView gmMailCountMarker;
@@ -91,10 +91,10 @@ public class MailPopupView extends PopupView implements MailViewListener {
    }
 
    public MailPopupView(Context context) {
-      super(context, GameText.getText(2131034977), PopupView$PopupStyle.BIG, true);
+      super(context, GameText.getText(2131034977), PopupStyle.BIG, true);
       // Every tab switch posts GameAction 80 before it returns the view. The player tab leaves
       // int0 at its default, GM sets 11 and system sets 10. An unknown index returns null.
-      this.tabListener = new GameUIView$TabListener() {
+      this.tabListener = new TabListener() {
          public GameView createSubViewByTabIndex(int index) {
             Object view;
             GameAction action;
@@ -336,8 +336,8 @@ public class MailPopupView extends PopupView implements MailViewListener {
     * Reject sends its action and then closes the player read view. Accept only sends its action.
     * Any other id does nothing on OK.
     */
-   private ConfirmView$ConfirmViewListener createConfirmViewListener() {
-      return new ConfirmView$ConfirmViewListener() {
+   private ConfirmViewListener createConfirmViewListener() {
+      return new ConfirmViewListener() {
          public void onConfirmOKClick(ConfirmView view) {
             int id = view.getId();
             Object obj = view.getObj();

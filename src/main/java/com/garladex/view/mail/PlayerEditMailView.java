@@ -15,11 +15,11 @@ import com.garladex.audio.GameSound;
 import com.garladex.data.CPlayer;
 import com.garladex.text.GameText;
 import com.garladex.util.ButtonHelper;
-import com.garladex.util.ButtonHelper$ButtonImageType;
+import com.garladex.util.ButtonHelper.ButtonImageType;
 import com.garladex.util.GameViewHelper;
 import com.garladex.widget.ConfirmView;
 import com.garladex.widget.PopupView;
-import com.garladex.widget.PopupView$PopupStyle;
+import com.garladex.widget.PopupView.PopupStyle;
 import com.garladex.world.World;
 
 import empire.common.data.s;
@@ -37,7 +37,7 @@ public class PlayerEditMailView extends PopupView {
    private MailAttachmentListener mailAttachmentListener;
 
    public PlayerEditMailView(Context context) {
-      super(context, GameText.getText(2131034981), PopupView$PopupStyle.BIG);
+      super(context, GameText.getText(2131034981), PopupStyle.BIG);
       this.editMail = new s();
       // A chosen attachment is stored in editMail at once, so a send without reopening still
       // carries it.
@@ -102,7 +102,7 @@ public class PlayerEditMailView extends PopupView {
             }
 
          }
-      }, 0, ButtonHelper$ButtonImageType.NORMAL, GameText.getText(2131035004), 162, 61, 162, 643);
+      }, 0, ButtonImageType.NORMAL, GameText.getText(2131035004), 162, 61, 162, 643);
    }
 
    /**

@@ -11,7 +11,7 @@ import com.garladex.data.MailMgr;
 import com.garladex.main.GameAction;
 import com.garladex.text.GameText;
 import com.garladex.util.ButtonHelper;
-import com.garladex.util.ButtonHelper$ButtonImageType;
+import com.garladex.util.ButtonHelper.ButtonImageType;
 
 import empire.common.data.s;
 import empire.common.data.t;
@@ -42,7 +42,7 @@ public class PlayerMailView extends BaseMailView {
             }
 
          }
-      }, 0, ButtonHelper$ButtonImageType.NORMAL, GameText.getText(2131034981), 162, 61, 115, 470);
+      }, 0, ButtonImageType.NORMAL, GameText.getText(2131034981), 162, 61, 115, 470);
    }
 
    /**

@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import com.garladex.text.GameText;
 import com.garladex.view.common.menuButton.QuestionMenuButton;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 import com.garladex.widget.MenuView;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class QuestionTypeListView extends MenuView {
    public QuestionTypeListView(Context context, List list) {
-      super(context, list, MenuButton$MenuSize.POPUP_FULL, null);
+      super(context, list, MenuSize.POPUP_FULL, null);
    }
 
    /**
@@ -31,7 +31,7 @@ public class QuestionTypeListView extends MenuView {
       return array;
    }
 
-   protected MenuButton createMenuButton(MenuButton$MenuSize size, Object obj) {
+   protected MenuButton createMenuButton(MenuSize size, Object obj) {
       return new QuestionMenuButton(this.getContext(), size);
    }
 }

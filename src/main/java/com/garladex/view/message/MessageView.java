@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 
 import com.garladex.main.ViewListener;
 import com.garladex.widget.PopupView;
-import com.garladex.widget.PopupView$PopupStyle;
+import com.garladex.widget.PopupView.PopupStyle;
 
 public class MessageView extends PopupView {
 	
@@ -53,20 +53,20 @@ public class MessageView extends PopupView {
 	/**
 	 * Any value other than STYLE_LARGE or STYLE_SMALL, including STYLE_CUSTOM, maps to MID.
 	 */
-	protected static PopupView$PopupStyle getPopupStyle(int popupStyle) {
-		PopupView$PopupStyle style;
+	protected static PopupStyle getPopupStyle(int popupStyle) {
+		PopupStyle style;
 		
 		switch (popupStyle) {
 		case STYLE_LARGE:
-			style = PopupView$PopupStyle.BIG;
+			style = PopupStyle.BIG;
 			
 			break;
 		case STYLE_SMALL:
-			style = PopupView$PopupStyle.SMALL;
+			style = PopupStyle.SMALL;
 			
 			break;
 		default:
-			style = PopupView$PopupStyle.MID;
+			style = PopupStyle.MID;
 		}
 		
 		return style;

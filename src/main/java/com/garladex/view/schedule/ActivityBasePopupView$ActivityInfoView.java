@@ -7,10 +7,10 @@ import android.content.Context;
 import android.view.View;
 
 import com.garladex.util.ButtonHelper;
-import com.garladex.util.ButtonHelper$ButtonImageType;
+import com.garladex.util.ButtonHelper.ButtonImageType;
 import com.garladex.util.GameViewHelper;
 import com.garladex.widget.InfoView;
-import com.garladex.widget.InfoView$InfoViewStyle;
+import com.garladex.widget.InfoView.InfoViewStyle;
 import com.garladex.widget.ScrollTextView;
 
 import empire.common.data.a_2;
@@ -28,7 +28,7 @@ public class ActivityBasePopupView$ActivityInfoView extends InfoView {
 	private View.OnClickListener clickListener = new ActivityInfoClickListener(this);
 
 	public ActivityBasePopupView$ActivityInfoView(ActivityBasePopupView view,Context context) {
-		super(context,InfoView$InfoViewStyle.POPUP_SMALL);
+		super(context,InfoViewStyle.POPUP_SMALL);
 		popupView = view ;
 		init();
 	}
@@ -42,19 +42,19 @@ public class ActivityBasePopupView$ActivityInfoView extends InfoView {
 		// 360.
 		int x = getViewWidth() - 120 - 20;
 		byte state = info.b ;
-		ButtonHelper$ButtonImageType type = null;
+		ButtonImageType type = null;
 		// Only the first qualifying call creates the button. A state-0 entry missing f or g, or a
 		// state other than 0 or 1, leaves it null until a later entry qualifies.
 		if(this.goButton == null){
 			if(state == 0) {
-				type = ButtonHelper$ButtonImageType.NORMAL ;
+				type = ButtonImageType.NORMAL ;
 				if(info.f <= 0 || info.g <= 0){
 					return ;
 				}
 				this.goButton = ButtonHelper.addTextImageButtonTo(this,this.clickListener,CLICK_FIND_PATH,type,"传送", 120, 61, x, 160);
 			}
 			if(state == 1){
-				type = ButtonHelper$ButtonImageType.NORMAL ;
+				type = ButtonImageType.NORMAL ;
 				this.goButton = ButtonHelper.addTextImageButtonTo(this,this.clickListener, CLICK_EXCHANGE,type, "兑换", 120, 61, x, 160);
 			}
 		}

@@ -5,9 +5,9 @@ import android.widget.EditText;
 
 import com.garladex.view.data.FilterData;
 import com.garladex.widget.BaseInfoMenuView;
-import com.garladex.widget.BaseInfoMenuView$FilterListener;
-import com.garladex.widget.BaseView$BaseViewStyle;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.BaseInfoMenuView.FilterListener;
+import com.garladex.widget.BaseView.BaseViewStyle;
+import com.garladex.widget.MenuButton.MenuSize;
 
 import java.util.ArrayList;
 
@@ -19,14 +19,14 @@ public class ActivityBasePopupView extends BaseInfoMenuView {
 
 	ArrayList list;
 	EditText codeEditText;
-	ActivityBasePopupView$ActivityBasePopupViewListener viewListener;
+	ActivityBasePopupViewListener viewListener;
 
 	/**
 	 * list must be stored before initMenu, which passes it to ActivityMenuView. filterListener is
 	 * already set by its field initializer when initFilterButton runs.
 	 */
 	public ActivityBasePopupView(Context context, ArrayList list) {
-		super(context, BaseView$BaseViewStyle.POPUP_BIG);
+		super(context, BaseViewStyle.POPUP_BIG);
 		this.list = list;
 		initInfoView();
 		initFilterButton();
@@ -48,14 +48,14 @@ public class ActivityBasePopupView extends BaseInfoMenuView {
 		return filterList;
 	}
 
-	private BaseInfoMenuView$FilterListener filterListener = new ActivityFilterListener(this);
+	private FilterListener filterListener = new ActivityFilterListener(this);
 
 	private void initFilterButton() {
 		ArrayList filterList = createFilterDataList();
 		addFilterButton("筛选等级", filterList, filterListener);
 		// addFilterButton may leave filterButton unset, hence the check.
 		if (filterButton != null) {
-			filterButton.setFilterMenuSize(MenuButton$MenuSize.POPUP_FULL);
+			filterButton.setFilterMenuSize(MenuSize.POPUP_FULL);
 		}
 	}
 
@@ -81,8 +81,15 @@ public class ActivityBasePopupView extends BaseInfoMenuView {
 		return inRange;
 	}
 
-	public void setViewListener(ActivityBasePopupView$ActivityBasePopupViewListener viewListener) {
+	public void setViewListener(ActivityBasePopupViewListener viewListener) {
 		this.viewListener = viewListener;
 	}
 
+	/**
+	 * close() is called after a path request is sent. popupView may have no listener set, so callers
+	 * check for null.
+	 */
+	public abstract interface ActivityBasePopupViewListener {
+		public abstract void close();
+	}
 }

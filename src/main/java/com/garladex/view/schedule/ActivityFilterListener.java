@@ -1,6 +1,6 @@
 package com.garladex.view.schedule;
 
-import com.garladex.widget.BaseInfoMenuView$FilterListener;
+import com.garladex.widget.BaseInfoMenuView.FilterListener;
 
 import empire.common.data.a_2;
 
@@ -11,7 +11,7 @@ import java.util.List;
  /**
   * Builds the menu contents for the chosen level filter from popupView.list.
   */
- class ActivityFilterListener implements BaseInfoMenuView$FilterListener {
+ class ActivityFilterListener implements FilterListener {
 
 	final ActivityBasePopupView popupView ;
 	ActivityFilterListener(ActivityBasePopupView view) {

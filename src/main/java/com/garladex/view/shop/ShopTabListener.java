@@ -5,12 +5,12 @@ import a.a.d.b;
 import a.a.o.o;
 
 import com.garladex.main.GameView;
-import com.garladex.widget.GameUIView$TabListener;
+import com.garladex.widget.GameUIView.TabListener;
 
 /**
  * Builds a fresh sub view each time a tab is opened and sends the matching load request.
  */
-class ShopTabListener implements GameUIView$TabListener {
+class ShopTabListener implements TabListener {
 
 	final ShopView shopView;
 

@@ -14,7 +14,7 @@ import com.garladex.view.reward.pay.AcceptPayRewardView;
 import com.garladex.view.reward.pay.BrowsePayRewardView;
 import com.garladex.view.world.util.MenuDisplayMgr;
 import com.garladex.widget.FullView;
-import com.garladex.widget.GameUIView$TabListener;
+import com.garladex.widget.GameUIView.TabListener;
 
 import empire.common.b.b.o;
 import empire.common.data.at;
@@ -119,7 +119,7 @@ public class ShopView extends FullView {
 	 * Field initializers run after the super constructor but before the constructor body, so this
 	 * is set before addTab uses it.
 	 */
-	private GameUIView$TabListener tabListener = new ShopTabListener(this);
+	private TabListener tabListener = new ShopTabListener(this);
 
 	@Override
 	public void updateView(int type, Object obj) {

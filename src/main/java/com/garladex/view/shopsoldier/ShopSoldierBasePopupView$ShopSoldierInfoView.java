@@ -17,11 +17,11 @@ import com.garladex.data.CPlayer;
 import com.garladex.sprite.PlayerSprite;
 import com.garladex.text.GameText;
 import com.garladex.util.ButtonHelper;
-import com.garladex.util.ButtonHelper$ButtonImageType;
+import com.garladex.util.ButtonHelper.ButtonImageType;
 import com.garladex.util.GameStyle;
 import com.garladex.util.GameViewHelper;
 import com.garladex.widget.InfoView;
-import com.garladex.widget.InfoView$InfoViewStyle;
+import com.garladex.widget.InfoView.InfoViewStyle;
 import com.garladex.widget.ScrollTextView;
 import com.garladex.widget.SpriteImageView;
 import com.garladex.world.World;
@@ -47,7 +47,7 @@ public class ShopSoldierBasePopupView$ShopSoldierInfoView extends InfoView {
 	public final static int CLICK_EMPLOY = 0;
 
 	public ShopSoldierBasePopupView$ShopSoldierInfoView(ShopSoldierBasePopupView popupView, Context context) {
-		super(context, InfoView$InfoViewStyle.POPUP_SMALL);
+		super(context, InfoViewStyle.POPUP_SMALL);
 		this.popupView = popupView;
 		initUI();
 	}
@@ -118,7 +118,7 @@ public class ShopSoldierBasePopupView$ShopSoldierInfoView extends InfoView {
 	 */
 	private void refreshActionButton() {
 		if (shopSoldier != null) {
-			ButtonHelper$ButtonImageType buttonType = getActionButtonType();
+			ButtonImageType buttonType = getActionButtonType();
 			if (soldierActionButton == null) {
 				soldierActionButton = ButtonHelper.addTextImageButtonTo(this,
 						clickListener, CLICK_EMPLOY, buttonType, "雇佣", 122, 61,
@@ -135,21 +135,21 @@ public class ShopSoldierBasePopupView$ShopSoldierInfoView extends InfoView {
 				140, viewWidth / 2 - 25, 5);
 	}
 
-	public ButtonHelper$ButtonImageType getActionButtonType() {
+	public ButtonImageType getActionButtonType() {
 		if (shopSoldier == null) {
-			return ButtonHelper$ButtonImageType.DISABLE;
+			return ButtonImageType.DISABLE;
 		} else {
 			CPlayer player = World.instance().myPlayer;
 			if (player == null) {
-				return ButtonHelper$ButtonImageType.DISABLE;
+				return ButtonImageType.DISABLE;
 			} else {
 				// Disabled when the helper count has reached the cap of 4 or this soldier is
 				// already hired.
 				if ((player.getHelperNum() >= ShopSoldierView.HELPER_NUM_MAX || player
 						.soldierIsEmploy(shopSoldier))) {
-					return ButtonHelper$ButtonImageType.DISABLE;
+					return ButtonImageType.DISABLE;
 				} else {
-					return ButtonHelper$ButtonImageType.NORMAL;
+					return ButtonImageType.NORMAL;
 				}
 			}
 		}

@@ -9,8 +9,8 @@ import com.garladex.data.CGameData;
 import com.garladex.util.AlertHelper;
 import com.garladex.util.GameStyle;
 import com.garladex.widget.BaseInfoMenuView;
-import com.garladex.widget.BaseView$BaseViewStyle;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.BaseView.BaseViewStyle;
+import com.garladex.widget.MenuButton.MenuSize;
 
 import empire.common.data.at;
 
@@ -26,13 +26,13 @@ public class ShopSoldierBasePopupView extends BaseInfoMenuView {
 	ShopSoldierBasePopupView$ShopSoldierBasePopupListener shopSoldierBasePopupListener = null;
 
 	public ShopSoldierBasePopupView(Context context, List shopList) {
-		super(context, BaseView$BaseViewStyle.POPUP_BIG);
+		super(context, BaseViewStyle.POPUP_BIG);
 		addInfoView(new ShopSoldierBasePopupView$ShopSoldierInfoView(this, context));
 		x.addTextViewTo(this,
 				GameStyle.COLOR_TEXT_VIEW, 18, getExplainText(), viewWidth,
 				46, 0, getStyleFilterButtonY());
 		addMenuView(new ShopSoldierMenuView(context, shopList,
-				MenuButton$MenuSize.POPUP_HALF));
+				MenuSize.POPUP_HALF));
 	}
 
 	private String getExplainText() {

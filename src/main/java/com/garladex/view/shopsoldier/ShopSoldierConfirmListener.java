@@ -6,7 +6,7 @@ import a.a.d.b;
 import com.garladex.data.CGameData;
 import com.garladex.util.AlertHelper;
 import com.garladex.widget.ConfirmView;
-import com.garladex.widget.ConfirmView$ConfirmViewListener;
+import com.garladex.widget.ConfirmView.ConfirmViewListener;
 import com.garladex.world.World;
 
 import empire.common.data.aw;
@@ -14,7 +14,7 @@ import empire.common.data.aw;
 /**
  * Handles OK on the employ confirmation and sends the hire request.
  */
-class ShopSoldierConfirmListener implements ConfirmView$ConfirmViewListener {
+class ShopSoldierConfirmListener implements ConfirmViewListener {
 	final ShopSoldierView shopSoldierView;
 
 	ShopSoldierConfirmListener(ShopSoldierView shopSoldierView) {

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.garladex.data.CPlayer;
 import com.garladex.text.GameText;
 import com.garladex.util.GameStyle;
-import com.garladex.widget.ConfirmView$ConfirmViewListener;
+import com.garladex.widget.ConfirmView.ConfirmViewListener;
 import com.garladex.widget.PopupView;
-import com.garladex.widget.PopupView$PopupStyle;
+import com.garladex.widget.PopupView.PopupStyle;
 import com.garladex.world.World;
 
 import empire.common.data.aw;
@@ -39,13 +39,13 @@ public class ShopSoldierView extends PopupView {
 	 */
 	private ShopSoldierBasePopupView$ShopSoldierBasePopupListener shopSoldierBasePopupListener = new ShopSoldierEmployListener(
 			this);
-	ConfirmView$ConfirmViewListener confirmViewListener = new ShopSoldierConfirmListener(
+	ConfirmViewListener confirmViewListener = new ShopSoldierConfirmListener(
 			this);
 
 	private TextView soldierNumTextView;
 
 	public ShopSoldierView(Context context, List shopList) {
-		super(context, "佣兵商店", PopupView$PopupStyle.BIG);
+		super(context, "佣兵商店", PopupStyle.BIG);
 		soldierNumTextView = x
 				.addTextViewTo(this, GameStyle.COLOR_TEXT_VIEW, 18,
 						getSoldierNum(), 412, 44, startX + 13, startY + 40 + 15);

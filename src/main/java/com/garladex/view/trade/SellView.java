@@ -13,12 +13,12 @@ import com.garladex.data.TradeMgr;
 import com.garladex.main.GameView;
 import com.garladex.text.GameText;
 import com.garladex.util.AlertHelper;
-import com.garladex.util.ButtonHelper$ButtonImageType;
+import com.garladex.util.ButtonHelper.ButtonImageType;
 import com.garladex.util.ItemFilter;
-import com.garladex.util.ItemFilter$ItemFilterType;
-import com.garladex.view.common.menuButton.TradeGoodMenuButton$TradeGoodMenuType;
+import com.garladex.util.ItemFilter.ItemFilterType;
+import com.garladex.view.common.menuButton.TradeGoodMenuButton.TradeGoodMenuType;
 import com.garladex.widget.PopupListView;
-import com.garladex.widget.PopupListView$PopupListViewListener;
+import com.garladex.widget.PopupListView.PopupListViewListener;
 import com.garladex.world.World;
 
 import empire.common.data.ah;
@@ -52,7 +52,7 @@ public class SellView extends BaseTradeView {
 		addTips(tips);
 		addActionButton("商品寄卖", actionClicklistener);
 		addInfoText(getSellCountText());
-		addTradeGoodMenuView(null, TradeGoodMenuButton$TradeGoodMenuType.SELL);
+		addTradeGoodMenuView(null, TradeGoodMenuType.SELL);
 		addTradeGoodInfoView();
 		// In sell mode the info view leaves the seller line empty and shows the price without the
 		// Tax text.
@@ -86,8 +86,8 @@ public class SellView extends BaseTradeView {
 		parent.addPopupView(popup);
 	}
 	
-	private PopupListView$PopupListViewListener popupListViewListener
-	= new PopupListView$PopupListViewListener() {
+	private PopupListViewListener popupListViewListener
+	= new PopupListViewListener() {
 		@Override
 		public void onPopupListViewClick(PopupListView popup) {
 			if (popup==null) {o.b(); return;}
@@ -95,19 +95,19 @@ public class SellView extends BaseTradeView {
 			// other value falls back to showing all items.
 			switch (TradeSearchData.getTypeByIndex(popup.getSelectedIndex())) {
 				case 1:
-					addSelectItemView(ItemFilter$ItemFilterType.WEAPON);
+					addSelectItemView(ItemFilterType.WEAPON);
 					break;
 				case 2:
-					addSelectItemView(ItemFilter$ItemFilterType.ARMOR);
+					addSelectItemView(ItemFilterType.ARMOR);
 					break;
 				case 3:
-					addSelectItemView(ItemFilter$ItemFilterType.CONSUME);
+					addSelectItemView(ItemFilterType.CONSUME);
 					break;
 				case 4:
-					addSelectItemView(ItemFilter$ItemFilterType.GEM);
+					addSelectItemView(ItemFilterType.GEM);
 					break;
 				case 5:
-					addSelectItemView(ItemFilter$ItemFilterType.PROP);
+					addSelectItemView(ItemFilterType.PROP);
 					break;
 				case 6:
 					addSellPetView();
@@ -116,17 +116,17 @@ public class SellView extends BaseTradeView {
 					addSellMoneyView();
 					break;
 				default:
-					addSelectItemView(ItemFilter$ItemFilterType.ALL);
+					addSelectItemView(ItemFilterType.ALL);
 			}
 		}
 	};
 	
-	final void addSelectItemView(ItemFilter$ItemFilterType type) {
+	final void addSelectItemView(ItemFilterType type) {
 		List<al> items = World.instance().getBagItemList();
 		items = ItemFilter.filterPlayerItem(items, type);
 		// The type filter runs first, then only tradable items are kept. A null or empty result of
 		// both gives a toast and no picker.
-		items = ItemFilter.filterPlayerItem(items, ItemFilter$ItemFilterType.CAN_TRADING);
+		items = ItemFilter.filterPlayerItem(items, ItemFilterType.CAN_TRADING);
 		if (items==null||items.size()==0) { 
 			AlertHelper.showToast(GameText.getText(2131035079));
 			return; 
@@ -178,9 +178,9 @@ public class SellView extends BaseTradeView {
 		this.setInfoText(getSellCountText());
 		// The same cap of 20 as the count text; change both together.
 		if (length>=20) {
-			setActionButtonImageType(ButtonHelper$ButtonImageType.DISABLE);
+			setActionButtonImageType(ButtonImageType.DISABLE);
 		} else {
-			setActionButtonImageType(ButtonHelper$ButtonImageType.FILTER);
+			setActionButtonImageType(ButtonImageType.FILTER);
 		}
 	}
 	

@@ -24,9 +24,9 @@ import com.garladex.util.ItemUtil;
 import com.garladex.view.common.ItemInfoView;
 import com.garladex.view.pet.PetInfoViewOld;
 import com.garladex.view.pet.PetPopupView;
-import com.garladex.widget.BaseModelInfoView$ShowStyle;
+import com.garladex.widget.BaseModelInfoView.ShowStyle;
 import com.garladex.widget.InfoView;
-import com.garladex.widget.InfoView$InfoViewStyle;
+import com.garladex.widget.InfoView.InfoViewStyle;
 
 import empire.common.data.ah;
 import empire.common.data.al;
@@ -54,10 +54,10 @@ public class TradeGoodInfoView extends InfoView {
 	
 	private PetPopupView petDetailView;
 	
-	TradeGoodInfoView$TradeGoodInfoViewListener listener;
+	TradeGoodInfoViewListener listener;
 	
 	public TradeGoodInfoView(Context context) {
-		super(context, InfoView$InfoViewStyle.FULL_MID);
+		super(context, InfoViewStyle.FULL_MID);
 		GameViewHelper.addSeparator(this, viewWidth, 0, 240);
 		addSeller(255);
 		addPrice(285);
@@ -78,7 +78,7 @@ public class TradeGoodInfoView extends InfoView {
 		if (petDetailView!=null) petDetailView.render(canvas);
 	}
 	
-	public void setListener(TradeGoodInfoView$TradeGoodInfoViewListener listener) {
+	public void setListener(TradeGoodInfoViewListener listener) {
 		this.listener = listener;
 	}
 	
@@ -203,7 +203,7 @@ public class TradeGoodInfoView extends InfoView {
 		text += " x ";
 		text += good.f;
 		InfoView view =
-			new InfoView(getContext(), InfoView$InfoViewStyle.FULL_SMALL,false);
+			new InfoView(getContext(), InfoViewStyle.FULL_SMALL,false);
 		x.addImageViewTo(
 				view,
 				2130838121,
@@ -235,8 +235,8 @@ public class TradeGoodInfoView extends InfoView {
 		PetInfoViewOld view =
 			new PetInfoViewOld(
 				getContext(),
-				InfoView$InfoViewStyle.FULL_SMALL,
-				BaseModelInfoView$ShowStyle.END_BASEPART,
+				InfoViewStyle.FULL_SMALL,
+				ShowStyle.END_BASEPART,
 				false);
 		view.setPet(pet);
 		view.setStatusVisible(false);
@@ -294,4 +294,15 @@ public class TradeGoodInfoView extends InfoView {
 		}
 	}
 	
+
+	/**
+	 * The action button calls these with the good shown at click time. The button is hidden while no
+	 * good is set.
+	 */
+	public interface TradeGoodInfoViewListener {
+		public void clickBuy(ay good);
+		public void clickGetMoney(ay good);
+		public void clickCancel(ay good);
+		public void clickGetBack(ay good);
+	}
 }

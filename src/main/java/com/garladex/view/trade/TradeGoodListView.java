@@ -13,10 +13,10 @@ import android.widget.Scroller;
 
 import com.garladex.audio.GameSound;
 import com.garladex.view.common.menuButton.TradeGoodMenuButton;
-import com.garladex.view.common.menuButton.TradeGoodMenuButton$TradeGoodMenuType;
+import com.garladex.view.common.menuButton.TradeGoodMenuButton.TradeGoodMenuType;
 import com.garladex.view.mail.XListViewFooter;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 import com.garladex.widget.MenuListView;
 
 import empire.common.data.ay;
@@ -39,7 +39,7 @@ public class TradeGoodListView extends MenuListView implements
 	private boolean mIsFooterReady = false;
 
 	// the interface to trigger refresh and load more.
-	private TradeGoodListView$IXListViewListener mListViewListener;
+	private IXListViewListener mListViewListener;
 	private XListViewFooter mFooterView;
 	private boolean mEnablePullLoad;
 	private boolean mPullLoading;
@@ -57,8 +57,8 @@ public class TradeGoodListView extends MenuListView implements
 	public TradeGoodListView(
 			Context context, 
 			List<?> dataList, 
-			TradeGoodMenuButton$TradeGoodMenuType objectType) {
-		super(context, dataList, MenuButton$MenuSize.FULLSCREEN_FULL, objectType);
+			TradeGoodMenuType objectType) {
+		super(context, dataList, MenuSize.FULLSCREEN_FULL, objectType);
 		initWithContext(context);
 	}
 
@@ -190,7 +190,7 @@ public class TradeGoodListView extends MenuListView implements
 	public void setRefreshTime(String time) {
 	}
 
-	public void setXListViewListener(TradeGoodListView$IXListViewListener l) {
+	public void setXListViewListener(IXListViewListener l) {
 		mListViewListener = l;
 	}
 
@@ -275,14 +275,14 @@ public class TradeGoodListView extends MenuListView implements
 	@Override
 	protected MenuButton createMenuButton(
 			Object obj, 
-			MenuButton$MenuSize menuSize, 
+			MenuSize menuSize, 
 			Object objectType) {
 		TradeGoodMenuButton button = null;
 		// Anything that is not an ay gets no button.
 		if (obj==null) {o.a(); return button;}
 		if (!(obj instanceof ay)) {o.a(); return button;}
 		ay good = (ay)obj;
-		button = new TradeGoodMenuButton(getContext(), (TradeGoodMenuButton$TradeGoodMenuType)objectType);
+		button = new TradeGoodMenuButton(getContext(), (TradeGoodMenuType)objectType);
 		button.setTradeGood(good);
 		return button;
 	}
@@ -291,10 +291,22 @@ public class TradeGoodListView extends MenuListView implements
 	protected void refresMenuButton(
 			View view, 
 			Object obj, 
-			MenuButton$MenuSize menuSize, 
+			MenuSize menuSize, 
 			Object objectType) {
 		if (obj==null||!(obj instanceof ay)) return;
 		ay good = (ay)obj;
 		((TradeGoodMenuButton)view).setTradeGood(good);
+	}
+
+	/**
+	 * implements this interface to get refresh/load more event.
+	 */
+	public interface IXListViewListener {
+		public void onRefresh();
+
+		/**
+		 * Called once per load from startLoadMore. No further call comes until stopLoadMore runs.
+		 */
+		public void onLoadMore();
 	}
 }

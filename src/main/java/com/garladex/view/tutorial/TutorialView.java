@@ -189,7 +189,7 @@ public class TutorialView extends GameView {
 
 
 	private void addAniArrow(Rect actionRect, byte pointerDir) {
-		TextArrow$PointToDir arrowDir = getTextArrowDir(pointerDir);
+		TextArrow.PointToDir arrowDir = getTextArrowDir(pointerDir);
 		String desStr = step.bigDescText;
 
 		arrowView = new TextArrow(getContext(), arrowDir, desStr);
@@ -206,24 +206,24 @@ public class TutorialView extends GameView {
 	 * Values 0..3 select LEFT_UP, LEFT_DOWN, RIGHT_UP and RIGHT_DOWN in that order; any other
 	 * value falls back to LEFT_DOWN.
 	 */
-	private TextArrow$PointToDir getTextArrowDir(byte pointerDir) {
-		TextArrow$PointToDir arrowDir = null;
+	private TextArrow.PointToDir getTextArrowDir(byte pointerDir) {
+		TextArrow.PointToDir arrowDir = null;
 
 		switch(pointerDir) {
 			case HEAD_HIDDEN:
-				arrowDir = TextArrow$PointToDir.LEFT_UP;
+				arrowDir = TextArrow.PointToDir.LEFT_UP;
 				break;
 			case HEAD_AT_LEFT:
-				arrowDir = TextArrow$PointToDir.LEFT_DOWN;
+				arrowDir = TextArrow.PointToDir.LEFT_DOWN;
 				break;
 			case HEAD_AT_CENTER:
-				arrowDir = TextArrow$PointToDir.RIGHT_UP;
+				arrowDir = TextArrow.PointToDir.RIGHT_UP;
 				break;
 			case HEAD_AT_RIGHT:
-				arrowDir = TextArrow$PointToDir.RIGHT_DOWN;
+				arrowDir = TextArrow.PointToDir.RIGHT_DOWN;
 				break;
 			default:
-				arrowDir = TextArrow$PointToDir.LEFT_DOWN;
+				arrowDir = TextArrow.PointToDir.LEFT_DOWN;
 		}
 
 		return arrowDir;

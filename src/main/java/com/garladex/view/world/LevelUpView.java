@@ -13,7 +13,7 @@ import com.garladex.data.CModel;
 import com.garladex.util.GameStyle;
 import com.garladex.util.GameViewHelper;
 import com.garladex.widget.PopupView;
-import com.garladex.widget.PopupView$PopupStyle;
+import com.garladex.widget.PopupView.PopupStyle;
 
 import empire.common.data.Skill;
 import empire.common.data.o;
@@ -33,7 +33,7 @@ public class LevelUpView extends PopupView {
 	private Skill lastSkill = null;
 	
 	public LevelUpView(Context context, o info, CModel model) {
-		super(context, "升级", PopupView$PopupStyle.MID, false, false);
+		super(context, "升级", PopupStyle.MID, false, false);
 
 		setBlackScreenVisible(false);
 

@@ -45,6 +45,10 @@ public abstract class AniControl {
 	public static final float DEFAULT_DELAY_TIME = 0.75f;
 	public static final float AFFECT_DELAY_TIME = 0.5f;
 	public static final byte STEP_END = 0;
+	// update() results and the finished step under the names most subclasses use.
+	public static final byte NONE = RESULT_NOT_FINISH;
+	public static final byte IS_FINISH = RESULT_DONE;
+	public static final byte STEP_FINISH = STEP_END;
 
 	public static enum StepLogicType {
 		INIT, UPDATE, RENDER, CLEAN

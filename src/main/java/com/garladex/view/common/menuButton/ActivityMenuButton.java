@@ -3,13 +3,13 @@ package com.garladex.view.common.menuButton;
 import android.content.Context;
 
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 
 import empire.common.data.ActivityData;
 
 public class ActivityMenuButton extends MenuButton {
 
-	public ActivityMenuButton(Context context, MenuButton$MenuSize size) {
+	public ActivityMenuButton(Context context, MenuSize size) {
 		super(context, size, false, true);
 	}
 	

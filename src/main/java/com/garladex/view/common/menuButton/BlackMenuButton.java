@@ -7,14 +7,14 @@ import android.content.Context;
 import com.garladex.R;
 import com.garladex.text.ModelInfoText;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 
 import empire.common.data.CharacterData;
 
 public class BlackMenuButton extends MenuButton {
 
 	public BlackMenuButton(Context context) {
-		super(context, MenuButton$MenuSize.POPUP_FULL, true, true);
+		super(context, MenuSize.POPUP_FULL, true, true);
 	}
 	
 	private int getIconResID(boolean isHighlighted){

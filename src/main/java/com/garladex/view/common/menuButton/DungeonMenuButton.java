@@ -7,14 +7,14 @@ import android.content.Context;
 import com.garladex.data.CGameData;
 import com.garladex.util.ResUtil;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 
 import empire.common.data.Dungeon;
 
 public class DungeonMenuButton extends MenuButton {
 
 	public DungeonMenuButton(Context context) {
-		super(context, MenuButton$MenuSize.POPUP_FULL, true, true);
+		super(context, MenuSize.POPUP_FULL, true, true);
 	}
 
 	private String getDungeonMenuDes(Dungeon dungeon) {

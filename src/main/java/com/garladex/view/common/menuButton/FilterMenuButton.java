@@ -6,16 +6,16 @@ import android.view.Gravity;
 import com.garladex.view.data.FilterData;
 import com.garladex.widget.IconView;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 
 public class FilterMenuButton extends MenuButton {
 	private FilterData data;
 
-	public FilterMenuButton(Context context, MenuButton$MenuSize size) {
+	public FilterMenuButton(Context context, MenuSize size) {
 		this(context, size, true);
 	}
 
-	public FilterMenuButton(Context context, MenuButton$MenuSize size, boolean hasIcon) {
+	public FilterMenuButton(Context context, MenuSize size, boolean hasIcon) {
 		super(context, size, hasIcon, false);
 	}
 

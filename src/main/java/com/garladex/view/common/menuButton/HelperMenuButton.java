@@ -7,7 +7,7 @@ import android.content.Context;
 import com.garladex.data.CNPC;
 import com.garladex.sprite.PlayerSprite;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 
 import empire.common.data.HelperData;
 
@@ -15,7 +15,7 @@ public class HelperMenuButton extends MenuButton {
 
 	private HelperData helper;
 
-	public HelperMenuButton(Context context, MenuButton$MenuSize size) {
+	public HelperMenuButton(Context context, MenuSize size) {
 		super(context, size, true, true);
 	}
 

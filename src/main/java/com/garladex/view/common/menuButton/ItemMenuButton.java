@@ -9,16 +9,16 @@ import com.garladex.text.GameText;
 import com.garladex.text.ItemInfoText;
 import com.garladex.view.common.ItemIconView;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 
 import empire.common.data.Item;
-import empire.common.data.ItemRef;
+import empire.common.data.av;
 
 public class ItemMenuButton extends MenuButton {
 	private Item item;
-	private ItemMenuButton$ItemMenuType itemMenuType;
+	private ItemMenuType itemMenuType;
 
-	public ItemMenuButton(Context context, MenuButton$MenuSize size, ItemMenuButton$ItemMenuType itemMenuType) {
+	public ItemMenuButton(Context context, MenuSize size, ItemMenuType itemMenuType) {
 		super(context, size, true, true);
 		this.itemMenuType = itemMenuType;
 	}
@@ -55,7 +55,7 @@ public class ItemMenuButton extends MenuButton {
 	public String getLine2Info(Item item) {
 		// A null item shows "NULL". The GEM type shows gem power info, and every other type shows
 		// the item type plus its requirement text.
-		return item == null ? "NULL" : ItemMenuButton$ItemMenuType.GEM == itemMenuType ? getGemSubInfo(item) : getDefaultSubInfo(item);
+		return item == null ? "NULL" : ItemMenuType.GEM == itemMenuType ? getGemSubInfo(item) : getDefaultSubInfo(item);
 	}
 
 	/**
@@ -78,11 +78,15 @@ public class ItemMenuButton extends MenuButton {
 		// null, clears the stored item.
 		if (obj instanceof Item) {
 			item = (Item) obj;
-		} else if (obj instanceof ItemRef) {
-			ItemRef itemRef = (ItemRef) obj;
+		} else if (obj instanceof av) {
+			av itemRef = (av) obj;
 			CGameData gameData = CGameData.instance();
 			item = gameData.getItem(itemRef.itemId);
 		}
 		setItem(item);
+	}
+
+	public enum ItemMenuType {
+		NORMAL, SHOP, TRADE_HOUSE, GEM
 	}
 }

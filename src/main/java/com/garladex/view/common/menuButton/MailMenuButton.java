@@ -7,7 +7,7 @@ import android.content.Context;
 
 import com.garladex.widget.MailIconView;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 
 import empire.common.data.MailData;
 
@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat;
 
 public class MailMenuButton extends MenuButton {
 
-	public MailMenuButton(Context context, MenuButton$MenuSize size) {
+	public MailMenuButton(Context context, MenuSize size) {
 		super(context, size, true, true);
 	}
 	

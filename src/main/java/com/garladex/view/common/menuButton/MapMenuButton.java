@@ -5,11 +5,11 @@ import a.a.f.a.MapArea;
 import android.content.Context;
 
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 
 public class MapMenuButton extends MenuButton {
 
-	public MapMenuButton(Context context, MenuButton$MenuSize size) {
+	public MapMenuButton(Context context, MenuSize size) {
 		super(context, size, false, true);
 	}
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.garladex.data.CPlayer;
 import com.garladex.sprite.PlayerSprite;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 import com.garladex.world.World;
 
 import empire.common.data.ax;
@@ -17,7 +17,7 @@ import empire.common.data.x;
 public class MemberMenuButton extends MenuButton
 {
 
-	public MemberMenuButton(Context context, MenuButton$MenuSize menuSize)
+	public MemberMenuButton(Context context, MenuSize menuSize)
 	{
 		super(context, menuSize, true, true);
 	}

@@ -10,7 +10,7 @@ import com.garladex.data.CPlayer;
 import com.garladex.mission.PlayerMissionManager;
 import com.garladex.widget.IconView;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 import com.garladex.world.World;
 
 /**
@@ -21,7 +21,7 @@ public class MissionMenuButton extends MenuButton
 
 	private a_2 mission;
 
-	public MissionMenuButton(Context context, MenuButton$MenuSize menuSize)
+	public MissionMenuButton(Context context, MenuSize menuSize)
 	{
 		super(context, menuSize, true, true);
 	}

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.garladex.data.CModel;
 import com.garladex.text.ModelInfoText;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 
 /**
  * Row for a world model. setObject accepts only CModel.
@@ -13,7 +13,7 @@ import com.garladex.widget.MenuButton$MenuSize;
 public class ModelMenuButton extends MenuButton
 {
 
-	public ModelMenuButton(Context context, MenuButton$MenuSize menuSize)
+	public ModelMenuButton(Context context, MenuSize menuSize)
 	{
 		super(context, menuSize, true, true);
 	}

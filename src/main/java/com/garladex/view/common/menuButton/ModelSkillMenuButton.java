@@ -11,7 +11,7 @@ import com.garladex.data.CGameData;
 import com.garladex.text.SkillInfoText;
 import com.garladex.view.common.SkillIconView;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 
 import empire.common.data.Skill;
 import empire.common.data.aa;
@@ -32,9 +32,9 @@ public class ModelSkillMenuButton extends MenuButton
 	private ImageView		canLearnIcon;
 	private z				model;
 	private aa				modelSkill;
-	private ModelSkillMenuButton$SkillMenuType	type;
+	private SkillMenuType	type;
 
-	public ModelSkillMenuButton(Context context, MenuButton$MenuSize menuSize, ModelSkillMenuButton$SkillMenuType type, z model)
+	public ModelSkillMenuButton(Context context, MenuSize menuSize, SkillMenuType type, z model)
 	{
 		super(context, menuSize, true, true);
 		this.type = type;
@@ -73,19 +73,19 @@ public class ModelSkillMenuButton extends MenuButton
 	private void handleIconByType(SkillIconView siv, z model, Skill skillData, aa modelSkill)
 	{
 		// These are separate ifs, but only one can match because type holds a single value.
-		if (type == ModelSkillMenuButton$SkillMenuType.PLAYER_LEARN)
+		if (type == SkillMenuType.PLAYER_LEARN)
 		{
 			// 人物学习技能加光闪和灰锁
 			handlePlayerLearnIcon(siv, model, skillData, modelSkill);
 		}
 
-		if (type == ModelSkillMenuButton$SkillMenuType.PET_BATTLE_USE)
+		if (type == SkillMenuType.PET_BATTLE_USE)
 		{
 			// 战斗技能用光颜色显示是否能用
 			handleBattleIcon(siv, model, skillData, false);
 		}
 
-		if (type == ModelSkillMenuButton$SkillMenuType.PLAYER_BATTLE_USE)
+		if (type == SkillMenuType.PLAYER_BATTLE_USE)
 		{
 			// 战斗技能用光颜色显示是否能用
 			handleBattleIcon(siv, model, skillData, true);
@@ -210,4 +210,17 @@ public class ModelSkillMenuButton extends MenuButton
 		}
 	}
 
+	/**
+	 * Only PLAYER_LEARN, PET_BATTLE_USE and PLAYER_BATTLE_USE change the skill icon. The others show
+	 * it plain.
+	 */
+	public enum	SkillMenuType
+	{
+		PLAYER_BATTLE_USE,	// 人物战斗中技能
+		PLAYER_INFO,		// 人物信息查看技能
+		PET_BATTLE_USE,		// 宠物战斗中技能
+		PET_INFO,			// 宠物信息查看技能
+		PLAYER_LEARN,		// 人物学习技能
+		SELECTED_SKILL,		// 选中的技能
+	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.garladex.view.data.TextAndIconData;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 
 /**
  * Row for an NPC dialog option: one icon and a single line of text.
@@ -15,7 +15,7 @@ public class NPCDialogMenuButton extends MenuButton
 	public NPCDialogMenuButton(Context context)
 	{
 		// The size is always POPUP_FULL, whatever the caller needs.
-		super(context, MenuButton$MenuSize.POPUP_FULL, true, false);
+		super(context, MenuSize.POPUP_FULL, true, false);
 	}
 
 	//============================================================================================

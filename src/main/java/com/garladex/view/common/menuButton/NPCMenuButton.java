@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.garladex.data.CNPC;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 import com.garladex.world.NPCSign;
 import com.garladex.world.World;
 
 public class NPCMenuButton extends MenuButton
 {
 	
-	public NPCMenuButton(Context context, MenuButton$MenuSize menuSize)
+	public NPCMenuButton(Context context, MenuSize menuSize)
 	{
 		super(context, menuSize, true, false);
 	}

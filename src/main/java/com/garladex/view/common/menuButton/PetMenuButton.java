@@ -10,16 +10,16 @@ import com.garladex.sprite.PlayerSprite;
 import com.garladex.text.ModelInfoText;
 import com.garladex.widget.IconView;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 import com.garladex.widget.SpriteImageView;
 
 import empire.common.data.ah;
 
 public class PetMenuButton extends MenuButton {
 	
-	private PetMenuButton$PetMenuType petMenuType;
+	private PetMenuType petMenuType;
 
-	public PetMenuButton(Context context, MenuButton$MenuSize menuSize, PetMenuButton$PetMenuType type)
+	public PetMenuButton(Context context, MenuSize menuSize, PetMenuType type)
 	{
 		super(context, menuSize, true, true);
 		petMenuType = type;
@@ -82,5 +82,15 @@ public class PetMenuButton extends MenuButton {
 				setLine1RightTextHalf(ModelInfoText.getPetRarityText(pet));
 				setLine2RightTextHalf("资质：" + pet.r);
 		}
+	}
+
+	/**
+	 * Only TRADE_LIST picks the reduced layout. Any other value gets the half-width layout with
+	 * rarity.
+	 */
+	public enum PetMenuType
+	{
+		POPUP_LIST,			// 弹出列表
+		TRADE_LIST,			// 交易列表
 	}
 }

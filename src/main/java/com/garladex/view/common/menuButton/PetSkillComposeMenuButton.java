@@ -6,7 +6,7 @@ import com.garladex.text.SkillInfoText;
 import com.garladex.util.ResUtil;
 import com.garladex.widget.IconView;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 
 import empire.common.data.Skill;
 
@@ -15,7 +15,7 @@ public class PetSkillComposeMenuButton extends MenuButton
 
 	public PetSkillComposeMenuButton(Context context)
 	{
-		super(context, MenuButton$MenuSize.FULLSCREEN_HALF, true, true);
+		super(context, MenuSize.FULLSCREEN_HALF, true, true);
 		// The tag image is set once here. Each setObject call with a Skill hides the tag again.
 		setTagImage(2130838536);
 	}

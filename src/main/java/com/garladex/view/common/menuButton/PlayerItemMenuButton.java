@@ -9,7 +9,7 @@ import com.garladex.text.ItemInfoText;
 import com.garladex.view.common.ItemIconView;
 import com.garladex.view.data.CustomItemData;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 
 import empire.common.b_2;
 import empire.common.data.Item;
@@ -18,9 +18,9 @@ import empire.common.data.al;
 public class PlayerItemMenuButton extends MenuButton
 {
 
-	private PlayerItemMenuButton$PlayerItemMenuType type;
+	private PlayerItemMenuType type;
 
-	public PlayerItemMenuButton(Context context, MenuButton$MenuSize menuSize, PlayerItemMenuButton$PlayerItemMenuType type)
+	public PlayerItemMenuButton(Context context, MenuSize menuSize, PlayerItemMenuType type)
 	{
 		super(context, menuSize, true, true);
 		this.type = type;
@@ -122,4 +122,17 @@ public class PlayerItemMenuButton extends MenuButton
 		}
 	}
 
+	/**
+	 * WORLD_USE and BATTLE_USE get the default layout, with item.info as the second line.
+	 */
+	public enum PlayerItemMenuType {
+		IMPROVE_ITEM, // 询问玩家更提升药水对话框
+		PET_ITEM, // 宠物使用
+		WORLD_USE, // 世界中使用
+		BATTLE_USE, // 战斗中
+		TRADE_ITEM, // 交易
+		BAG, // 查看背包物品
+		CAN_DECOMPOSE, // 海螺分解
+		GEM, // 装备宝石
+	}
 }

@@ -5,13 +5,13 @@ import android.util.SparseArray;
 
 import com.garladex.text.GameText;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 
 public class QuestionMenuButton extends MenuButton
 {
 	SparseArray typeArray;
 
-	public QuestionMenuButton(Context context, MenuButton$MenuSize menuSize)
+	public QuestionMenuButton(Context context, MenuSize menuSize)
 	{
 		super(context, menuSize, false, false);
 		typeArray = initData();

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.garladex.text.GameText;
 import com.garladex.widget.IconView;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 
 import empire.common.data.ar;
 
 public class ReqMenuButton extends MenuButton
 {
 
-	public ReqMenuButton(Context context, MenuButton$MenuSize menuSize)
+	public ReqMenuButton(Context context, MenuSize menuSize)
 	{
 		super(context, menuSize, true, false);
 	}

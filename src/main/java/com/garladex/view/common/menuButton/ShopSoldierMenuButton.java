@@ -5,7 +5,7 @@ import android.content.Context;
 import com.garladex.data.CNPC;
 import com.garladex.data.CPlayer;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 import com.garladex.world.World;
 
 import empire.common.data.aw;
@@ -17,7 +17,7 @@ public class ShopSoldierMenuButton extends MenuButton
 {
 	public static final int TAG_RES_ID = 2130838519;
 
-	public ShopSoldierMenuButton(Context context, MenuButton$MenuSize size)
+	public ShopSoldierMenuButton(Context context, MenuSize size)
 	{
 		super(context, size, true, true);
 		setTagImage(TAG_RES_ID);

@@ -7,7 +7,7 @@ import android.content.Context;
 import com.garladex.text.SkillInfoText;
 import com.garladex.view.common.SkillIconView;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 
 import empire.common.data.Skill;
 
@@ -19,9 +19,9 @@ public class SkillMenuButton extends MenuButton
 {
 	private Skill skill;
 	private SkillIconView skillIconView;
-	private ModelSkillMenuButton$SkillMenuType type;
+	private ModelSkillMenuButton.SkillMenuType type;
 
-	public SkillMenuButton(Context context, MenuButton$MenuSize size, ModelSkillMenuButton$SkillMenuType type)
+	public SkillMenuButton(Context context, MenuSize size, ModelSkillMenuButton.SkillMenuType type)
 	{
 		super(context, size, true, true);
 		this.type = type;
@@ -32,7 +32,7 @@ public class SkillMenuButton extends MenuButton
 	 */
 	private boolean getShowGrayIcon()
 	{
-		return this.type == ModelSkillMenuButton$SkillMenuType.PLAYER_LEARN;
+		return this.type == ModelSkillMenuButton.SkillMenuType.PLAYER_LEARN;
 	}
 
 	protected String getLine1Text(Skill skill)

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.garladex.data.CModel;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 import com.garladex.world.World;
 
 import empire.common.data.ax;
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class TeamMenuButton extends MenuButton
 {
-	public TeamMenuButton(Context context, MenuButton$MenuSize size)
+	public TeamMenuButton(Context context, MenuSize size)
 	{
 		super(context, size, true, true);
 	}

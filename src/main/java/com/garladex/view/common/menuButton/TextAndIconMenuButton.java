@@ -5,14 +5,14 @@ import android.content.Context;
 import com.garladex.view.data.TextAndIconData;
 import com.garladex.widget.IconView;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 
 /**
  * List row with one text line and an optional icon supplied by TextAndIconData.
  */
 public class TextAndIconMenuButton extends MenuButton
 {
-	public TextAndIconMenuButton(Context context, MenuButton$MenuSize size, boolean showIcon)
+	public TextAndIconMenuButton(Context context, MenuSize size, boolean showIcon)
 	{
 		super(context, size, showIcon, false);
 	}

@@ -3,14 +3,14 @@ package com.garladex.view.common.menuButton;
 import android.content.Context;
 
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 
 /**
  * Text-only row with no icon and no tag. Anything that is not a String is ignored.
  */
 public class TextMenuButton extends MenuButton
 {
-	public TextMenuButton(Context context, MenuButton$MenuSize size)
+	public TextMenuButton(Context context, MenuSize size)
 	{
 		super(context, size, false, false);
 	}

@@ -12,7 +12,7 @@ import com.garladex.text.ItemInfoText;
 import com.garladex.text.TradeText;
 import com.garladex.view.common.ItemIconView;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 
 import empire.common.data.Item;
 import empire.common.data.ay;
@@ -24,19 +24,19 @@ public class TradeGoodMenuButton extends MenuButton
 {
 	public static final int RES_ID_EXPIRED = 2130838527;
 	public static final int RES_ID_SOLD = 2130838540;
-	private TradeGoodMenuButton$TradeGoodMenuType type;
+	private TradeGoodMenuType type;
 
 	/**
 	 * Defaults to the BUY type, which shows prices with tax.
 	 */
 	public TradeGoodMenuButton(Context context)
 	{
-		this(context, TradeGoodMenuButton$TradeGoodMenuType.BUY);
+		this(context, TradeGoodMenuType.BUY);
 	}
 
-	public TradeGoodMenuButton(Context context, TradeGoodMenuButton$TradeGoodMenuType type)
+	public TradeGoodMenuButton(Context context, TradeGoodMenuType type)
 	{
-		super(context, MenuButton$MenuSize.FULLSCREEN_FULL, true, true);
+		super(context, MenuSize.FULLSCREEN_FULL, true, true);
 		this.type = type;
 	}
 
@@ -68,7 +68,7 @@ public class TradeGoodMenuButton extends MenuButton
 		if (tradeGood != null)
 		{
 			int itemId = tradeGood.e;
-			Item item = CGameData.getInstance().getItem(itemId);
+			Item item = CGameData.instance().getItem(itemId);
 			if (item == null)
 			{
 				String message = "TradeGoodMenuButton.setItem(), item not exist, itemID=" + itemId;
@@ -96,7 +96,7 @@ public class TradeGoodMenuButton extends MenuButton
 		{
 			// -16777216 is opaque black
 			String priceText;
-			if (this.type == TradeGoodMenuButton$TradeGoodMenuType.BUY)
+			if (this.type == TradeGoodMenuType.BUY)
 				priceText = TradeText.getTradeGoodTaxPriceText(tradeGood, -16777216);
 			else
 				priceText = TradeText.getTradeGoodPriceText(tradeGood, -16777216);
@@ -158,5 +158,13 @@ public class TradeGoodMenuButton extends MenuButton
 			setLine2Size(16);
 			addTradeGoodStatus(tradeGood);
 		}
+	}
+
+	/**
+	 * BUY shows the tax price and SELL shows the plain price. BUY is the default.
+	 */
+	public enum TradeGoodMenuType
+	{
+		BUY, SELL;
 	}
 }

@@ -5,9 +5,9 @@ import a.a.d.d;
 import android.content.Context;
 
 import com.garladex.view.common.menuButton.PlayerItemMenuButton;
-import com.garladex.view.common.menuButton.PlayerItemMenuButton$PlayerItemMenuType;
+import com.garladex.view.common.menuButton.PlayerItemMenuButton.PlayerItemMenuType;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 import com.garladex.widget.MenuView;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class CustomItemDataMenuView extends MenuView
 {
-	public CustomItemDataMenuView(Context context, List list, MenuButton$MenuSize size, PlayerItemMenuButton$PlayerItemMenuType type)
+	public CustomItemDataMenuView(Context context, List list, MenuSize size, PlayerItemMenuType type)
 	{
 		super(context, list, size, type);
 	}
@@ -27,11 +27,11 @@ public class CustomItemDataMenuView extends MenuView
 	 * not be null.
 	 */
 	@Override
-	protected MenuButton createMenuButton(MenuButton$MenuSize size, Object param)
+	protected MenuButton createMenuButton(MenuSize size, Object param)
 	{
 		PlayerItemMenuButton button = null;
-		if ((param != null) && ((param instanceof PlayerItemMenuButton$PlayerItemMenuType)))
-			button = new PlayerItemMenuButton(d.i_2, size, (PlayerItemMenuButton$PlayerItemMenuType)param);
+		if ((param != null) && ((param instanceof PlayerItemMenuType)))
+			button = new PlayerItemMenuButton(d.i_2, size, (PlayerItemMenuType)param);
 		return button;
 	}
 }

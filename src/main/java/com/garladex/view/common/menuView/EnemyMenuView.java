@@ -5,7 +5,7 @@ import android.content.Context;
 import com.garladex.text.GameText;
 import com.garladex.view.common.menuButton.EnemyMenuButton;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 import com.garladex.widget.MenuView;
 
 import empire.common.data.ao;
@@ -18,13 +18,13 @@ import java.util.List;
  */
 public class EnemyMenuView extends MenuView
 {
-	public EnemyMenuView(Context context, List list, MenuButton$MenuSize size)
+	public EnemyMenuView(Context context, List list, MenuSize size)
 	{
 		super(context, list, size, null, GameText.getText(2131035037));
 	}
 
 	@Override
-	protected MenuButton createMenuButton(MenuButton$MenuSize size, Object param)
+	protected MenuButton createMenuButton(MenuSize size, Object param)
 	{
 		return new EnemyMenuButton(getContext());
 	}

@@ -7,7 +7,7 @@ import android.content.Context;
 import com.garladex.view.common.menuButton.FilterMenuButton;
 import com.garladex.view.data.FilterData;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 import com.garladex.widget.MenuView;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public class FilterListView$FilterMenuView extends MenuView
 {
 	final FilterListView filterListView;
 
-	public FilterListView$FilterMenuView(FilterListView filterListView, Context context, ArrayList list, MenuButton$MenuSize size, Object param)
+	public FilterListView$FilterMenuView(FilterListView filterListView, Context context, ArrayList list, MenuSize size, Object param)
 	{
 		super(context, list, size, param);
 		this.filterListView = filterListView;
@@ -30,7 +30,7 @@ public class FilterListView$FilterMenuView extends MenuView
 	 * Returns null while objList is null.
 	 */
 	@Override
-	protected MenuButton createMenuButton(MenuButton$MenuSize size, Object param)
+	protected MenuButton createMenuButton(MenuSize size, Object param)
 	{
 		if (this.objList != null)
 		{

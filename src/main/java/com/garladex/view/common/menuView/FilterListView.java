@@ -2,7 +2,7 @@ package com.garladex.view.common.menuView;
 
 import android.content.Context;
 
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 import com.garladex.widget.MenuView;
 import com.garladex.widget.PopupListView;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public class FilterListView extends PopupListView
 {
-	public FilterListView(Context context, String title, ArrayList list, MenuButton$MenuSize size, Object param)
+	public FilterListView(Context context, String title, ArrayList list, MenuSize size, Object param)
 	{
 		super(context, title, list, size, param);
 	}
@@ -22,7 +22,7 @@ public class FilterListView extends PopupListView
 	 * Passes itself in, so the menu view keeps a reference to its popup.
 	 */
 	@Override
-	public MenuView createMenuView(ArrayList list, MenuButton$MenuSize size, Object param)
+	public MenuView createMenuView(ArrayList list, MenuSize size, Object param)
 	{
 		return new FilterListView$FilterMenuView(this, getContext(), list, size, param);
 	}

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.garladex.text.GameText;
 import com.garladex.view.common.menuButton.FriendMenuButton;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 import com.garladex.widget.MenuView;
 
 import empire.common.data.ao;
@@ -18,13 +18,13 @@ import java.util.List;
  */
 public class FriendMenuView extends MenuView
 {
-	public FriendMenuView(Context context, List list, MenuButton$MenuSize size)
+	public FriendMenuView(Context context, List list, MenuSize size)
 	{
 		super(context, list, size, null, GameText.getText(2131035035));
 	}
 
 	@Override
-	protected MenuButton createMenuButton(MenuButton$MenuSize size, Object param)
+	protected MenuButton createMenuButton(MenuSize size, Object param)
 	{
 		return new FriendMenuButton(getContext());
 	}

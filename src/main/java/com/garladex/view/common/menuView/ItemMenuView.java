@@ -3,9 +3,9 @@ package com.garladex.view.common.menuView;
 import android.content.Context;
 
 import com.garladex.view.common.menuButton.ItemMenuButton;
-import com.garladex.view.common.menuButton.ItemMenuButton$ItemMenuType;
+import com.garladex.view.common.menuButton.ItemMenuButton.ItemMenuType;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 import com.garladex.widget.MenuView;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class ItemMenuView extends MenuView
 {
-	public ItemMenuView(Context context, List list, MenuButton$MenuSize size, ItemMenuButton$ItemMenuType type)
+	public ItemMenuView(Context context, List list, MenuSize size, ItemMenuType type)
 	{
 		super(context, list, size, type);
 	}
@@ -29,11 +29,11 @@ public class ItemMenuView extends MenuView
 	}
 
 	@Override
-	protected MenuButton createMenuButton(MenuButton$MenuSize size, Object param)
+	protected MenuButton createMenuButton(MenuSize size, Object param)
 	{
 		// Any param that is not an ItemMenuType yields no button.
-		if ((param != null) && ((param instanceof ItemMenuButton$ItemMenuType)))
-			return new ItemMenuButton(getContext(), size, (ItemMenuButton$ItemMenuType)param);
+		if ((param != null) && ((param instanceof ItemMenuType)))
+			return new ItemMenuButton(getContext(), size, (ItemMenuType)param);
 		return null;
 	}
 

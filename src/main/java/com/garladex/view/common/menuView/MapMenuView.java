@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.garladex.view.common.menuButton.MapMenuButton;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 import com.garladex.widget.MenuView;
 
 import java.util.List;
@@ -16,11 +16,11 @@ public class MapMenuView extends MenuView
 {
 	public MapMenuView(Context context, List list)
 	{
-		super(context, list, MenuButton$MenuSize.POPUP_HALF, null);
+		super(context, list, MenuSize.POPUP_HALF, null);
 	}
 
 	@Override
-	protected MenuButton createMenuButton(MenuButton$MenuSize size, Object param)
+	protected MenuButton createMenuButton(MenuSize size, Object param)
 	{
 		return new MapMenuButton(getContext(), size);
 	}

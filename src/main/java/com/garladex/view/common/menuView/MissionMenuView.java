@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.garladex.view.common.menuButton.MissionMenuButton;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 import com.garladex.widget.MenuView;
 
 import java.util.ArrayList;
@@ -14,13 +14,13 @@ import java.util.ArrayList;
  */
 public class MissionMenuView extends MenuView
 {
-	public MissionMenuView(Context context, ArrayList list, MenuButton$MenuSize size)
+	public MissionMenuView(Context context, ArrayList list, MenuSize size)
 	{
 		super(context, list, size, null);
 	}
 
 	@Override
-	protected MenuButton createMenuButton(MenuButton$MenuSize size, Object param)
+	protected MenuButton createMenuButton(MenuSize size, Object param)
 	{
 		return new MissionMenuButton(getContext(), size);
 	}

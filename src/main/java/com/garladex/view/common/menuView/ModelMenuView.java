@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.garladex.view.common.menuButton.ModelMenuButton;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 import com.garladex.widget.MenuView;
 
 import java.util.ArrayList;
@@ -14,13 +14,13 @@ import java.util.ArrayList;
  */
 public class ModelMenuView extends MenuView
 {
-	public ModelMenuView(Context context, ArrayList list, MenuButton$MenuSize size, Object param)
+	public ModelMenuView(Context context, ArrayList list, MenuSize size, Object param)
 	{
 		super(context, list, size, param, "暂无玩家");
 	}
 
 	@Override
-	protected MenuButton createMenuButton(MenuButton$MenuSize size, Object param)
+	protected MenuButton createMenuButton(MenuSize size, Object param)
 	{
 		return new ModelMenuButton(getContext(), size);
 	}

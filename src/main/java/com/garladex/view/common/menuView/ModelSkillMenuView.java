@@ -3,9 +3,9 @@ package com.garladex.view.common.menuView;
 import android.content.Context;
 
 import com.garladex.view.common.menuButton.ModelSkillMenuButton;
-import com.garladex.view.common.menuButton.ModelSkillMenuButton$SkillMenuType;
+import com.garladex.view.common.menuButton.ModelSkillMenuButton.SkillMenuType;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 import com.garladex.widget.MenuView;
 
 import empire.common.data.z;
@@ -20,7 +20,7 @@ public class ModelSkillMenuView extends MenuView
 {
 	private z model;
 
-	public ModelSkillMenuView(Context context, ArrayList list, MenuButton$MenuSize size, ModelSkillMenuButton$SkillMenuType type, z model)
+	public ModelSkillMenuView(Context context, ArrayList list, MenuSize size, SkillMenuType type, z model)
 	{
 		// The list is held back until model is assigned after super() returns. Buttons built by
 		// refreshByList then see the model instead of null.
@@ -30,12 +30,12 @@ public class ModelSkillMenuView extends MenuView
 	}
 
 	@Override
-	protected MenuButton createMenuButton(MenuButton$MenuSize size, Object param)
+	protected MenuButton createMenuButton(MenuSize size, Object param)
 	{
 		// Any param that is not a SkillMenuType yields no button.
 		ModelSkillMenuButton button = null;
-		if ((param != null) && ((param instanceof ModelSkillMenuButton$SkillMenuType)))
-			button = new ModelSkillMenuButton(getContext(), size, (ModelSkillMenuButton$SkillMenuType)param, this.model);
+		if ((param != null) && ((param instanceof SkillMenuType)))
+			button = new ModelSkillMenuButton(getContext(), size, (SkillMenuType)param, this.model);
 		return button;
 	}
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.garladex.view.common.menuButton.NPCDialogMenuButton;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 import com.garladex.widget.MenuView;
 
 import java.util.List;
@@ -16,11 +16,11 @@ public class NPCDialogMenuView extends MenuView
 {
 	public NPCDialogMenuView(Context context, List list)
 	{
-		super(context, list, MenuButton$MenuSize.POPUP_FULL, null);
+		super(context, list, MenuSize.POPUP_FULL, null);
 	}
 
 	@Override
-	protected MenuButton createMenuButton(MenuButton$MenuSize size, Object param)
+	protected MenuButton createMenuButton(MenuSize size, Object param)
 	{
 		return new NPCDialogMenuButton(getContext());
 	}

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.garladex.view.common.menuButton.NPCMenuButton;
 import com.garladex.widget.MenuButton;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.MenuButton.MenuSize;
 import com.garladex.widget.MenuView;
 
 import java.util.ArrayList;
@@ -14,13 +14,13 @@ import java.util.ArrayList;
  */
 public class NpcMenuView extends MenuView
 {
-	public NpcMenuView(Context context, ArrayList list, MenuButton$MenuSize size, Object param)
+	public NpcMenuView(Context context, ArrayList list, MenuSize size, Object param)
 	{
 		super(context, list, size, param, "暂无NPC");
 	}
 
 	@Override
-	protected MenuButton createMenuButton(MenuButton$MenuSize size, Object param)
+	protected MenuButton createMenuButton(MenuSize size, Object param)
 	{
 		return new NPCMenuButton(getContext(), size);
 	}

@@ -2,7 +2,7 @@ package com.garladex.view.forge.improve;
 
 import a.a.o.o;
 
-import com.garladex.util.ItemFilter$ItemFilterType;
+import com.garladex.util.ItemFilter.ItemFilterType;
 import com.garladex.view.data.FilterData;
 import com.garladex.widget.FilterButton;
 import com.garladex.widget.FilterSelectListener;
@@ -20,9 +20,9 @@ class ImproveItemView$1 implements FilterSelectListener {
 	public void filterSelected(FilterButton button, FilterData data) {
 		String msg = "FilterButton is selected: button=" + button + " filter=" + data;
 		o.a();
-		// Assumes every filter's type is an ItemFilter$ItemFilterType. Any other type throws
+		// Assumes every filter's type is an ItemFilterType. Any other type throws
 		// ClassCastException.
-		ItemFilter$ItemFilterType type = (ItemFilter$ItemFilterType)data.getType();
+		ItemFilterType type = (ItemFilterType)data.getType();
 		this.this$0.setItemListWithType(type);
 	}
 }

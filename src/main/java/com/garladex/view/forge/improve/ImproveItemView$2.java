@@ -1,11 +1,11 @@
 package com.garladex.view.forge.improve;
 
 import com.garladex.widget.MenuView;
-import com.garladex.widget.MenuView$MenuViewListener;
+import com.garladex.widget.MenuView.MenuViewListener;
 
 import empire.common.data.al;
 
-class ImproveItemView$2 implements MenuView$MenuViewListener {
+class ImproveItemView$2 implements MenuViewListener {
 	final ImproveItemView this$0;
 	
 	ImproveItemView$2(ImproveItemView view) {

@@ -4,7 +4,7 @@ import a.a.o.o;
 
 import empire.common.data.al;
 
-class ImproveItemView$4 implements ImproveItemPopupView$ImproveItemListener {
+class ImproveItemView$4 implements ImproveItemPopupView.ImproveItemListener {
 	final ImproveItemView this$0;
 	
 	ImproveItemView$4(ImproveItemView view) {

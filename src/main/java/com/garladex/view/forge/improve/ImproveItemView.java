@@ -14,19 +14,19 @@ import com.garladex.main.GameAction;
 import com.garladex.main.GameView;
 import com.garladex.text.GameText;
 import com.garladex.util.ButtonHelper;
-import com.garladex.util.ButtonHelper$ButtonImageType;
+import com.garladex.util.ButtonHelper.ButtonImageType;
 import com.garladex.util.FilterHelper;
 import com.garladex.util.GameStyle;
 import com.garladex.util.GameViewHelper;
 import com.garladex.util.ItemFilter;
-import com.garladex.util.ItemFilter$ItemFilterType;
+import com.garladex.util.ItemFilter.ItemFilterType;
 import com.garladex.view.common.ItemInfoView;
-import com.garladex.view.common.menuButton.PlayerItemMenuButton$PlayerItemMenuType;
+import com.garladex.view.common.menuButton.PlayerItemMenuButton.PlayerItemMenuType;
 import com.garladex.view.common.menuView.CustomItemDataMenuView;
 import com.garladex.view.forge.BaseForgeView;
 import com.garladex.widget.FilterSelectListener;
-import com.garladex.widget.MenuButton$MenuSize;
-import com.garladex.widget.MenuView$MenuViewListener;
+import com.garladex.widget.MenuButton.MenuSize;
+import com.garladex.widget.MenuView.MenuViewListener;
 import com.garladex.world.World;
 
 import empire.common.data.Item;
@@ -72,7 +72,7 @@ public class ImproveItemView extends BaseForgeView {
 		return GameText.addColor(GameStyle.COLOR_KEYWORD, "当前没有任何可以强化的装备");
 	}
 
-	private ImproveItemPopupView$ImproveItemListener getImproveItemListener() {
+	private ImproveItemPopupView.ImproveItemListener getImproveItemListener() {
 		return new ImproveItemView$4(this);
 	}
 
@@ -80,7 +80,7 @@ public class ImproveItemView extends BaseForgeView {
 		return new ImproveItemView$3(this);
 	}
 
-	private com.garladex.widget.MenuView$MenuViewListener getMenuViewListener() {
+	private com.garladex.widget.MenuView.MenuViewListener getMenuViewListener() {
 		return new ImproveItemView$2(this);
 	}
 	
@@ -150,8 +150,8 @@ public class ImproveItemView extends BaseForgeView {
 	}
 
 	protected void initItemMenu(int[] position) {
-		this.itemMenuView = new CustomItemDataMenuView(this.getContext(), null, MenuButton$MenuSize.FULLSCREEN_HALF, PlayerItemMenuButton$PlayerItemMenuType.IMPROVE_ITEM);
-		com.garladex.widget.MenuView$MenuViewListener listener = this.getMenuViewListener();
+		this.itemMenuView = new CustomItemDataMenuView(this.getContext(), null, MenuSize.FULLSCREEN_HALF, PlayerItemMenuType.IMPROVE_ITEM);
+		com.garladex.widget.MenuView.MenuViewListener listener = this.getMenuViewListener();
 		this.itemMenuView.setMenuViewListener(listener);
 		AbsoluteLayout.LayoutParams layoutParam = k.a(position);
 		this.addView(this.itemMenuView, layoutParam);
@@ -182,9 +182,9 @@ public class ImproveItemView extends BaseForgeView {
 	public void refreshImproveButton() {
 		if (this.button != null) {
 			if (ItemFilter.canImprove(this.selectedItem)) {
-				ButtonHelper.setButtonType(this.button, ButtonHelper$ButtonImageType.NORMAL);
+				ButtonHelper.setButtonType(this.button, ButtonImageType.NORMAL);
 			} else {
-				ButtonHelper.setButtonType(this.button, ButtonHelper$ButtonImageType.DISABLE);
+				ButtonHelper.setButtonType(this.button, ButtonImageType.DISABLE);
 			}
 		}
 	}
@@ -229,7 +229,7 @@ public class ImproveItemView extends BaseForgeView {
 		this.showBlankInfoView();
 	}
 	
-	public void setItemListWithType(ItemFilter$ItemFilterType type) {
+	public void setItemListWithType(ItemFilterType type) {
 		List list = World.instance().getImprovableItemList(type);
 		this.setPlayerItemList(list);
 	}

@@ -38,9 +38,9 @@ import com.garladex.widget.MenuView.MenuViewListener;
 import com.garladex.world.UseWorldItemHelper;
 import com.garladex.world.World;
 
-import empire.common.data.Bag;
+import empire.common.data.c;
 import empire.common.data.Item;
-import empire.common.data.PlayerItem;
+import empire.common.data.al;
 
 import java.util.ArrayList;
 
@@ -85,7 +85,7 @@ public class PlayerBagView extends BaseView {
 	private BagItemInfoView bagItemInfoView;
 
 	// data
-	private PlayerItem selectedPlayerItem = null;
+	private al selectedPlayerItem = null;
 	private int selectedCount = 1;
 	private ItemFilterType selectedFilter = ItemFilterType.ALL;
 
@@ -113,7 +113,7 @@ public class PlayerBagView extends BaseView {
 		return new BagItemInfoListener() {
 
 			@Override
-			public void notifyAction(BagItemInfoView infoView, int action, PlayerItem item) {
+			public void notifyAction(BagItemInfoView infoView, int action, al item) {
 				if (item == null) {
 					return;
 				}
@@ -166,7 +166,7 @@ public class PlayerBagView extends BaseView {
 	
 	private int getBagSlotCount() {
 		// Returns -1 when there is no bag, and that value appears in the extend toast.
-		Bag bag = getBag();
+		c bag = getBag();
 		return bag == null ? -1 : bag.getSlotCount();
 	}
 
@@ -174,7 +174,7 @@ public class PlayerBagView extends BaseView {
 		return new EquipSlotViewListener() {
 
 			@Override
-			public void playerItemSelected(EquipSlotView slotView, PlayerItem item) {
+			public void playerItemSelected(EquipSlotView slotView, al item) {
 				if (item != null) {
 					selectPlayerItem(item);
 				}
@@ -207,7 +207,7 @@ public class PlayerBagView extends BaseView {
 
 			@Override
 			public void onMenuViewClick(MenuView menuView) {
-				PlayerItem item = bagMenuView.getSelectedPlayerItem();
+				al item = bagMenuView.getSelectedPlayerItem();
 				selectPlayerItem(item);
 			}
 		};
@@ -333,11 +333,11 @@ public class PlayerBagView extends BaseView {
 		bagItemInfoView.setVisibility(View.INVISIBLE);
 	}
 
-	protected ActionData createActionWithPlayerItem(int actionID, PlayerItem item) {
+	protected ActionData createActionWithPlayerItem(int actionID, al item) {
 		return createActionWithPlayerItem(actionID, item, false);
 	}
 
-	protected ActionData createActionWithPlayerItem(int actionID, PlayerItem item, int quality) {
+	protected ActionData createActionWithPlayerItem(int actionID, al item, int quality) {
 		if (item == null) {
 			return null;
 		}
@@ -357,7 +357,7 @@ public class PlayerBagView extends BaseView {
 	 * count is then written to it. true sends the whole stack count, false sends 1. extra is
 	 * always 0.
 	 */
-	protected ActionData createActionWithPlayerItem(int actionID, PlayerItem item, boolean splitItem) {
+	protected ActionData createActionWithPlayerItem(int actionID, al item, boolean splitItem) {
 		ActionData action = createActionWithPlayerItem(actionID, item, 0);
 		action.count = (splitItem && item != null) ? (int) item.count : 1;
 		return action;
@@ -387,7 +387,7 @@ public class PlayerBagView extends BaseView {
 		}
 	}
 
-	protected Bag getBag() {
+	protected c getBag() {
 		// Null until myPlayer exists.
 		return World.instance().myPlayer == null ? null : World.instance().myPlayer.getBag();
 	}
@@ -445,7 +445,7 @@ public class PlayerBagView extends BaseView {
 		return data;
 	}
 
-	public PlayerItem getSelectedItem() {
+	public al getSelectedItem() {
 		return selectedPlayerItem;
 	}
 
@@ -474,11 +474,11 @@ public class PlayerBagView extends BaseView {
 
 	/* ui action */
 
-	protected void handleBindAction(PlayerItem item) {
+	protected void handleBindAction(al item) {
 		ActionDispatcher.dispatch(createActionWithPlayerItem(115, item));
 	}
 
-	protected void handleEquipAction(PlayerItem item) {
+	protected void handleEquipAction(al item) {
 		ActionDispatcher.dispatch(createActionWithPlayerItem(14, item));
 	}
 
@@ -486,11 +486,11 @@ public class PlayerBagView extends BaseView {
 		ActionDispatcher.dispatch(new ActionData(116));
 	}
 
-	protected void handleRepairAction(PlayerItem item) {
+	protected void handleRepairAction(al item) {
 		ActionDispatcher.dispatch(createActionWithPlayerItem(113, item));
 	}
 
-	protected void handleSellAction(PlayerItem item, boolean fastSell) {
+	protected void handleSellAction(al item, boolean fastSell) {
 		if (item != null) {
 			ActionData action = createActionWithPlayerItem(32, item, fastSell);
 			// Set before dispatch so the sell toast, built when the update arrives, multiplies by
@@ -500,7 +500,7 @@ public class PlayerBagView extends BaseView {
 		}
 	}
 
-	protected void handleUnEquipAction(PlayerItem item) {
+	protected void handleUnEquipAction(al item) {
 		ActionDispatcher.dispatch(createActionWithPlayerItem(15, item));
 	}
 
@@ -508,7 +508,7 @@ public class PlayerBagView extends BaseView {
 	 * The count argument ends up in action.extra. action.count carries the item's full stack
 	 * count.
 	 */
-	protected void handleUseAction(PlayerItem item, int count) {
+	protected void handleUseAction(al item, int count) {
 		ActionDispatcher.dispatch(createActionWithPlayerItem(33, item, count));
 	}
 
@@ -533,12 +533,12 @@ public class PlayerBagView extends BaseView {
 	 * Reports true when the item is null, its count is 0 or less, there is no bag, or its slot is
 	 * now empty. It checks only that the slot is occupied, not that it holds the same item.
 	 */
-	protected boolean isRemoved(PlayerItem item) {
+	protected boolean isRemoved(al item) {
 		boolean remove = true;
 		if (item != null && item.count > 0) {
-			Bag bag = getBag();
+			c bag = getBag();
 			if (bag != null) {
-				PlayerItem playerItem = bag.getPlayerItemAt(item.slot);
+				al playerItem = bag.getPlayerItemAt(item.slot);
 				if (playerItem != null) {
 					remove = false;
 				}
@@ -606,7 +606,7 @@ public class PlayerBagView extends BaseView {
 		}
 	}
 
-	public void selectPlayerItem(PlayerItem item) {
+	public void selectPlayerItem(al item) {
 		selectedPlayerItem = item;
 		showSelectedPlayerItem();
 	}
@@ -628,7 +628,7 @@ public class PlayerBagView extends BaseView {
 	}
 
 	public void updateBagMenu() {
-		Bag bag = getBag();
+		c bag = getBag();
 		bagMenuView.setFilter(selectedFilter);
 		bagMenuView.setBag(bag);
 

@@ -18,12 +18,12 @@ import com.garladex.util.GameStyle;
 import com.garladex.util.GameViewHelper;
 import com.garladex.view.data.TextAndIconData;
 import com.garladex.widget.BaseView;
-import com.garladex.widget.BaseView$BaseViewStyle;
+import com.garladex.widget.BaseView.BaseViewStyle;
 import com.garladex.widget.ConfirmView;
-import com.garladex.widget.ConfirmView$ConfirmViewListener;
+import com.garladex.widget.ConfirmView.ConfirmViewListener;
 import com.garladex.widget.MenuView;
 import com.garladex.widget.PopupListView;
-import com.garladex.widget.PopupListView$PopupListViewListener;
+import com.garladex.widget.PopupListView.PopupListViewListener;
 import com.garladex.widget.TextAndIconListView;
 
 import empire.common.data.ao;
@@ -52,7 +52,7 @@ public class BaseRelationListView extends BaseView {
     protected static final int INFO_Y = 458;
 
     public BaseRelationListView(Context context) {
-        super(context, BaseView$BaseViewStyle.POPUP_BIG);
+        super(context, BaseViewStyle.POPUP_BIG);
     }
 
     /**
@@ -120,7 +120,7 @@ public class BaseRelationListView extends BaseView {
      * The popup carries the relation as its tag so the listener can recover it. With no parent
      * game view the popup is built but never shown.
      */
-    protected void addRelationPopupMenu(ao playerRelation, ArrayList menuList, PopupListView$PopupListViewListener menuListener) {
+    protected void addRelationPopupMenu(ao playerRelation, ArrayList menuList, PopupListViewListener menuListener) {
 
         if (playerRelation == null) {
             return;
@@ -144,7 +144,7 @@ public class BaseRelationListView extends BaseView {
      * The jump and delete confirms share one title and differ by view id, which the OK listeners
      * switch on.
      */
-    protected void addConfirmJump(ao targetPlayerRelation, ConfirmView$ConfirmViewListener confirmListener) {
+    protected void addConfirmJump(ao targetPlayerRelation, ConfirmViewListener confirmListener) {
         if (targetPlayerRelation == null) {
             o.b();
         } else {
@@ -157,7 +157,7 @@ public class BaseRelationListView extends BaseView {
         }
     }
 
-    protected void addConfirmDelete(ao targetPlayerRelation, ConfirmView$ConfirmViewListener confirmListener) {
+    protected void addConfirmDelete(ao targetPlayerRelation, ConfirmViewListener confirmListener) {
         if (targetPlayerRelation == null) {
             o.b();
         } else {

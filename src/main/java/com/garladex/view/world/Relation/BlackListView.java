@@ -9,10 +9,10 @@ import com.garladex.data.PlayerRelationMgr;
 import com.garladex.text.RelationText;
 import com.garladex.view.common.menuView.BlackMenuView;
 import com.garladex.widget.ConfirmView;
-import com.garladex.widget.ConfirmView$ConfirmViewListener;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.ConfirmView.ConfirmViewListener;
+import com.garladex.widget.MenuButton.MenuSize;
 import com.garladex.widget.MenuView;
-import com.garladex.widget.MenuView$MenuViewListener;
+import com.garladex.widget.MenuView.MenuViewListener;
 
 import empire.common.data.ao;
 
@@ -46,7 +46,7 @@ public class BlackListView extends BaseRelationListView {
      * Must run in the constructor before setBlackList or refresh, which dereference menuView.
      */
     private void initMenuView(List menuList) {
-        menuView = new BlackMenuView(getContext(), menuList, MenuButton$MenuSize.POPUP_FULL);
+        menuView = new BlackMenuView(getContext(), menuList, MenuSize.POPUP_FULL);
         menuView.setMenuViewListener(blackListMenuListener);
         @SuppressWarnings("deprecation")
         AbsoluteLayout.LayoutParams lp = getMenuViewLP(menuView);
@@ -68,7 +68,7 @@ public class BlackListView extends BaseRelationListView {
         setBlackList(list);
     }
 
-    private MenuView$MenuViewListener blackListMenuListener = new MenuView$MenuViewListener() {
+    private MenuViewListener blackListMenuListener = new MenuViewListener() {
         public void onMenuViewClick(MenuView v) {
             Object object = v.getSelectedObj();
             // Only ao entries open a confirm. Anything else goes to o.b() and stops.
@@ -81,7 +81,7 @@ public class BlackListView extends BaseRelationListView {
         }
     };
 
-    ConfirmView$ConfirmViewListener confirmListener = new ConfirmView$ConfirmViewListener() {
+    ConfirmViewListener confirmListener = new ConfirmViewListener() {
 
         @Override
         public void onConfirmOKClick(ConfirmView confirmView) {

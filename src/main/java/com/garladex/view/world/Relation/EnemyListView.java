@@ -11,12 +11,12 @@ import com.garladex.text.RelationText;
 import com.garladex.util.AlertHelper;
 import com.garladex.view.common.menuView.EnemyMenuView;
 import com.garladex.widget.ConfirmView;
-import com.garladex.widget.ConfirmView$ConfirmViewListener;
-import com.garladex.widget.MenuButton$MenuSize;
+import com.garladex.widget.ConfirmView.ConfirmViewListener;
+import com.garladex.widget.MenuButton.MenuSize;
 import com.garladex.widget.MenuView;
-import com.garladex.widget.MenuView$MenuViewListener;
+import com.garladex.widget.MenuView.MenuViewListener;
 import com.garladex.widget.PopupListView;
-import com.garladex.widget.PopupListView$PopupListViewListener;
+import com.garladex.widget.PopupListView.PopupListViewListener;
 
 import empire.common.data.ao;
 
@@ -51,7 +51,7 @@ public class EnemyListView extends BaseRelationListView {
      * Must run in the constructor before setEnemyList or refresh, which dereference menuView.
      */
     private void initMenuView(List menuList) {
-        menuView = new EnemyMenuView(getContext(), menuList, MenuButton$MenuSize.POPUP_FULL);
+        menuView = new EnemyMenuView(getContext(), menuList, MenuSize.POPUP_FULL);
         menuView.setMenuViewListener(enemyListMenuListener);
         @SuppressWarnings("deprecation")
         AbsoluteLayout.LayoutParams lp = getMenuViewLP(menuView);
@@ -68,7 +68,7 @@ public class EnemyListView extends BaseRelationListView {
         setEnemyList(list);
     }
 
-    private MenuView$MenuViewListener enemyListMenuListener = new MenuView$MenuViewListener() {
+    private MenuViewListener enemyListMenuListener = new MenuViewListener() {
         public void onMenuViewClick(MenuView v) {
             Object object = v.getSelectedObj();
             if (object == null || !(object instanceof ao)) {
@@ -85,7 +85,7 @@ public class EnemyListView extends BaseRelationListView {
     /**
      * The relation comes from the popup's tag, set by addRelationPopupMenu.
      */
-    PopupListView$PopupListViewListener enemyMenuListener = new PopupListView$PopupListViewListener() {
+    PopupListViewListener enemyMenuListener = new PopupListViewListener() {
 
         @Override
         public void onPopupListViewClick(PopupListView v) {
@@ -124,7 +124,7 @@ public class EnemyListView extends BaseRelationListView {
         }
     }
 
-    private ConfirmView$ConfirmViewListener confirmListener = new ConfirmView$ConfirmViewListener() {
+    private ConfirmViewListener confirmListener = new ConfirmViewListener() {
 
         @Override
         public void onConfirmOKClick(ConfirmView confirmView) {

@@ -11,7 +11,7 @@ import com.garladex.world.NotificationData;
 import com.garladex.world.World;
 
 import empire.common.data.DungeonUtil;
-import empire.common.data.PlayerBag;
+import empire.common.data.c;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -55,7 +55,7 @@ public class NotificationMgr {
      * together.
      */
     private boolean checkCleanBag() {
-        PlayerBag pbag = World.instance().getMyPlayerBag();
+        c pbag = World.instance().getMyPlayerBag();
 
         if (pbag != null) {
             int remain = pbag.getEmptySlots();
@@ -70,7 +70,7 @@ public class NotificationMgr {
     }
 
     private boolean checkFullBag() {
-        PlayerBag pbag = World.instance().getMyPlayerBag();
+        c pbag = World.instance().getMyPlayerBag();
 
         // A missing bag counts as not full.
         return pbag != null && pbag.getEmptySlots() <= 0;

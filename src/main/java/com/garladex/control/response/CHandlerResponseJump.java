@@ -1,0 +1,30 @@
+package com.garladex.control.response;
+
+import com.garladex.audio.GameSound;
+import com.garladex.util.AlertHelper;
+
+import empire.common.b.b.JumpResponse;
+import empire.common.c.a_2;
+
+public class CHandlerResponseJump extends a_2 {
+
+	public CHandlerResponseJump(empire.common.b.a_2 response) {
+		super(response);
+	}
+
+	/**
+	 * Only a failed jump is shown; a jump that succeeds arrives as a world update.
+	 */
+	@Override
+	public int execute() {
+		if (control == null || !(control instanceof JumpResponse))
+			return 0;
+		JumpResponse c = (JumpResponse) control;
+		if (c.b < 0) {
+			GameSound.instance().play(15);
+			AlertHelper.showToast(c.c);
+		}
+		return 0;
+	}
+
+}

@@ -1,5 +1,0 @@
-package com.garladex.text.chat;
-
-public enum ChatTextUtil$ChatInsertType {
-	ITEM, FACE, MISSION, PET
-}

@@ -1,5 +1,0 @@
-package com.garladex.view.common.menuButton;
-
-public enum ItemMenuButton$ItemMenuType {
-	NORMAL, SHOP, TRADE_HOUSE, GEM
-}

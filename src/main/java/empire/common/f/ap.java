@@ -1,0 +1,9 @@
+package empire.common.f;
+
+/** Asks the server to revive the dead character. */
+public class ap extends a_2
+{
+	public ap()
+	{
+	}
+}
