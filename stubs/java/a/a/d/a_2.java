@@ -8,6 +8,8 @@ public class a_2 {
 	public int int2;
 	public int int3;
 	public int int4;
+	public float float0;
+	public float float1;
 	public Object object0;
 	public Object object1;
 	public String string0;

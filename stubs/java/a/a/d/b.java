@@ -6,13 +6,10 @@ import android.os.Looper;
 import android.util.Log;
 
 public class b {
-	private static Handler handler;
+	private static final Handler handler = new Handler(Looper.getMainLooper());
 
 	/** Posts the action to the current stage's update on the main thread. */
 	public static void a(final a_2 action) {
-		if (handler == null) {
-			handler = new Handler(Looper.getMainLooper());
-		}
 		handler.post(new Runnable() {
 			public void run() {
 				d game = d.b();
@@ -21,6 +18,11 @@ public class b {
 				}
 			}
 		});
+	}
+
+	/** Posts a new action with this id. */
+	public static void a(int actionID) {
+		a(new a_2(actionID));
 	}
 
 	/** Traces an action the stage let pass. */

@@ -20,7 +20,8 @@ public class d extends Activity {
 	public static a.a.j.j m;
 
 	private static final long FRAME_MS = 33;
-	private static final boolean DEBUG = false;
+	/** Battles are drawn in screen pixels, not in their own coordinates projected onto the screen. */
+	private static final boolean PROJECTED = false;
 
 	private h creator;
 	private g stage;
@@ -33,9 +34,9 @@ public class d extends Activity {
 		}
 	};
 
-	/** Debug drawing switch. */
+	/** Whether battles are drawn in their own 400-wide coordinates projected onto the screen. */
 	public static boolean a() {
-		return DEBUG;
+		return PROJECTED;
 	}
 
 	public static d b() {

@@ -1,7 +1,12 @@
 /* Plain stand-in for the game engine the client is built on: a stage of the game, with its view. */
 package a.a.d;
 
+import android.os.Handler;
+import android.os.Looper;
+
 public abstract class g {
+	private static final Handler main = new Handler(Looper.getMainLooper());
+
 	public int stageID;
 	public j view;
 
@@ -25,8 +30,19 @@ public abstract class g {
 
 	public abstract void clean();
 
-	/** Passes an update to the stage's view: first its common handling, then its own. */
-	public void updateDefaultView(int updateID, Object param) {
+	/**
+	 * Passes an update to the stage's view: first its common handling, then its own. Called from
+	 * another thread, the update is posted to the main thread.
+	 */
+	public void updateDefaultView(final int updateID, final Object param) {
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			main.post(new Runnable() {
+				public void run() {
+					updateDefaultView(updateID, param);
+				}
+			});
+			return;
+		}
 		if (view != null && !view.updateViewCommon(updateID, param)) {
 			view.updateView(updateID, param);
 		}

@@ -25,6 +25,12 @@ public class j extends AbsoluteLayout {
 	public void updateView(int updateID, Object param) {
 	}
 
+	/** A see-through colour per index, to show where parts of a view lie. */
+	public int getTestUIColor(int index) {
+		int[] colors = { 0x60FF0000, 0x6000FF00, 0x600000FF, 0x60FFFF00, 0x60FF00FF, 0x6000FFFF };
+		return colors[Math.abs(index) % colors.length];
+	}
+
 	/** Handles updates shared by every view; true when handled. */
 	public boolean updateViewCommon(int updateID, Object param) {
 		return false;

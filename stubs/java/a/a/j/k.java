@@ -1,5 +1,6 @@
-/* Plain stand-in for the game engine the client is built on: x. */
+/* Plain stand-in for the game engine the client is built on: the render mode. */
 package a.a.j;
 
-public class k {
+public enum k {
+	CANVAS
 }

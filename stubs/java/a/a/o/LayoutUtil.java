@@ -1,5 +1,5 @@
-/* Plain stand-in for the game engine: TODO */
+/* Plain stand-in for the game engine: another name for the layout params of k. */
 package a.a.o;
 
-public class LayoutUtil {
+public class LayoutUtil extends LayoutHelper {
 }

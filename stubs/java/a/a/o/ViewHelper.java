@@ -1,5 +1,5 @@
-/* Plain stand-in for the game engine: TODO */
+/* Plain stand-in for the game engine: another name for the view helpers of x. */
 package a.a.o;
 
-public class ViewHelper {
+public class ViewHelper extends x {
 }

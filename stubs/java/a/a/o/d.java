@@ -4,6 +4,7 @@ package a.a.o;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -39,6 +40,14 @@ public class d {
 		Paint paint = a();
 		paint.setColor(color);
 		canvas.drawRect(x, y, x + w, y + h, paint);
+	}
+
+	/** Outlines the w x h area at the origin, one pixel wide in red. */
+	public static void a(Canvas canvas, int w, int h) {
+		Paint paint = a();
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setColor(Color.RED);
+		canvas.drawRect(0, 0, w - 1, h - 1, paint);
 	}
 
 	/** The drawable resId as a bitmap. */

@@ -10,7 +10,7 @@ import java.io.InputStream;
 public class t {
 
 	/** The downloaded resource folder under the storage dir. */
-	private static final String RES_DIR = "res";
+	static final File RES_DIR = new File(f.b, "res");
 
 	/** True while files in the res folder take the place of the assets. */
 	private static boolean fromRes;
@@ -54,7 +54,7 @@ public class t {
 	static InputStream open(String path) {
 		try {
 			if (fromRes) {
-				File file = new File(new File(f.b, RES_DIR), path);
+				File file = new File(RES_DIR, path);
 				if (file.isFile()) {
 					return new FileInputStream(file);
 				}

@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.Spanned;
@@ -19,7 +18,6 @@ import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
-import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.AbsoluteLayout;
@@ -204,7 +202,13 @@ public class x {
 
 	public static a.a.p.e addBorderTextViewTo(ViewGroup parent, int borderWidth, int borderColor, int textColor, int size,
 			String text, int gravity, ViewGroup.LayoutParams lp) {
-		a.a.p.e view = new a.a.p.e(parent.getContext(), borderWidth, borderColor, textColor, size);
+		return addBorderText(parent, new a.a.p.e(parent.getContext(), borderWidth, borderColor, textColor, size),
+				size, text, gravity, lp);
+	}
+
+	/** Sets up the outlined text view and adds it to parent with lp. */
+	static <T extends a.a.p.e> T addBorderText(ViewGroup parent, T view, int size, String text, int gravity,
+			ViewGroup.LayoutParams lp) {
 		setTextSize(view, size);
 		view.setGravity(gravity);
 		view.b(text);

@@ -1,5 +1,14 @@
-/* Plain stand-in for the game engine the client is built on. */
+/* Plain stand-in for the game engine the client is built on: another name for the text image button o. */
 package a.a.p;
 
-public class BindButton {
+import android.content.Context;
+
+public class BindButton extends TextButton {
+	public BindButton(Context context, int normalResID, int pressedResID, int textColor, int textSize) {
+		super(context, normalResID, pressedResID, textColor, textSize);
+	}
+
+	public void init() {
+		a();
+	}
 }

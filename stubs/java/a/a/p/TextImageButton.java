@@ -1,5 +1,18 @@
-/* Plain stand-in for the game engine the client is built on. */
+/* Plain stand-in for the game engine the client is built on: another name for the text image button o. */
 package a.a.p;
 
-public class TextImageButton {
+import android.content.Context;
+
+public class TextImageButton extends BindButton {
+	public TextImageButton(Context context, int normalResID, int pressedResID, int textColor, int textSize) {
+		super(context, normalResID, pressedResID, textColor, textSize);
+	}
+
+	public void setLabel(String text) {
+		a(text);
+	}
+
+	public void refresh() {
+		b();
+	}
 }

@@ -1,5 +1,6 @@
-/* Plain stand-in for the game engine the client is built on. */
+/* Plain stand-in for the game engine the client is built on: listener of the toggle button p. */
 package a.a.p;
 
-public class r {
+public interface r {
+	void buttonClicked(p button, boolean checked);
 }

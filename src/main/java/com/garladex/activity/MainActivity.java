@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.garladex.audio.GameMusic;
 import com.garladex.main.GameStage;
 import com.garladex.main.GameStageCreator;
+import com.garladex.util.GameViewHelper;
 
 /**
  * The client's Activity: the engine's game with this as its context, starting at the SD check.
@@ -16,6 +17,7 @@ public class MainActivity extends d {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		GameViewHelper.initHandler();
 		a(new GameStageCreator(), GameStage.STAGE_CHECK_SD);
 	}
 

@@ -1,11 +1,10 @@
 package com.garladex.data;
 
-import a.a.d.FrameTimer;
 import a.a.e.a.Renderable;
-import a.a.j.GameGraphics;
-import a.a.j.Texture;
-import a.a.j.TextImage;
-import a.a.j.TextureMgr;
+import a.a.j.b;
+import a.a.j.e;
+import a.a.j.f;
+import a.a.j.j;
 import a.a.o.Asserts;
 import a.a.o.PathFinder;
 import a.a.o.RandomUtil;
@@ -16,6 +15,7 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+import com.garladex.R;
 import com.garladex.sprite.PlayerSprite;
 import com.garladex.util.ItemFilter.ItemFilterType;
 import com.garladex.view.world.WorldViewRenderer;
@@ -25,14 +25,14 @@ import com.garladex.world.NpcSelectedAni;
 import com.garladex.world.World;
 import com.garladex.world.WorldTouchMgr;
 
-import empire.common.data.BattlePet;
-import empire.common.data.Helper;
+import empire.common.data.ah;
+import empire.common.data.i;
 import empire.common.data.Item;
 import empire.common.data.MapUtil;
-import empire.common.data.Member;
-import empire.common.data.ModelData;
+import empire.common.data.x;
+import empire.common.data.z;
 import empire.common.data.Skill;
-import empire.common.data.Team;
+import empire.common.data.ax;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -102,7 +102,7 @@ public class CModel implements Renderable
 	
 	public LevelUpAni levelUpAni = new LevelUpAni();
 	
-	public ModelData modelData;
+	public z modelData;
 	
 	public ArrayList moveList = new ArrayList(); // 不包括当前的移动。
 	public List toBeMoveList = new ArrayList();
@@ -123,11 +123,11 @@ public class CModel implements Renderable
 	private boolean isSelected = false;
 
 	// 名字
-	protected TextImage nameImage = null;
+	protected b nameImage = null;
 	
 	protected boolean debugFlag = false;
 	
-	public CModel(ModelData data)
+	public CModel(z data)
 	{
 		if(data == null)
 		{
@@ -252,7 +252,7 @@ public class CModel implements Renderable
 		return (modelData == null) ? 0 : modelData.add(type, value);
 	}
 	
-	public void addHelper(Helper helper)
+	public void addHelper(i helper)
 	{
 		List helpers = getHelperList();
 		if(helpers != null)
@@ -410,7 +410,7 @@ public class CModel implements Renderable
 		
 		if(nameImage != null)
 		{
-			nameImage.release();
+			nameImage.a();
 			nameImage = null;
 		}
 	}
@@ -460,7 +460,7 @@ public class CModel implements Renderable
 		return (modelData == null) ? 0 : modelData.autoSkills.length;
 	}
 	
-	public BattlePet getBattlePet()
+	public ah getBattlePet()
 	{
 		return null;
 	}
@@ -505,7 +505,7 @@ public class CModel implements Renderable
 	
 	public int getLeaderID()
 	{
-		Team team = getTeam();
+		ax team = getTeam();
 		return team == null ? 0 : team.getLeaderID();
 	}
 	
@@ -736,7 +736,7 @@ public class CModel implements Renderable
 		return (modelData == null) ? null : modelData.getSkill(index);
 	}
 	
-	public Team getTeam()
+	public ax getTeam()
 	{
 		// Team IDs of 0 or less mean no team, matching NO_TEAM.
 		int teamID = getTeamID();
@@ -755,7 +755,7 @@ public class CModel implements Renderable
 	 */
 	public ArrayList getTeammates()
 	{
-		Team team = getTeam();
+		ax team = getTeam();
 		if(team != null)
 		{
 			List members = team.getMembers();
@@ -765,7 +765,7 @@ public class CModel implements Renderable
 				Iterator itr = members.iterator();
 				while(itr.hasNext())
 				{
-					Member member = (Member)itr.next();
+					x member = (x)itr.next();
 					int id = member.id;
 					if(id != getModelID())
 					{
@@ -856,7 +856,7 @@ public class CModel implements Renderable
 	
 	public boolean hasTeam()
 	{
-		Team team = getTeam();
+		ax team = getTeam();
 		return team != null;
 	}
 	
@@ -1084,10 +1084,10 @@ public class CModel implements Renderable
 	{
 		boolean isFollow = false;
 		
-		Team team = getTeam();
+		ax team = getTeam();
 		if(team != null)
 		{
-			Member member = team.getMember(modelData.id);
+			x member = team.getMember(modelData.id);
 			if(member != null)
 			{
 				isFollow = member.isFollowing();
@@ -1163,7 +1163,7 @@ public class CModel implements Renderable
 	
 	public boolean isTeamFull()
 	{
-		Team team = getTeam();
+		ax team = getTeam();
 		boolean full = (team == null) ? false : team.isFull();
 		return full;
 	}
@@ -1172,7 +1172,7 @@ public class CModel implements Renderable
 	{
 		boolean isTeamLeader = false;
 		
-		Team team = getTeam();
+		ax team = getTeam();
 		if(team != null)
 		{
 			int leaderID = team.getLeaderID();
@@ -1189,7 +1189,7 @@ public class CModel implements Renderable
 	{
 		boolean isTeamMember = false;
 		
-		Team team = getTeam();
+		ax team = getTeam();
 		if(team != null)
 		{
 			int leaderID = team.getLeaderID();
@@ -1282,7 +1282,7 @@ public class CModel implements Renderable
 		updateMovePositionByFrame(dir);
 	}
 	
-	public boolean render(GameGraphics g)
+	public boolean render(j g)
 	{
 		boolean success = false;
 		
@@ -1337,17 +1337,17 @@ public class CModel implements Renderable
 		return success;
 	}
 
-	public boolean render(GameGraphics g, float timeDelta)
+	public boolean render(j g, float timeDelta)
 	{
 		return render(g);
 	}
 	
-	public void renderAll(GameGraphics g)
+	public void renderAll(j g)
 	{
 		renderAll(g, true);
 	}
 
-	public void renderAll(GameGraphics g, boolean includeHotspot)
+	public void renderAll(j g, boolean includeHotspot)
 	{
 		render(g);
 		renderInfo(g, (byte)0);
@@ -1358,7 +1358,7 @@ public class CModel implements Renderable
 		}
 	}
 	
-	public void renderAllHotspot(GameGraphics g)
+	public void renderAllHotspot(j g)
 	{
 		if(modelSprite != null)
 		{
@@ -1379,12 +1379,12 @@ public class CModel implements Renderable
 		}
 	}
 	
-	public void renderHotSpot(GameGraphics g)
+	public void renderHotSpot(j g)
 	{
 		g.drawPoint((int)px + PIXELS_PER_GRID / 2, (int)py + PIXELS_PER_GRID, 10, 0xFFFF0000);
 	}
 	
-	public boolean renderInfo(GameGraphics g, byte drawFlag)
+	public boolean renderInfo(j g, byte drawFlag)
 	{
 		boolean drawn = true;
 		
@@ -1416,7 +1416,7 @@ public class CModel implements Renderable
 		return drawn;
 	}
 	
-	public void renderModelSprite(GameGraphics g)
+	public void renderModelSprite(j g)
 	{
 		if(modelSprite != null)
 		{
@@ -1424,12 +1424,12 @@ public class CModel implements Renderable
 		}
 	}
 	
-	public void renderMySign(GameGraphics g)
+	public void renderMySign(j g)
 	{
 		if(isMyPlayer())
 		{
-			TextureMgr.ensureLoaded();
-			Texture symTex = TextureMgr.get(R.drawable.common_filliconfornpc);
+			f.a();
+			e symTex = f.a(R.drawable.common_filliconfornpc);
 
 			if(symTex != null)
 			{
@@ -1439,7 +1439,7 @@ public class CModel implements Renderable
 					int py = modelSprite.positionY;
 					py = py + spriteTop;
 					
-					g.drawTexture(symTex, px, py + OFFSET_MYPLAYER_SIGN, SIGN_SCALEX, SIGN_SCALEY);
+					g.a(symTex, px, py + OFFSET_MYPLAYER_SIGN, SIGN_SCALEX, SIGN_SCALEY);
 				}
 			}
 		}
@@ -1450,7 +1450,7 @@ public class CModel implements Renderable
 	 * 
 	 * @param g
 	 */
-	protected void renderName(GameGraphics g)
+	protected void renderName(j g)
 	{
 		if (nameImage == null)
 		{
@@ -1464,7 +1464,7 @@ public class CModel implements Renderable
 				int px = modelSprite.positionX;
 				int py = modelSprite.positionY;
 				py = py + spriteTop + OFFSET_Y_NAME;
-				g.drawText(nameImage, px, py, Paint.Align.CENTER);
+				g.a(nameImage, px, py, Paint.Align.CENTER);
 			}
 		}
 	}
@@ -1473,9 +1473,9 @@ public class CModel implements Renderable
 	 * A 0.2 cycle in which a half-transparent extra copy is drawn for 0.1 of it, which makes the
 	 * model flicker. Alpha goes back to 1 so later draws are not faded.
 	 */
-	public void renderNoBattleEffect(GameGraphics g)
+	public void renderNoBattleEffect(j g)
 	{
-		float timeDelta = FrameTimer.instance().getDeltaTime();
+		float timeDelta = a.a.d.d.b().d();
 		noBattleAniTime -= timeDelta;
 		
 		modelSprite.alpha = 0.5f;
@@ -1494,11 +1494,11 @@ public class CModel implements Renderable
 		modelSprite.alpha = 1.f;
 	}
 	
-	protected void renderSign(GameGraphics g)
+	protected void renderSign(j g)
 	{
 	}
 	
-	protected void renderStatus(GameGraphics g)
+	protected void renderStatus(j g)
 	{
 		PointF nameP = getNamePosition();
 		int px = (int)nameP.x;
@@ -1509,10 +1509,10 @@ public class CModel implements Renderable
 		{
 		case 1:
 			
-			TextureMgr.ensureLoaded();
-			Texture stallTex = TextureMgr.get(R.drawable.trade_itemmsg_current);
+			f.a();
+			e stallTex = f.a(R.drawable.trade_itemmsg_current);
 			
-			g.drawTexture(stallTex, px, py - 32);
+			g.a(stallTex, px, py - 32);
 			
 			break;
 		}
@@ -1555,7 +1555,7 @@ public class CModel implements Renderable
 	 * 
 	 * @param pet
 	 */
-	public void setBattlePet(BattlePet pet)
+	public void setBattlePet(ah pet)
 	{
 	}
 	
@@ -1603,13 +1603,13 @@ public class CModel implements Renderable
 			// Rebuilds the image only when the name differs. Otherwise the existing one is kept.
 			if(!getName().equals(name) && nameImage != null)
 			{
-				nameImage.release();
+				nameImage.a();
 				nameImage = null;
 			}
 			
 			if (nameImage == null)
 			{
-				nameImage = TextImage.create(name, NAME_FONT_SIZE, clr, strokeClr, NAME_BORDER_WIDTH);
+				nameImage = b.a(name, NAME_FONT_SIZE, clr, strokeClr, NAME_BORDER_WIDTH);
 				
 				if (nameImage == null)
 				{
@@ -1758,7 +1758,7 @@ public class CModel implements Renderable
 	 */
 	public void update()
 	{
-		float timeDelta = FrameTimer.instance().getDeltaTime();
+		float timeDelta = a.a.d.d.b().d();
 		
 		updateIdleAction(timeDelta);
 		
@@ -1869,7 +1869,7 @@ public class CModel implements Renderable
 		
 		if(isMyPlayer())
 		{
-			World.instance().map.render.getCamera().moveTo(px, py);
+			World.instance().map.render.d().a(px, py);
 		}
 		
 		// Moving counts as activity, so the idle action never fires while walking.
@@ -1932,7 +1932,7 @@ public class CModel implements Renderable
 		
 		if(isMyPlayer())
 		{
-			World.instance().map.render.getCamera().moveTo(px, py);
+			World.instance().map.render.d().a(px, py);
 		}
 	}
 }

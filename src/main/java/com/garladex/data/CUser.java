@@ -4,8 +4,8 @@ import com.garladex.network.LoginNetHelper.LoginStatus;
 import com.garladex.network.NetworkInfo;
 import com.garladex.util.GameRMS;
 
-import empire.common.data.PlayerInfo;
-import empire.common.data.RegionInfo;
+import empire.common.data.ai;
+import empire.common.data.aq;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -44,7 +44,7 @@ public class CUser
 	 * 添加新玩家
 	 * @param player
 	 */
-	public void addNewPlayer(PlayerInfo player)
+	public void addNewPlayer(ai player)
 	{
 		if ( player != null )
 		{
@@ -94,7 +94,7 @@ public class CUser
 	 */
 	public boolean deletePlayer()
 	{
-		PlayerInfo info;
+		ai info;
 		
 		// An ID of zero or below means no player is marked for deletion.
 		if ( deletePlayerID <= 0 ) return false;
@@ -102,7 +102,7 @@ public class CUser
 		info = null;
 		for ( Iterator it = playerList.iterator(); it.hasNext(); )
 		{
-			info = (PlayerInfo) it.next();
+			info = (ai) it.next();
 			if ( info != null )
 			{
 				if ( info.id == deletePlayerID )
@@ -122,9 +122,9 @@ public class CUser
 	
 	public String getLoginInfo()
 	{
-		PlayerInfo info;
+		ai info;
 		StringBuilder sb = new StringBuilder();
-		RegionInfo region = NetworkInfo.instance().selectedRegion;
+		aq region = NetworkInfo.instance().selectedRegion;
 		
 		// The region is checked before the player, so with neither set only the region error is
 		// returned.
@@ -145,16 +145,16 @@ public class CUser
 		return sb.toString();
 	}
 	
-	public PlayerInfo getLoginPlayer()
+	public ai getLoginPlayer()
 	{
-		PlayerInfo player;
+		ai player;
 		
 		if ( playerList == null ) return null;
 		if ( loginPlayerID <= 0 ) return null;
 		
 		for ( Iterator it = playerList.iterator(); it.hasNext();  )
 		{
-			player = (PlayerInfo) it.next();
+			player = (ai) it.next();
 			if ( player != null )
 			{
 				if ( player.id == loginPlayerID )
@@ -202,7 +202,7 @@ public class CUser
 		{
 			for ( Iterator it = playerList.iterator(); it.hasNext(); )
 			{
-				PlayerInfo p = (PlayerInfo) it.next();
+				ai p = (ai) it.next();
 				if ( p != null )
 				{
 					sb.append(p.toString());

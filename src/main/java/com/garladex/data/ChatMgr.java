@@ -3,8 +3,8 @@ package com.garladex.data;
 import com.garladex.R;
 import a.a.d.d;
 import a.a.o.o;
+import a.a.o.w;
 import com.garladex.main.GameStage;
-import com.garladex.util.StringUtil;
 
 import android.text.Html;
 import android.text.Spanned;
@@ -12,7 +12,7 @@ import android.text.Spanned;
 import com.garladex.battle.BattleChatAniMgr;
 import com.garladex.text.chat.ChatTextUtil;
 
-import empire.common.data.ChatMsg;
+import empire.common.data.h;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -77,7 +77,7 @@ public class ChatMgr
 	public static String clearImageTag(String htmlSrc,String replace)
 	{
 		// A null result is only reported, and the text comes back unchanged.
-		Set findAll = StringUtil.findAll(IMG_TAG_PATTERN, htmlSrc);
+		Set findAll = w.a(IMG_TAG_PATTERN, htmlSrc);
 		if ( findAll ==  null )
 		{
 			o.b();
@@ -102,7 +102,7 @@ public class ChatMgr
 	 */
 	public static String convertIconMacro(String src)
 	{
-		Set findAll = StringUtil.findAll(ICON_PATTERN, src);
+		Set findAll = w.a(ICON_PATTERN, src);
 		if ( findAll == null )
 		{
 			o.b();
@@ -147,7 +147,7 @@ public class ChatMgr
 	{
 		 String html = Html.toHtml(src2);
 		 //process image tag
-		 Set findAll = StringUtil.findAll(IMG_TAG_PATTERN, html);
+		 Set findAll = w.a(IMG_TAG_PATTERN, html);
 		 if ( findAll == null )
 		 {
 			 o.b();
@@ -577,7 +577,7 @@ public class ChatMgr
 		//strip the "<i" prefix and "/>" suffix to get the icon ID
 		idValueStr = macro.substring(2, macro.length() - 2);
 		// Unparsable text gives 0, which getIconResource maps to 0, so the macro becomes "".
-		iconID = StringUtil.parseIntOr(idValueStr, 0);
+		iconID = w.c(idValueStr, 0);
 		id = getIconResource(iconID);
 		if ( id <= 0 )
 		{
@@ -614,7 +614,7 @@ public class ChatMgr
 			String sub = imgTag.substring(indexOf + 1, lastIndexOf);
 			String info = "sub=" + sub;
 			o.a();
-			return StringUtil.parseIntOr(sub, 0);
+			return w.c(sub, 0);
 		}
 		
 		return 0;
@@ -624,7 +624,7 @@ public class ChatMgr
 	 * 添加聊天记录到历史消息条目
 	 * @param chatMsg
 	 */
-	public void addChatMsg(ChatMsg chatMsg)
+	public void addChatMsg(h chatMsg)
 	{
 		if (chatList != null)
 		{
@@ -641,7 +641,7 @@ public class ChatMgr
 	public void addSystemChatMsg(String src)
 	{
 		// System messages are both stored in history and pushed to the current screen.
-		ChatMsg msg = new ChatMsg("系统", src);
+		h msg = new h("系统", src);
 		addChatMsg(msg);
 		refreshChatUI(msg);
 	}
@@ -673,18 +673,18 @@ public class ChatMgr
 	/*
 	 * 是否是玩家喇叭
 	 */
-	public boolean isPlayerSpeakerMsg(ChatMsg chatMsg) {
+	public boolean isPlayerSpeakerMsg(h chatMsg) {
 		// Speaker messages are split by sender ID: above 10000 counts as a player, below 10000 as
 		// system. Exactly 10000 matches neither.
 		return chatMsg != null && (chatMsg.msgType == 1) &&( chatMsg.senderId > PLAYER_SENDER_ID_START);
 	}
-	public boolean isSystemMsg(ChatMsg chatMsg){
+	public boolean isSystemMsg(h chatMsg){
 		return chatMsg != null && (chatMsg.senderId == SYSTEM_SENDER_ID);
 	}
 	/**
 	 * 是否是系统喇叭
 	 */
-	public boolean isSystemSpeakerMsg(ChatMsg chatMsg) {
+	public boolean isSystemSpeakerMsg(h chatMsg) {
 		return chatMsg != null && (chatMsg.msgType == 1) && (chatMsg.senderId < PLAYER_SENDER_ID_START);
 	}
 	
@@ -702,7 +702,7 @@ public class ChatMgr
 		return "";
 	}
 	
-	public void refreshChatUI(ChatMsg chatMsg)
+	public void refreshChatUI(h chatMsg)
 	{
 		// The view updated depends on the current stage ID. Other stages get no immediate update,
 		// and nothing happens when no stage is current.

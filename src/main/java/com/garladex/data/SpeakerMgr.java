@@ -12,9 +12,9 @@ import com.garladex.view.world.ui.SpeakerTextView.SpeakerType;
 import com.garladex.world.World;
 
 import empire.common.data.al;
-import empire.common.data.SpeakerMsg;
+import empire.common.data.h;
 
-import a.a.d.Game;
+import a.a.d.d;
 
 import java.util.Iterator;
 import java.util.List;
@@ -37,7 +37,7 @@ public class SpeakerMgr {
 	private Vector systemSpeakerList = new Vector();
 
 	private SpeakerMainView speakerMainView = new SpeakerMainView(
-			Game.speakerViewId);
+			d.i_2);
 
 	/**
 	 * The view is added only if the view manager already exists. The singleton is never rebuilt,
@@ -45,13 +45,13 @@ public class SpeakerMgr {
 	 */
 	private SpeakerMgr() {
 
-		if (Game.viewManager == null) {
+		if (d.k_2 == null) {
 
 			Logger.error();
 
 		} else {
 
-			Game.viewManager.addView(speakerMainView);
+			d.k_2.addView(speakerMainView);
 		}
 	}
 
@@ -78,7 +78,7 @@ public class SpeakerMgr {
 		if (view == null) {
 			return;
 		}
-		SpeakerMsg msg = (SpeakerMsg) list.get(0);
+		h msg = (h) list.get(0);
 		list.remove(0);
 		if (msg == null) {
 			return;
@@ -150,7 +150,7 @@ public class SpeakerMgr {
 		return count;
 	}
 
-	public void addSpeakerMsg(SpeakerMsg msg, SpeakerType type) {
+	public void addSpeakerMsg(h msg, SpeakerType type) {
 		if (type == SpeakerType.SYSTEM) {
 			if (systemSpeakerList != null) {
 				systemSpeakerList.add(msg);
@@ -182,7 +182,7 @@ public class SpeakerMgr {
 		b.append("\n");
 		int i = 0;
 		for (Iterator it = list.iterator(); it.hasNext();) {
-			SpeakerMsg msg = (SpeakerMsg) it.next();
+			h msg = (h) it.next();
 			if (msg == null) {
 				continue;
 			}

@@ -2,8 +2,8 @@ package com.garladex.data;
 
 import android.util.SparseArray;
 
-import empire.common.data.TradePet;
-import empire.common.data.TradeGood;
+import empire.common.data.ah;
+import empire.common.data.ay;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,14 +44,14 @@ public class TradeMgr {
 	/**
 	 * Keyed by good.a, so a good whose key is already present replaces the earlier entry.
 	 */
-	public void addSellGood(final TradeGood good) {
+	public void addSellGood(final ay good) {
 		if (good == null) {
 			return;
 		}
 		sellGoodArray.put(good.a, good);
 	}
 
-	public void addSellPet(final TradePet pet) {
+	public void addSellPet(final ah pet) {
 		if (pet == null) {
 			return;
 		}
@@ -67,8 +67,8 @@ public class TradeMgr {
 		if (list == null) {
 			return;
 		}
-		List<TradeGood> goodList = list;
-		for (TradeGood good : goodList) {
+		List<ay> goodList = list;
+		for (ay good : goodList) {
 			if (good == null) {
 				continue;
 			}
@@ -100,7 +100,7 @@ public class TradeMgr {
 		List list = new ArrayList();
 		int size = buyGoodArray.size();
 		for (int i = 0; i < size; ++i) {
-			TradeGood good = (TradeGood) buyGoodArray.valueAt(size - i - 1);
+			ay good = (ay) buyGoodArray.valueAt(size - i - 1);
 			list.add(good);
 		}
 
@@ -115,8 +115,8 @@ public class TradeMgr {
 		return sellGoodArray.size();
 	}
 
-	public TradeGood getSellGood(int pnuID) {
-		return (TradeGood) sellGoodArray.get(pnuID);
+	public ay getSellGood(int pnuID) {
+		return (ay) sellGoodArray.get(pnuID);
 	}
 
 	/**
@@ -126,14 +126,14 @@ public class TradeMgr {
 		List dataList = new ArrayList();
 		int count = sellGoodArray.size();
 		for (int i = 0; i < count; ++i) {
-			TradeGood good = (TradeGood) sellGoodArray.valueAt(i);
+			ay good = (ay) sellGoodArray.valueAt(i);
 			dataList.add(good);
 		}
 		return dataList;
 	}
 
-	public TradePet getSellPet(int petID) {
-		return (TradePet) sellPetArray.get(petID);
+	public ah getSellPet(int petID) {
+		return (ah) sellPetArray.get(petID);
 	}
 
 	public SparseArray getSellPetArray() {
@@ -153,7 +153,7 @@ public class TradeMgr {
 		b.append("** TradeGoodArray size = " + size);
 		b.append("\n");
 		for (int i = 0; i < size; ++i) {
-			TradeGood good = (TradeGood) array.valueAt(i);
+			ay good = (ay) array.valueAt(i);
 			if (good == null) {
 				b.append(i + ": null");
 				b.append("\n");
@@ -171,7 +171,7 @@ public class TradeMgr {
 		sellGoodArray.remove(pnuID);
 	}
 
-	public void removeSellGood(TradeGood good) {
+	public void removeSellGood(ay good) {
 		if (good == null) {
 			return;
 		}
@@ -185,7 +185,7 @@ public class TradeMgr {
 		array.remove(goodID);
 	}
 
-	public void removeTradeGood(final SparseArray dataArray, TradeGood good) {
+	public void removeTradeGood(final SparseArray dataArray, ay good) {
 		if (dataArray == null) {
 			return;
 		}
@@ -202,9 +202,9 @@ public class TradeMgr {
 		if (tmpList == null) {
 			return;
 		}
-		List<TradeGood> goodList = tmpList;
+		List<ay> goodList = tmpList;
 		dataArray.clear();
-		for (TradeGood good : goodList) {
+		for (ay good : goodList) {
 			if (good == null) {
 				continue;
 			}

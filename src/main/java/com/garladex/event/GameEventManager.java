@@ -17,14 +17,14 @@ import a.a.c.c.RootEvent;
 import a.a.c.c.ShopEvent;
 import a.a.c.c.SkipEvent;
 import a.a.c.c.SwitchEvent;
-import a.a.d.Game;
-import a.a.d.Stage;
+import a.a.d.d;
+import a.a.d.g;
 import a.a.o.Logger;
 import a.a.g.a.MissionInfo;
 import a.a.g.b.DialogAction;
 import a.a.g.b.MissionMgr;
-import a.a.d.MessageDispatcher;
-import a.a.d.Message;
+import a.a.d.b;
+import a.a.d.a_2;
 
 import com.garladex.data.CModel;
 import com.garladex.data.CNPC;
@@ -80,7 +80,7 @@ public class GameEventManager implements EventListener {
 	}
 
 	private WorldStage getWorldStage() {
-		Stage stage = Game.stageManager().current();
+		g stage = d.b().e();
 		if (stage == null) {
 			return null;
 
@@ -147,7 +147,7 @@ public class GameEventManager implements EventListener {
 		if (!NewbieMgr.instance().hasResPackage()) {
 			ResUpdateMgr.instance().setUpdateMode(
 					ResUpdateMgr.ResUpdateMode.BIGFILE_DOWLOAD);
-			MessageDispatcher.a(new Message(18));
+			b.a(new a_2(18));
 
 		} else {
 
@@ -358,7 +358,7 @@ public class GameEventManager implements EventListener {
 			mNPC.setCanMove(true);
 			mNPC = null;
 		}
-		Stage stage = Game.stageManager().current();
+		g stage = d.b().e();
 		if (stage != null) {
 			stage.updateDefaultView(54, null);
 		}

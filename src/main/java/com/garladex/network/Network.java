@@ -8,7 +8,7 @@ import empire.a.a.Connector;
 import empire.a.a.ConnectionListener;
 import empire.a.a.HttpConnector;
 import empire.a.a.SocketConnector;
-import empire.common.data.Region;
+import empire.common.data.aq;
 import empire.common.f.Packet;
 
 public class Network
@@ -55,7 +55,7 @@ public class Network
         }
     }
 
-    public static boolean connectNetwork(ConnectionType connectionType, Region region)
+    public static boolean connectNetwork(ConnectionType connectionType, aq region)
     {
         if (region == null)
         {

@@ -2,8 +2,8 @@ package com.garladex.network;
 
 import a.a.o.StringUtil;
 
-import empire.common.data.Region;
-import empire.common.data.ServerInfo;
+import empire.common.data.aq;
+import empire.common.data.as;
 
 import java.util.Iterator;
 import java.util.List;
@@ -24,7 +24,7 @@ public class NetworkInfo {
 //
 // 客户端选中的 Region
 //
-    public Region selectedRegion;
+    public aq selectedRegion;
 
 //
 // 接收到的所有 Server 信息
@@ -36,7 +36,7 @@ public class NetworkInfo {
 //
     public int serverID;
 
-    public Region lastLoginRegion;
+    public aq lastLoginRegion;
 
     public NetworkInfo()
     {
@@ -105,7 +105,7 @@ public class NetworkInfo {
         }
     }
 
-    public ServerInfo getSelectedServerInfo()
+    public as getSelectedServerInfo()
     {
         if (serverList != null)
         {
@@ -118,7 +118,7 @@ public class NetworkInfo {
                     return null;
                 }
 
-                ServerInfo serverInfo = (ServerInfo) iterator.next();
+                as serverInfo = (as) iterator.next();
                 if (serverInfo != null && serverInfo.id == serverID)
                 {
                     return serverInfo;
@@ -143,7 +143,7 @@ public class NetworkInfo {
 
             while (iterator.hasNext())
             {
-                Region region = (Region) iterator.next();
+                aq region = (aq) iterator.next();
                 if (region != null)
                 {
                     sb.append(region.toString());
@@ -179,10 +179,10 @@ public class NetworkInfo {
         sb.append("\n");
         if (serverList != null)
         {
-            ServerInfo serverInfo;
+            as serverInfo;
             for (Iterator iterator = serverList.iterator(); iterator.hasNext(); )
             {
-                serverInfo = (ServerInfo) iterator.next();
+                serverInfo = (as) iterator.next();
                 if (serverInfo != null)
                 {
                     sb.append(serverInfo.toString());

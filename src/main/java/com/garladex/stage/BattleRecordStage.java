@@ -1,7 +1,7 @@
 package com.garladex.stage;
 
-import a.a.d.GameAction;
-import a.a.d.GameCore;
+import a.a.d.a_2;
+import a.a.d.d;
 
 import com.garladex.audio.GameMusic;
 import com.garladex.data.LadderMgr;
@@ -25,7 +25,7 @@ public class BattleRecordStage extends GameStage {
 	public void init() {
 		GameMusic.instance().playBattleMusic();
 		// Resets core time here, before the first stageLogic reads getDeltaTime.
-		GameCore.instance().resetTime();
+		d.b().g();
 	}
 
 	@Override
@@ -36,11 +36,11 @@ public class BattleRecordStage extends GameStage {
 
 	@Override
 	public void initDefaultView() {
-		this.view = new BattleRecordView(GameCore.gameCanvas);
+		this.view = new BattleRecordView(d.i_2);
 	}
 
 	@Override
-	public int handleAction(GameAction action) {
+	public int handleAction(a_2 action) {
         if (action != null) {
             switch (action.actionID) {
             case 131:
@@ -56,7 +56,7 @@ public class BattleRecordStage extends GameStage {
 
 	@Override
 	public int stageLogic() {
-        float deltaTime = GameCore.instance().getDeltaTime();
+        float deltaTime = d.b().d();
         this.sync(deltaTime);
         return 0;
 	}

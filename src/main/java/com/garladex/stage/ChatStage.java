@@ -1,7 +1,7 @@
 package com.garladex.stage;
 
-import a.a.d.GameAction;
-import a.a.d.GameCore;
+import a.a.d.a_2;
+import a.a.d.d;
 import a.a.o.Logger;
 
 import com.garladex.data.ChatMgr;
@@ -20,7 +20,7 @@ public class ChatStage extends GameStage {
     }
 
     @Override
-    public int handleAction(GameAction action) {
+    public int handleAction(a_2 action) {
         int ret = 0;
         if (action != null) {
             switch (action.actionID) {
@@ -69,11 +69,11 @@ public class ChatStage extends GameStage {
         return ret;
     }
 
-    private void actionAddRelation(GameAction action) {
+    private void actionAddRelation(a_2 action) {
         if (action != null) {
-            int playerID = action.intParam0;
+            int playerID = action.int0;
             // Narrowed to byte, so values outside -128..127 wrap, e.g. 300 becomes 44.
-            byte relation = (byte)action.intParam1;
+            byte relation = (byte)action.int1;
             boolean startLoading = MsgSender.sendAddRelation(relation, playerID);
             if (startLoading) {
                 GameViewHelper.startLoading();
@@ -81,83 +81,83 @@ public class ChatStage extends GameStage {
         }
     }
     
-    private void actionAppointLeader(GameAction action) {
+    private void actionAppointLeader(a_2 action) {
         // No null check on action here; handleAction only calls this with a non-null action.
-        boolean startLoading = MsgSender.sendAppoint(action.intParam0);
+        boolean startLoading = MsgSender.sendAppoint(action.int0);
         if (startLoading) {
             GameViewHelper.startLoading();
         }
     }
     
-    private void actionKickTeam(GameAction action) {
-        boolean startLoading = MsgSender.sendKick(action.intParam0);
+    private void actionKickTeam(a_2 action) {
+        boolean startLoading = MsgSender.sendKick(action.int0);
         if (startLoading) {
             GameViewHelper.startLoading();
         }
     }
     
-    private void actionInviteTeam(GameAction action) {
+    private void actionInviteTeam(a_2 action) {
         // Team and PK requests show a toast on success instead of the loading indicator.
-        boolean startLoading = MsgSender.sendReqInvite(action.intParam0);
+        boolean startLoading = MsgSender.sendReqInvite(action.int0);
         if (startLoading) {
             AlertHelper.showToast("\u8bf7\u6c42\u5df2\u53d1\u9001");
         }
     }
     
-    private void actionApplyTeam(GameAction action) {
-        boolean startLoading = MsgSender.sendReqJoin(action.intParam0);
+    private void actionApplyTeam(a_2 action) {
+        boolean startLoading = MsgSender.sendReqJoin(action.int0);
         if (startLoading) {
             AlertHelper.showToast("\u8bf7\u6c42\u5df2\u53d1\u9001");
         }
     }
     
-    private void actionRequestPK(GameAction action) {
-        boolean startLoading = MsgSender.sendRequestPK(action.intParam0);
+    private void actionRequestPK(a_2 action) {
+        boolean startLoading = MsgSender.sendRequestPK(action.int0);
         if (startLoading) {
             AlertHelper.showToast("\u8bf7\u6c42\u5df2\u53d1\u9001");
         }
     }
     
-    private void actionForcePK(GameAction action) {
-        boolean startLoading = MsgSender.sendForcePKStart(action.intParam0);
+    private void actionForcePK(a_2 action) {
+        boolean startLoading = MsgSender.sendForcePKStart(action.int0);
         if (startLoading) {
             GameViewHelper.startLoading();
         }
     }
     
-    private void actionChatSend(GameAction action) {
+    private void actionChatSend(a_2 action) {
         // The channel is narrowed to byte, so values above 127 wrap to negative.
-        byte channel = (byte)action.intParam0;
-        int receiverID = action.intParam1;
-        String content = action.stringParam;
+        byte channel = (byte)action.int0;
+        int receiverID = action.int1;
+        String content = action.string0;
         String msg = "CHAT-OUT: msg=" + content;
         Logger.trace();
         // The send result is ignored, so no loading indicator or toast follows a chat message.
         MsgSender.sendChat(channel, receiverID, content);
     }
     
-    private void actionPrivateChat(GameAction action) {
+    private void actionPrivateChat(a_2 action) {
         if (action != null) {
             // Target ID, target name and input channel 2 are set together; nothing is changed when
             // action is null.
-            ChatMgr.instance().privateChatPlayerID = action.intParam0;
-            ChatMgr.instance().privateChatPlayerName = action.stringParam;
+            ChatMgr.instance().privateChatPlayerID = action.int0;
+            ChatMgr.instance().privateChatPlayerName = action.string0;
             ChatMgr.instance().inputChannel = 2;
         }
     }
     
-    private void actionBrowseDetailed(GameAction action) {
+    private void actionBrowseDetailed(a_2 action) {
         if (action != null) {
-            boolean startLoading = MsgSender.sendGetPlayerInfo(action.intParam0);
+            boolean startLoading = MsgSender.sendGetPlayerInfo(action.int0);
             if (startLoading) {
                 GameViewHelper.startLoading();
             }
         }
     }
 
-    private void actionGetPetInfo(GameAction action) {
+    private void actionGetPetInfo(a_2 action) {
         if (action != null) {
-            boolean startLoading = MsgSender.sendGetPetInfo(action.intParam0);
+            boolean startLoading = MsgSender.sendGetPetInfo(action.int0);
             if (startLoading) {
                 GameViewHelper.startLoading();
             }
@@ -174,12 +174,12 @@ public class ChatStage extends GameStage {
 
     @Override
     public void initDefaultView() {
-        this.view = new ChatView(GameCore.gameCanvas);
+        this.view = new ChatView(d.i_2);
     }
 
     @Override
     public int stageLogic() {
-        float deltaTime = GameCore.instance().getDeltaTime();
+        float deltaTime = d.b().d();
         this.sync(deltaTime);
         return 0;
     }

@@ -1,7 +1,7 @@
 package com.garladex.stage;
 
-import a.a.d.GameAction;
-import a.a.d.GameCore;
+import a.a.d.a_2;
+import a.a.d.d;
 
 import com.garladex.main.GameStage;
 import com.garladex.network.MsgSender;
@@ -27,11 +27,11 @@ public class ForgeStage extends GameStage {
 
 	@Override
 	public void initDefaultView() {
-		this.view = new ForgeView(GameCore.gameCanvas);
+		this.view = new ForgeView(d.i_2);
 	}
 
 	@Override
-	public int handleAction(GameAction action) {
+	public int handleAction(a_2 action) {
 		int ret = 0;
         if (action != null) {
             switch (action.actionID) {
@@ -56,28 +56,28 @@ public class ForgeStage extends GameStage {
         return ret;
 	}
 	
-    private void actionImproveItem(GameAction action) {
+    private void actionImproveItem(a_2 action) {
         if (action != null) {
-            // intParam1 is narrowed to short; the flag is true only when intParam2 is exactly 1.
-            boolean startLoading = MsgSender.sendImproveItem(action.intParam0, (short)action.intParam1, action.intParam2 == 1);
+            // int1 is narrowed to short; the flag is true only when int2 is exactly 1.
+            boolean startLoading = MsgSender.sendImproveItem(action.int0, (short)action.int1, action.int2 == 1);
             if (startLoading) {
                 GameViewHelper.startLoading();
             }
         }
     }
     
-    private void actionGemItem(GameAction action) {
+    private void actionGemItem(a_2 action) {
         if (action != null) {
             // Narrowed to byte, so a level above 127 wraps to a negative value.
-            byte gemLevel = (byte)action.intParam0;
-            Object params0 = action.objectParam0;
+            byte gemLevel = (byte)action.int0;
+            Object params0 = action.object0;
             // instanceof is already false for null; if either parameter is not an ItemInfo,
             // nothing is sent and no loading starts.
             if (params0 != null && params0 instanceof al) {
                 al item = (al)params0;
                 int equipId = item.itemId;
                 short equipPos = item.slot;
-                Object params1 = action.objectParam1;
+                Object params1 = action.object1;
                 if (params1 != null && params1 instanceof al) {
                     // The same local is reused for the stone, so the equipment ID and slot must be
                     // copied out before this line.
@@ -94,18 +94,18 @@ public class ForgeStage extends GameStage {
         }      
     }
 	
-    private void actionMakeItem(GameAction action) {
+    private void actionMakeItem(a_2 action) {
         if (action != null) {
             // Loading starts only when the sender reports the request went out.
-            boolean startLoading = MsgSender.sendMakeItem(action.intParam0);
+            boolean startLoading = MsgSender.sendMakeItem(action.int0);
             if (startLoading) {
                 GameViewHelper.startLoading();
             }
         }
     }
-    private void actionDeleteFormula(GameAction action) {
+    private void actionDeleteFormula(a_2 action) {
         if (action != null) {
-            boolean startLoading = MsgSender.sendRemoveItemFormula(action.intParam0);
+            boolean startLoading = MsgSender.sendRemoveItemFormula(action.int0);
             if (startLoading) {
                 GameViewHelper.startLoading();
             }
@@ -113,7 +113,7 @@ public class ForgeStage extends GameStage {
     }
 	@Override
 	public int stageLogic() {
-        float deltaTime = GameCore.instance().getDeltaTime();
+        float deltaTime = d.b().d();
         this.sync(deltaTime);
         return 0;
 	}

@@ -1,7 +1,7 @@
 package com.garladex.stage;
 
-import a.a.d.GameAction;
-import a.a.d.GameCore;
+import a.a.d.a_2;
+import a.a.d.d;
 
 import com.garladex.audio.GameMusic;
 import com.garladex.data.LadderMgr;
@@ -35,11 +35,11 @@ public class LadderStage extends GameStage {
 
 	@Override
 	public void initDefaultView() {
-		this.view = new LadderView(GameCore.gameCanvas);
+		this.view = new LadderView(d.i_2);
 	}
 
 	@Override
-	public int handleAction(GameAction action) {
+	public int handleAction(a_2 action) {
 		int ret = 0;
         if (action != null) {
             switch (action.actionID) {
@@ -75,7 +75,7 @@ public class LadderStage extends GameStage {
         }
     }
     
-    private void actionChallengeLadder(GameAction action) {
+    private void actionChallengeLadder(a_2 action) {
         // The rank and skill lists are read from LadderMgr at send time; the action's own
         // parameters are ignored.
         boolean startLoading = MsgSender.sendLadderPK(LadderMgr.instance().getChallageRank(),
@@ -103,7 +103,7 @@ public class LadderStage extends GameStage {
 	
 	@Override
 	public int stageLogic() {
-        float deltaTime = GameCore.instance().getDeltaTime();
+        float deltaTime = d.b().d();
         this.sync(deltaTime);
         return 0;
 	}

@@ -1,7 +1,7 @@
 package com.garladex.stage;
 
-import a.a.d.GameAction;
-import a.a.d.GameCore;
+import a.a.d.a_2;
+import a.a.d.d;
 import a.a.o.Logger;
 
 import com.garladex.data.CGameData;
@@ -37,11 +37,11 @@ public class NPCShopStage extends GameStage {
             shopName = shop.shopName;
             shopID = shop.shopId;
         }
-        this.view = new NPCShopView(GameCore.gameCanvas, shopName, shopID);
+        this.view = new NPCShopView(d.i_2, shopName, shopID);
     }
     
     @Override
-    public int handleAction(GameAction action) {
+    public int handleAction(a_2 action) {
         int ret = 0;
         // A null action is only traced and returns 0.
         if (action == null)
@@ -64,16 +64,16 @@ public class NPCShopStage extends GameStage {
 
     @Override
     public int stageLogic() {
-        float deltaTime = GameCore.instance().getDeltaTime();
+        float deltaTime = d.b().d();
         this.sync(deltaTime);
         return 0;
     }
     
-    private void sendNPCShopMsg(GameAction action) {
-        int shopID = action.intParam0;
-        int itemID = action.intParam1;
+    private void sendNPCShopMsg(a_2 action) {
+        int shopID = action.int0;
+        int itemID = action.int1;
         // Narrowed to byte, so a count above 127 wraps, e.g. 200 becomes -56.
-        byte count = (byte)action.intParam2;
+        byte count = (byte)action.int2;
         Network.send(new BuyFromNpcMsg(shopID, itemID, count));
         // The loading indicator starts regardless of what Network.send returns.
         GameViewHelper.startLoading();

@@ -1,7 +1,7 @@
 package com.garladex.stage;
 
-import a.a.d.GameAction;
-import a.a.d.GameCore;
+import a.a.d.a_2;
+import a.a.d.d;
 import a.a.o.Logger;
 
 import com.garladex.audio.GameMusic;
@@ -72,7 +72,7 @@ public class NewBattleStage extends GameStage {
         battle.infoModelList();
         Logger.trace();
         
-        GameCore.instance().resetTime();
+        d.b().g();
     }
     
     @Override
@@ -96,14 +96,14 @@ public class NewBattleStage extends GameStage {
 
     @Override
     public void initDefaultView() {
-        battleView = new NewBattleView(GameCore.gameCanvas);
+        battleView = new NewBattleView(d.i_2);
         // Passes the current battle field, which is null until init assigns it.
         battleView.setBattle(battle);
         this.view = battleView;
     }
     
     @Override
-    public int handleAction(GameAction action) {
+    public int handleAction(a_2 action) {
         int ret = 0;
         switch (action.actionID) {
         case 121:
@@ -116,17 +116,17 @@ public class NewBattleStage extends GameStage {
         return ret;
     }
     
-    private void actionChatSend(GameAction action) {
-        MsgSender.sendChat((byte) 4, -1, action.stringParam);
+    private void actionChatSend(a_2 action) {
+        MsgSender.sendChat((byte) 4, -1, action.string0);
     }
     
-    private int actionBattlePlan(GameAction action) {
+    private int actionBattlePlan(a_2 action) {
         if (action == null || battle == null) {
             return 0;
         }
         // A null command is allowed, since both plan getters fall back to DefaultPlan; any other
         // type fails the cast.
-        CBattlePlan planCmd = (CBattlePlan) action.objectParam0;
+        CBattlePlan planCmd = (CBattlePlan) action.object0;
         // The plan is tagged with the current round.
         planMsg = new PlanMsg(battle.round);
         planMsg.setPlayerPlan(getPlayerPlan(planCmd));
@@ -174,7 +174,7 @@ public class NewBattleStage extends GameStage {
     public int stageLogic() {
         int ret = 0;
         if (battle != null) {
-            float dt = GameCore.instance().getDeltaTime();
+            float dt = d.b().d();
             syncLogic(dt);
             // The end is handled only once the view has stopped playing and reports the battle
             // over.

@@ -1,7 +1,7 @@
 package com.garladex.stage;
 
-import a.a.d.GameAction;
-import a.a.d.GameCore;
+import a.a.d.a_2;
+import a.a.d.d;
 
 import com.garladex.main.GameStage;
 import com.garladex.view.pet.ComposeAniListener;
@@ -25,11 +25,11 @@ public class PetComposeAniStage extends GameStage implements ComposeAniListener 
 
     @Override
     public void initDefaultView() {
-        this.view = new PetComposeAniView(GameCore.gameCanvas, this);
+        this.view = new PetComposeAniView(d.i_2, this);
     }
 
     @Override
-    public int handleAction(GameAction action) {
+    public int handleAction(a_2 action) {
         int ret = 0;
         if (action != null) {
             switch (action.actionID) {
@@ -44,7 +44,7 @@ public class PetComposeAniStage extends GameStage implements ComposeAniListener 
 
     @Override
     public int stageLogic() {
-        float deltaTime = GameCore.instance().getDeltaTime();
+        float deltaTime = d.b().d();
         this.sync(deltaTime);
         return 0;
     }

@@ -1,7 +1,7 @@
 package com.garladex.stage;
 
-import a.a.d.GameAction;
-import a.a.d.GameCore;
+import a.a.d.a_2;
+import a.a.d.d;
 import a.a.d.StageFlags;
 import a.a.o.Logger;
 
@@ -34,11 +34,11 @@ public class PetStage extends GameStage {
 
     @Override
     public void initDefaultView() {
-    	this.view = new PetView(GameCore.gameCanvas);
+    	this.view = new PetView(d.i_2);
     }
 
     @Override
-    public int handleAction(GameAction action) {
+    public int handleAction(a_2 action) {
         int ret = 0;
         if (action != null) {
             switch (action.actionID) {
@@ -89,9 +89,9 @@ public class PetStage extends GameStage {
         return ret;
     }
 
-    private void actoinSetPetAutoSkill(GameAction action) {
-        int petID = action.intParam0;
-        Object param = action.objectParam0;
+    private void actoinSetPetAutoSkill(a_2 action) {
+        int petID = action.int0;
+        Object param = action.object0;
         // If the parameter is not an int array, nothing is sent and no loading starts.
         if (param != null && param instanceof int[]) {
             int[] skillList = (int[])param;
@@ -102,16 +102,16 @@ public class PetStage extends GameStage {
         }
     }
 
-    private void actionAddPetCount(GameAction action) {
+    private void actionAddPetCount(a_2 action) {
         boolean startLoading = MsgSender.sendAddPetCount();
         if (startLoading) {
             GameViewHelper.startLoading();
         }
     }
     
-    private void actionRemovePetSkill(GameAction action) {
-        int petID = action.intParam0;
-        int skillID = action.intParam1;
+    private void actionRemovePetSkill(a_2 action) {
+        int petID = action.int0;
+        int skillID = action.int1;
         String msg = "actionRemovePetSkill, petID=" + petID + " skillID=" + skillID;
         Logger.trace();
         boolean startLoading = MsgSender.sendRemovePetSkill(petID, skillID);
@@ -120,9 +120,9 @@ public class PetStage extends GameStage {
         }
     }
     
-    private void actoinSetPetBattleSkill(GameAction action) {
-        int petID = action.intParam0;
-        Object param = action.objectParam0;
+    private void actoinSetPetBattleSkill(a_2 action) {
+        int petID = action.int0;
+        Object param = action.object0;
         // Same int-array check as the auto-skill action; other parameter types are dropped
         // silently.
         if (param != null && param instanceof int[]) {
@@ -134,17 +134,17 @@ public class PetStage extends GameStage {
         }
     }
 
-    private void actionRemovePet(GameAction action) {
-        boolean startLoading = MsgSender.sendRemovePet(action.intParam0);
+    private void actionRemovePet(a_2 action) {
+        boolean startLoading = MsgSender.sendRemovePet(action.int0);
         if (startLoading) {
             GameViewHelper.startLoading();
         }
     }
     
-    private void actionSetPetBattle(GameAction action) {
-        int petID = action.intParam0;
+    private void actionSetPetBattle(a_2 action) {
+        int petID = action.int0;
         // Only 1 sets the battle pet; any other value unsets it.
-        boolean set = action.intParam1 == 1;
+        boolean set = action.int1 == 1;
         boolean startLoading = false;
         if (set) {
             startLoading = MsgSender.sendSetBattlePet(petID);
@@ -156,11 +156,11 @@ public class PetStage extends GameStage {
         }
     }
     
-    private void actionComposePet(GameAction action) {
-        int petID1 = action.intParam0;
-        int petID2 = action.intParam1;
-        int skID1 = action.intParam2;
-        int skID2 = action.intParam3;
+    private void actionComposePet(a_2 action) {
+        int petID1 = action.int0;
+        int petID2 = action.int1;
+        int skID1 = action.int2;
+        int skID2 = action.int3;
         String msg = "sendComposePet, petID1=" + petID1 + " petID2=" + petID2 + " skID1=" + skID1 + " skID2=" + skID2;
         Logger.trace();
         // The two pet IDs and two skill IDs are passed on in the order received.
@@ -170,11 +170,11 @@ public class PetStage extends GameStage {
         }
     }
     
-    private void actionLearnPetSkill(GameAction action) {
-        int petID = action.intParam0;
-        int itemID = action.intParam1;
+    private void actionLearnPetSkill(a_2 action) {
+        int petID = action.int0;
+        int itemID = action.int1;
         // The slot is narrowed to short, so values above 32767 wrap.
-        short slot = (short)action.intParam2;
+        short slot = (short)action.int2;
         // Learning a skill, upgrading and wipe-out all send the same use-pet-item request with
         // item, slot and pet.
         boolean startLoading = MsgSender.sendUsePetItem(itemID, slot, petID);
@@ -183,7 +183,7 @@ public class PetStage extends GameStage {
         }
     }
     
-    private void actionResetTalent(GameAction action) {
+    private void actionResetTalent(a_2 action) {
     	// Behaviour flag 0 for this player is written once and is saved whether or not the request
     	// is sent.
     	if(!PlayerBehaviorRMS.instance().getDataBooleanValue(World.myPlayerID, 0))
@@ -191,33 +191,33 @@ public class PetStage extends GameStage {
     		PlayerBehaviorRMS.instance().saveOneData(World.myPlayerID, 0, true);
     	}
 
-        boolean startLoading = MsgSender.sendResetTalentPet(action.intParam0);
+        boolean startLoading = MsgSender.sendResetTalentPet(action.int0);
         if (startLoading) {
             GameViewHelper.startLoading();
         }
     }
     
-    private void actionResetLevel(GameAction action) {
-        boolean startLoading = MsgSender.sendResetLevelPet(action.intParam0);
+    private void actionResetLevel(a_2 action) {
+        boolean startLoading = MsgSender.sendResetLevelPet(action.int0);
         if (startLoading) {
             GameViewHelper.startLoading();
         }
     }
     
-    private void actionUpgradePet(GameAction action) {
-        int petID = action.intParam0;
-        int itemID = action.intParam1;
-        short slot = (short)action.intParam2;
+    private void actionUpgradePet(a_2 action) {
+        int petID = action.int0;
+        int itemID = action.int1;
+        short slot = (short)action.int2;
         boolean startLoading = MsgSender.sendUsePetItem(itemID, slot, petID);
         if (startLoading) {
             GameViewHelper.startLoading();
         }
     }
     
-    private void actionPetWipeout(GameAction action) {
-        int petID = action.intParam0;
-        int itemID = action.intParam1;
-        short slot = (short)action.intParam2;
+    private void actionPetWipeout(a_2 action) {
+        int petID = action.int0;
+        int itemID = action.int1;
+        short slot = (short)action.int2;
         boolean startLoading = MsgSender.sendUsePetItem(itemID, slot, petID);
         if (startLoading) {
             GameViewHelper.startLoading();
@@ -226,7 +226,7 @@ public class PetStage extends GameStage {
 
     @Override
     public int stageLogic() {
-        float deltaTime = GameCore.instance().getDeltaTime();
+        float deltaTime = d.b().d();
         this.sync(deltaTime);
         
         // Called every frame, not only once when the stage opens.

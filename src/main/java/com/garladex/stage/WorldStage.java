@@ -624,7 +624,7 @@ public class WorldStage extends GameStage {
       GameEventManager manager = GameEventManager.instance();
       // The finished event is completed first, so getCurrentEvent already returns the following
       // event when the view is updated. That event is started only after the view has it.
-      manager.completeEvent(event, false);
+      manager.completeEvent((a.a.c.c.GameEvent) event, false);
       this.updateDefaultView(45, manager.getCurrentEvent());
       manager.startCurrentEvent();
    }

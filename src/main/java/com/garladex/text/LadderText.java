@@ -61,6 +61,13 @@ public class LadderText {
 		return sb.toString();
 	}
 
+	/**
+	 * The same record with the other player named by ladder rank, e.g. "第3名".
+	 */
+	public static String getLadderRecord(short rank, boolean lady, boolean win) {
+		return getLadderRecord("第" + rank + "名", lady, win);
+	}
+
 	public static String getLadderRewardText(f e) {
 		if (e == null)
 			return "";

@@ -270,7 +270,7 @@ public class ModelInfoText {
                 valueStr = getWeaponDmgText(model);
             }
 
-            String style = highlight ? GameStyle.COLOR_KEYWORD : GameStyle.COLOR_KEYWORD_LIGHT;
+            int style = highlight ? GameStyle.COLOR_KEYWORD : GameStyle.COLOR_KEYWORD_LIGHT;
             result.append(GameText.addColor(style, valueStr));
         }
         return result.toString();

@@ -1,6 +1,6 @@
 package com.garladex.util;
 
-import a.a.d.Env;
+import a.a.d.d;
 import a.a.o.Guard;
 import a.a.o.Metrics;
 import a.a.o.Text;
@@ -99,7 +99,7 @@ public class AlertHelper {
 		else if(title == null) Guard.fail();
 		else if(info == null) Guard.fail();
 		else{
-			cv = new ConfirmView(Env.context, okText, title, info, PopupStyle.SMALL, hasBack, hasClose);
+			cv = new ConfirmView(d.i_2, okText, title, info, PopupStyle.SMALL, hasBack, hasClose);
 			cv.setConfirmViewListener(listener);
 			view.addPopupView(cv);
 		}
@@ -140,7 +140,7 @@ public class AlertHelper {
 		else if(title == null) Guard.fail();
 		else if(info == null) Guard.fail();
 		else{
-			cv = new ConfirmView(Env.context, 0, title, info, style, false, hasCloseBtn);
+			cv = new ConfirmView(d.i_2, 0, title, info, style, false, hasCloseBtn);
 			cv.setConfirmViewListener(popupBackListener);
 			view.addPopupView(cv);
 		}
@@ -156,7 +156,7 @@ public class AlertHelper {
 	public static ConfirmView showRechargeConfirm(final GameView parentView,short moneyType)
 	{
 		String confirmText = getRechargeConfirmText(moneyType);
-		ConfirmView cv = new ConfirmView(Env.context, -1, "提示", confirmText);
+		ConfirmView cv = new ConfirmView(d.i_2, -1, "提示", confirmText);
 		cv.setConfirmViewListener(new ConfirmViewListener() {
 			@Override
 			public final void onConfirmOKClick(ConfirmView confirmView)
@@ -170,7 +170,7 @@ public class AlertHelper {
 				}
 				
 				// 显示充值窗口
-				RechargeShopFullView rsv = new RechargeShopFullView(Env.context);
+				RechargeShopFullView rsv = new RechargeShopFullView(d.i_2);
 				rsv.refresh();
 				parentView.addView(rsv);
 			}});

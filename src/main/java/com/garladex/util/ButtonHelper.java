@@ -1,7 +1,7 @@
 package com.garladex.util;
 
-import a.a.d.Env;
-import a.a.d.Layout;
+import a.a.d.d;
+import a.a.d.j;
 import a.a.o.Anchor;
 import a.a.o.Images;
 import a.a.o.Layouts;
@@ -129,7 +129,7 @@ public class ButtonHelper {
 		// With a null parent, this and the other add methods do nothing and return null.
 		if(parent == null);
 		else{
-			button = new LabelButton(Env.context, labelText, width, height);
+			button = new LabelButton(d.i_2, labelText, width, height);
 			button.setOnClickListener(listener);
 			button.setId(id);
 			// The layout size comes from the button's own getViewWidth and getViewHeight, not
@@ -167,7 +167,7 @@ public class ButtonHelper {
 
 		// 创建按钮
 		if (nd.getType() == NotificationType.PAYMENT_REWARD){
-			btn = new PayRewardButton(Env.context, resID0, resID1);
+			btn = new PayRewardButton(d.i_2, resID0, resID1);
 			// The reward amount is set only when the local player exists. Otherwise the button
 			// keeps its own initial value.
 			CPlayer me = World.instance().myPlayer;
@@ -177,7 +177,7 @@ public class ButtonHelper {
 			}
 		}
 		else
-			btn = new NotificationButton(Env.context, resID0, resID1);
+			btn = new NotificationButton(d.i_2, resID0, resID1);
 
 		// Both button kinds get their tag and id after construction. The tag holds the
 		// NotificationType and the id holds the data's click ID.
@@ -191,7 +191,7 @@ public class ButtonHelper {
 		WorldButton button = null;
 		if(parent == null);
 		else{
-			button = new WorldButton(Env.context,  bgResID, clickResID, width, height);
+			button = new WorldButton(d.i_2,  bgResID, clickResID, width, height);
 			button.setOnClickListener(listener);
 			button.setId(id);
 			parent.addView(button, Layouts.layoutParams(width, height, x, y, Anchor.CENTER, Size.AUTO));
@@ -235,7 +235,7 @@ public class ButtonHelper {
 		ImageButton button = null;
 		if(parent == null);
 		else{
-			button = new ImageButton(Env.context, bgResID, clickResID);
+			button = new ImageButton(d.i_2, bgResID, clickResID);
 			button.setOnClickListener(listener);
 			button.setId(id);
 			parent.addView(button, Layouts.layoutParams(x, y, width, height, a, s));
@@ -255,7 +255,7 @@ public class ButtonHelper {
 		ScaleImageButton button = null;
 		if(parent == null);
 		else{
-			button = new ScaleImageButton(Env.context, resID);
+			button = new ScaleImageButton(d.i_2, resID);
 			button.setOnClickListener(listener);
 			button.setId(id);
 			parent.addView(button, Layouts.layoutParams(width, height, x, y, a, s));
@@ -268,7 +268,7 @@ public class ButtonHelper {
 		TextImageButton button = null;
 		if(parent == null);
 		else{
-			button = new TextImageButton(Env.context, bgResID, clickResID, BUTTON_TEXT_COLOR, fontSize);
+			button = new TextImageButton(d.i_2, bgResID, clickResID, BUTTON_TEXT_COLOR, fontSize);
 			button.setEnableClick(enableClick);
 			button.setLabel(label);
 			button.setId(id);
@@ -356,7 +356,7 @@ public class ButtonHelper {
 	{
 	    if(parent == null);
 	    else{
-	        TextImageButton button = new TextImageButton(Env.context, NORMAL_BUTTON_RESID1, NORMAL_BUTTON_RESID2, BUTTON_TEXT_COLOR, 22);
+	        TextImageButton button = new TextImageButton(d.i_2, NORMAL_BUTTON_RESID1, NORMAL_BUTTON_RESID2, BUTTON_TEXT_COLOR, 22);
 	        button.setEnableClick(true);
 	        button.setLabel(label);
 	        button.setId(id);
@@ -417,7 +417,7 @@ public class ButtonHelper {
 		// When parent or label is null, nothing is added and null is returned.
 		if(parent == null || label == null);
 		else{
-			button = new Button(Env.context);
+			button = new Button(d.i_2);
 			button.setId(id);
 			button.setOnClickListener(listener);
 			button.setText(label);
@@ -430,7 +430,7 @@ public class ButtonHelper {
 		Button button = null;
 		if(parent == null || label == null);
 		else{
-			button = new Button(Env.context);
+			button = new Button(d.i_2);
 			button.setId(id);
 			button.setOnClickListener(listener);
 			button.setText(label);
@@ -439,11 +439,11 @@ public class ButtonHelper {
 		return button;
 	}
 	
-	public static Button addTextButtonTo(Layout parent, int id, OnClickListener listener, String label, int x, int y){
+	public static Button addTextButtonTo(j parent, int id, OnClickListener listener, String label, int x, int y){
 		Button button = null;
 		if(label == null || parent == null);
 		else{
-			button = new Button(Env.context);
+			button = new Button(d.i_2);
 			button.setId(id);
 			button.setOnClickListener(listener);
 			button.setText(label);
@@ -460,7 +460,7 @@ public class ButtonHelper {
 			int bgColor, String labelText, int fontSize, int bgResID, int clickResID, int width, int height, int x, int y){
 		BorderTextImageButton button = null;
 		if (null != parent){
-			button = new BorderTextImageButton(Env.context, bgResID, clickResID, tipType, textColor, bgColor, fontSize);
+			button = new BorderTextImageButton(d.i_2, bgResID, clickResID, tipType, textColor, bgColor, fontSize);
 			// A null label leaves the button text unset instead of passing null.
 			if (null != labelText){
 				button.setSpannedText(labelText);

@@ -2,7 +2,7 @@ package com.garladex.util;
 
 import com.garladex.data.CGameData;
 
-import empire.common.data.ModelSkill;
+import empire.common.data.aa;
 import empire.common.data.Skill;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class SkillFilter {
 		if(modelSkills != null && filters != null){
 			ret = new ArrayList();
 			for(Object obj : modelSkills){
-				ModelSkill modelSkill = ((ModelSkill) obj);
+				aa modelSkill = ((aa) obj);
 				if(modelSkill != null){
 					// Each filter is tested separately, so a skill matching two of the given
 					// filters is added twice.
@@ -92,7 +92,7 @@ public class SkillFilter {
 	 * @param modelSkill 확인할 스킬모델
 	 * @param filter 비교할 필터 타입
 	 */
-	public static boolean isMatchModelSkill(ModelSkill modelSkill, SkillFilterType filter){
+	public static boolean isMatchModelSkill(aa modelSkill, SkillFilterType filter){
 		boolean ret = false;
 		if(modelSkill != null){
 			// PET_LEARN is decided on the model alone (learnStatus 0), and no Skill lookup is made
@@ -201,7 +201,7 @@ public class SkillFilter {
 				if(object == null){
 					continue;
 				}
-				ModelSkill modelSkill = ((ModelSkill) object);
+				aa modelSkill = ((aa) object);
 				if(ret.size() == 0){
 					ret.add(modelSkill);
 					continue;
@@ -211,7 +211,7 @@ public class SkillFilter {
 				// on, then 4 vs 3 gives 1 and inserts at index 1, giving [5, 4, 3].
 				int retCheck = -1;
 				for(int i = 0; i < ret.size(); i++){
-					ModelSkill iterSkill  = (ModelSkill) ret.get(i);
+					aa iterSkill  = (aa) ret.get(i);
 					if(iterSkill == null){
 						continue;
 					}
@@ -301,7 +301,7 @@ public class SkillFilter {
 	 * @param type 비교할 기준 {@link SkillSortType}
 	 * @return 0: 동일, 1: arg0 > arg1, 2: arg0 < arg1
 	 */
-	private static int compare(ModelSkill arg0, ModelSkill arg1, SkillSortType type){
+	private static int compare(aa arg0, aa arg1, SkillSortType type){
 		int ret = 0;
 		if(arg0 != null && arg1 != null){
 			if(type == SkillSortType.PET_SKILL_TYPE){
@@ -344,7 +344,7 @@ public class SkillFilter {
 	 * @param arg1 비교될 스킬
 	 * @return 0
 	 */
-	private static int comparePetSkillType(ModelSkill arg0, ModelSkill arg1){
+	private static int comparePetSkillType(aa arg0, aa arg1){
 		return 0;
 	}
 	
@@ -368,10 +368,10 @@ public class SkillFilter {
 	 * 스킬 모델 정렬용 비교자
 	 * <p>- 요구 레벨, 스킬 타입, 스킬 아이디 순
 	 */
-	protected static Comparator modelSkillComparator = new Comparator<ModelSkill>() {
+	protected static Comparator modelSkillComparator = new Comparator<aa>() {
 		// Ascending by reqLevel, then type, then id. If either Skill cannot be found, the pair
 		// counts as equal.
-		public final int compare(ModelSkill object1, ModelSkill object2) {
+		public final int compare(aa object1, aa object2) {
 			Skill skill1 = CGameData.instance().getSkill(object1);
 			Skill skill2 = CGameData.instance().getSkill(object2);
 			if (skill1 == null || skill2 == null){

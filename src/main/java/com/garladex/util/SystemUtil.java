@@ -1,6 +1,6 @@
 package com.garladex.util;
 
-import a.a.d.AppContext;
+import a.a.d.d;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -26,10 +26,10 @@ public class SystemUtil {
 	 * 액티비티 매니저를 가져온다.
 	 */
 	public static ActivityManager getActivityManager(){
-		// Cached after the first successful lookup. Until AppContext.context is set this returns
+		// Cached after the first successful lookup. Until d.i_2 is set this returns
 		// null and retries on the next call.
-		if(activityManager == null && AppContext.context != null){
-			activityManager = (ActivityManager) AppContext.context.getSystemService(Context.ACTIVITY_SERVICE);
+		if(activityManager == null && d.i_2 != null){
+			activityManager = (ActivityManager) d.i_2.getSystemService(Context.ACTIVITY_SERVICE);
 		}
 		return activityManager;
 	}

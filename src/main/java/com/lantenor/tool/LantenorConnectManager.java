@@ -71,7 +71,7 @@ public class LantenorConnectManager {
 		param.put("time", URLEncoder.encode(time));
 		param.put("imei", new String(LKBase64.encode(LKUtils.getIMEI(context).getBytes())));
 		param.put("mac", context.getSharedPreferences("com.lantenor.passport", 1).getString("mac", ""));
-		HttpResponseMode arry = HttpPostConnect("http://203.0.113.10:8081/gamelog/usecdkey.do", param, 10000);
+		HttpResponseMode arry = HttpPostConnect("http://" + System.getProperty("lantenor.host", "203.0.113.10") + ":8081/gamelog/usecdkey.do", param, 10000);
 		if(arry.getResponeCode() == 200){
 			str = CheckStr(arry.getResponeData(), context.getPackageName(), code, time, "exchangecdkey");
 			if(Boolean.valueOf(context.getSharedPreferences("firstload", 1).getBoolean("firstGetPack", true)).booleanValue()){

@@ -76,6 +76,8 @@ public final class Codec
 		if (o == null)
 			return;
 		out.writeUTF(o.getClass().getName());
+		if (o instanceof Collection || o instanceof Map)
+			writeValue(out, o.getClass().getGenericSuperclass(), o);
 		for (Field f : fields(o.getClass()))
 		{
 			try
@@ -100,6 +102,8 @@ public final class Codec
 			Constructor<?> k = c.getDeclaredConstructor();
 			k.setAccessible(true);
 			Object o = k.newInstance();
+			if (o instanceof Collection || o instanceof Map)
+				fill(o, readValue(in, c.getGenericSuperclass()));
 			for (Field f : fields(c))
 				f.set(o, readValue(in, f.getGenericType()));
 			return o;
@@ -110,13 +114,22 @@ public final class Codec
 		}
 	}
 
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	private static void fill(Object o, Object from)
+	{
+		if (o instanceof Collection)
+			((Collection) o).addAll((Collection) from);
+		else
+			((Map) o).putAll((Map) from);
+	}
+
 	private static Field[] fields(Class<?> c)
 	{
 		Field[] all = FIELDS.get(c);
 		if (all != null)
 			return all;
 		List<Field> list = new ArrayList<Field>();
-		for (Class<?> k = c; k != null && k != Object.class; k = k.getSuperclass())
+		for (Class<?> k = c; k != null && !k.getName().startsWith("java."); k = k.getSuperclass())
 		{
 			for (Field f : k.getDeclaredFields())
 			{
@@ -138,6 +151,12 @@ public final class Codec
 		});
 		FIELDS.put(c, all);
 		return all;
+	}
+
+	/** A list or map class of the project's own, which carries fields beside its elements. */
+	private static boolean own(Class<?> c)
+	{
+		return (Collection.class.isAssignableFrom(c) || Map.class.isAssignableFrom(c)) && !c.isInterface() && !c.getName().startsWith("java.");
 	}
 
 	private static Class<?> raw(Type t)
@@ -178,7 +197,7 @@ public final class Codec
 			out.writeBoolean(v != null);
 			if (v == null)
 				return;
-			if (c == Object.class || c.isInterface() && !Collection.class.isAssignableFrom(c) && !Map.class.isAssignableFrom(c))
+			if (c == Object.class || c.isInterface() && !Collection.class.isAssignableFrom(c) && !Map.class.isAssignableFrom(c) || own(c))
 				writeObject(out, v);
 			else if (c == String.class) writeString(out, (String) v);
 			else if (c == Integer.class) out.writeInt((Integer) v);
@@ -232,7 +251,7 @@ public final class Codec
 		if (c == double.class) return in.readDouble();
 		if (!in.readBoolean())
 			return null;
-		if (c == Object.class || c.isInterface() && !Collection.class.isAssignableFrom(c) && !Map.class.isAssignableFrom(c))
+		if (c == Object.class || c.isInterface() && !Collection.class.isAssignableFrom(c) && !Map.class.isAssignableFrom(c) || own(c))
 			return readObject(in);
 		if (c == String.class) return readString(in);
 		if (c == Integer.class) return in.readInt();

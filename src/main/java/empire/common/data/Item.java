@@ -3,7 +3,7 @@ package empire.common.data;
 /**
  * An item of the game data (sheet table/item.dat, one row an item; the columns are these fields).
  * <p>
- * Item types: 1 helmet, 2 shoulder, 3 chest, 4 wrist, 5 back, 6 legs, 7 feet, 8 ring, 9 belt,
+ * Item types: 1 helmet, 2 shoulder, 3 chest, 4 wrist, 5 back, 6 legs, 7 feet, 8 ring,
  * 10 necklace, 11 earring, 12 shield, 15 fashion (armour, class 2); 17 to 31 weapons of kind
  * type - 16 (class 1), 33 off-hand weapon (class 1); 35 potion usable in the world and in battle,
  * 36 battle only, 37 world only (class 4 consumables); 40 item used on a pet, 41 formula book,
@@ -220,6 +220,12 @@ public class Item
 	public int getImproveRate(int level)
 	{
 		return Math.max(10, 100 - (level - 1) * 25 / 3);
+	}
+
+	/** Money 3 decomposing the item costs: half its sell price. */
+	public int getDecomposeMoney3()
+	{
+		return sellPrice / 2;
 	}
 
 	public int getImproveReqMoney2(int level)

@@ -9,13 +9,13 @@ public class ItemFormula
 	public int id;
 	public int itemId;
 	public int reqItemId1;
-	public int reqItemCount1;
+	public short reqItemCount1;
 	public int reqItemId2;
-	public int reqItemCount2;
+	public short reqItemCount2;
 	public int reqItemId3;
-	public int reqItemCount3;
+	public short reqItemCount3;
 	public int reqItemId4;
-	public int reqItemCount4;
+	public short reqItemCount4;
 	public int reqMoney3;
 
 	public ItemFormula()

@@ -18,21 +18,24 @@ public class c {
 	/** Trigger type: 1 talk when selected, 2 on touch. */
 	public byte c;
 
-	/** Root event. */
-	public GameEvent d;
+	/** NPC type: 0 normal, 2 monster fought in battle, 3 dungeon end. */
+	public byte d;
 
 	/** Name. */
 	public String e;
 
+	/** Root event. */
+	public GameEvent f;
+
 	/** The jump map event to this map in the NPC's events, or null. */
 	public h jumpEvent(int mapID) {
-		return jumpEvent(d, mapID);
+		return jumpEvent(f, mapID);
 	}
 
 	/** Ids (Integer) of the missions the NPC's mission events offer, in tree order. */
 	public ArrayList missionIds() {
 		ArrayList ids = new ArrayList();
-		addMissionIds(d, ids);
+		addMissionIds(f, ids);
 		return ids;
 	}
 

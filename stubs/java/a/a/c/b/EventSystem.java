@@ -14,6 +14,7 @@ public class EventSystem {
 
 	private GameEvent current;
 
+	/** The NPC whose events run. */
 	private int npcID;
 
 	private boolean running;
@@ -58,11 +59,7 @@ public class EventSystem {
 	/** Stops the events. */
 	public void d() {
 		if (running) {
-			running = false;
-			current = null;
-			if (listener != null) {
-				listener.eventEnded(this);
-			}
+			end();
 		}
 	}
 

@@ -18,7 +18,7 @@ public class g {
 	private static final SparseArray<c> npcs = new SparseArray<c>();
 
 	/**
-	 * Reads npc.dat. "N" lines: npc id, name, sprite id, trigger type. "E" lines: npc id, event id,
+	 * Reads npc.dat. "N" lines: npc id, name, sprite id, trigger type, NPC type. "E" lines: npc id, event id,
 	 * parent event id (0 for the root), event kind, conditions, option text, then the kind's values.
 	 */
 	public static void a(String path) throws IOException {
@@ -31,6 +31,7 @@ public class g {
 				npc.name = v[2];
 				npc.b = Short.parseShort(v[3]);
 				npc.c = Byte.parseByte(v[4]);
+				npc.d = Byte.parseByte(v[5]);
 				npcs.put(npc.a, npc);
 			} else if ("E".equals(v[0])) {
 				int npcID = Integer.parseInt(v[1]);
@@ -50,7 +51,7 @@ public class g {
 				if (parentID == 0) {
 					c npc = npcs.get(npcID);
 					if (npc != null) {
-						npc.d = event;
+						npc.f = event;
 					}
 				} else {
 					GameEvent parent = events.get(npcID + "/" + parentID);

@@ -1,5 +1,15 @@
-/* Plain stand-in for the game engine the client is built on: x. */
+/* Plain stand-in for the game engine the client is built on: something the map renderer draws among the map's models. */
 package a.a.e.a;
 
+import a.a.j.j;
+
 public interface Renderable {
+	/** Whether it is drawn this frame (asked once a frame, for renderables not added as always drawn). */
+	boolean canRender();
+
+	/** Draws it in map coordinates; timeDelta is the frame time in seconds. */
+	boolean render(j g, float timeDelta);
+
+	/** Draws its name and signs (drawFlag 0: all), after every renderable's render. */
+	boolean renderInfo(j g, byte drawFlag);
 }

@@ -6,7 +6,7 @@ import a.a.c.a.Condition;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 extends Mission {
+public class a_2 {
 
 	public int id;
 	public String title = "";

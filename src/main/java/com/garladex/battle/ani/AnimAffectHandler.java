@@ -255,7 +255,7 @@ public class AnimAffectHandler {
 		if (null != model) {
 			j textSprite = getTextSprite(textType);
 			if (null != textSprite) {
-				Point tileIndex = model.data.a;
+				byte tileIndex = model.data.a;
 				Point pt = BattleLayout.instance().getRenderPosition(tileIndex);
 				model.addEffSprite(textSprite, 1, pt.x, pt.y - TEXT_OFFSET);
 			}

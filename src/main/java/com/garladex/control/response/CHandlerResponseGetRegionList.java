@@ -1,6 +1,5 @@
 package com.garladex.control.response;
 
-import com.garladex.audio.GameSound;
 import com.garladex.control.CHandlerUtil;
 import com.garladex.network.NetworkInfo;
 
@@ -23,7 +22,6 @@ public class CHandlerResponseGetRegionList extends a_2 {
 			return 0;
 		GetRegionListResponse c = (GetRegionListResponse) control;
 		if (c.b < 0) {
-			GameSound.instance().play(15);
 			CHandlerUtil.updateStageView(3, c.c);
 			return 0;
 		}

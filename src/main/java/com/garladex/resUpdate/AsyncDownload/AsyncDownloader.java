@@ -70,7 +70,7 @@ public class AsyncDownloader extends Thread {
 			o.a();
 			return false;
 		}
-		String file = mgr.fileList.get(0);
+		String file = (String) mgr.fileList.get(0);
 		if (mgr.updateUrl == null) {
 			o.a();
 			return false;

@@ -1,8 +1,7 @@
 package com.garladex.util.renderLogic;
 
 import a.a.j.RenderLogic;
-import a.a.j.RenderTarget;
-import a.a.m.Sprite;
+import a.a.j.j;
 
 import android.graphics.Point;
 
@@ -12,12 +11,12 @@ public class SpriteRenderLogic implements RenderLogic {
 	private static final int DEFAULT_H = 300;
 	private static final int PADDING_Y = 50;
 
-	private Sprite sprite = null;
+	private a.a.m.j sprite = null;
 	private byte renderType = -1;
 
 	private Point size = new Point(10, 10);
 
-	public SpriteRenderLogic(Sprite sprite, byte renderType) {
+	public SpriteRenderLogic(a.a.m.j sprite, byte renderType) {
 		super();
 	
 		this.sprite = sprite;
@@ -32,7 +31,7 @@ public class SpriteRenderLogic implements RenderLogic {
 	}
 
 	@Override
-	public void render(RenderTarget target) {
+	public void render(j target) {
 		if (sprite != null) {
 			// Type 3 draws the whole sprite; any other value is passed to renderMugshot.
 			switch (renderType) {
@@ -45,7 +44,7 @@ public class SpriteRenderLogic implements RenderLogic {
 		}
 	}
 	
-	private void renderNormalSprite(RenderTarget target){
+	private void renderNormalSprite(j target){
 		if (target == null || sprite == null) {
 			return;
 		}

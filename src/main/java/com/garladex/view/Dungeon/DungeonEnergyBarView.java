@@ -1,6 +1,6 @@
 package com.garladex.view.Dungeon;
 
-import a.a.j.GameGraphics;
+import a.a.j.j;
 import a.a.o.LayoutUtil;
 import a.a.o.ViewUtil;
 import a.a.p.BorderTextView;
@@ -19,7 +19,7 @@ import com.garladex.util.GameViewHelper;
 import com.garladex.world.World;
 
 import empire.common.GameCfg;
-import empire.common.data.PlayerData;
+import empire.common.data.ai;
 
 /**
  * Shows the player's energy as "value/MAX_ENERGY" in the left half, with a bar and a countdown in
@@ -69,7 +69,7 @@ public class DungeonEnergyBarView extends GameView {
 	 */
 	private boolean needRefresh() {
 		boolean change = false;
-		PlayerData pdata;
+		ai pdata;
 		CPlayer player = World.instance().myPlayer;
 		if (player != null && (pdata = player.getPlayerData()) != null) {
 			int value = pdata.getEnergy();
@@ -102,7 +102,7 @@ public class DungeonEnergyBarView extends GameView {
 	public void refresh() {
 		CPlayer player = World.instance().myPlayer;
 		if (player != null) {
-			PlayerData pdata = player.getPlayerData();
+			ai pdata = player.getPlayerData();
 			if (pdata != null) {
 				value = pdata.getEnergy();
 				int[] tm = GameText.splitTimeDuration(pdata.getEnergyTime());
@@ -141,7 +141,7 @@ public class DungeonEnergyBarView extends GameView {
 	}
 
 	@Override
-	public void render(GameGraphics mygraph) {
+	public void render(j mygraph) {
 
 	}
 	

@@ -1,6 +1,6 @@
 package com.garladex.view.Dungeon;
 
-import a.a.d.ActionSender;
+import a.a.d.b;
 import a.a.o.LayoutUtil;
 import a.a.o.TextStyler;
 import a.a.o.ViewUtil;
@@ -78,7 +78,7 @@ public class DungeonEntranceView extends PopupView{
 			World world = World.instance();
 			if(world.hasMoney(0, GameCfg.COST_BUY_ENERGY_MONEY2, 0)) {
 				GameAction act = new GameAction(122);
-				ActionSender.send(act);
+				b.a(act);
 			} else {
 				AlertHelper.showRechargeConfirm(DungeonEntranceView.this);
 			}
@@ -119,7 +119,7 @@ public class DungeonEntranceView extends PopupView{
 				}else{
 					GameAction act = new GameAction(56);
 					act.int0 = dungeonID;
-					ActionSender.send(act);
+					b.a(act);
 					this.removeFromParent();
 				}
 			}

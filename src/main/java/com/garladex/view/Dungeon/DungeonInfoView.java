@@ -21,7 +21,7 @@ import com.garladex.widget.ScrollTextView;
 import com.garladex.world.World;
 
 import empire.common.data.Dungeon;
-import empire.common.data.PlayerDungeon;
+import empire.common.data.aj;
 
 /**
  * 
@@ -108,7 +108,7 @@ public class DungeonInfoView extends InfoView {
 			return;
 		}
 		int dungeonID = dungeon.id;
-		PlayerDungeon playerDungeon = World.instance().myPlayer.getPlayerDungeon(dungeonID);
+		aj playerDungeon = World.instance().myPlayer.getPlayerDungeon(dungeonID);
 		String text = "前往";
 		int id = CLICK_DUNGEON_GO;
 		if(dungeon != null && playerDungeon != null && playerDungeon.level >= dungeon.getMaxLevel() && !playerDungeon.rewardTaken){

@@ -19,6 +19,7 @@ import com.garladex.battle.ani.NewBattleAniRenderer;
 
 import empire.common.data.e;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -83,7 +84,7 @@ public class NewBattleAniManager {
             if (this.currentBattle.modelList == null) {
                 return;
             } else {
-                Iterator<CBattleModel> iterator = this.currentBattle.modelList.iterator();
+                Iterator<CBattleModel> iterator = Arrays.asList(this.currentBattle.modelList).iterator();
                 while (true) {
                     if (!iterator.hasNext()) {
                         return;

@@ -1,12 +1,11 @@
 package com.garladex.view.common;
 
-import a.a.d.BaseView;
 import a.a.o.LayoutUtil;
 import a.a.o.Log;
 import a.a.o.ViewUtil;
 import a.a.p.BindButton;
 import a.a.p.CloseButton;
-import a.a.j.RenderTarget;
+import a.a.j.j;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -31,7 +30,7 @@ import empire.common.data.al;
  * Item tooltip bubble. All child positions are computed once in the constructor from the style and
  * size given there.
  */
-public class ItemInfoView extends BaseView {
+public class ItemInfoView extends a.a.d.j {
     protected final static int DEFAULT_INFO_HEIGHT = 250;
     protected final static int DEFAULT_INFO_WIDTH = 470;
     protected final static int TAIL_WIDTH = 20;
@@ -398,7 +397,7 @@ public class ItemInfoView extends BaseView {
 
     @Override
     public
-    void render(RenderTarget c) {
+    void render(j c) {
 
     }
 

@@ -1,8 +1,7 @@
 package com.garladex.view.common;
 
-import a.a.d.BaseView;
 import a.a.o.ViewUtil;
-import a.a.j.RenderTarget;
+import a.a.j.j;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -12,7 +11,7 @@ import android.widget.TextView;
 /**
  * Shows an "LV" label followed by a larger level number.
  */
-public class LevelTextView extends BaseView {
+public class LevelTextView extends a.a.d.j {
     public enum LevelTextStyle {
         MyPlayerStat, ModelStat, Normal
     }
@@ -80,7 +79,7 @@ public class LevelTextView extends BaseView {
 
     @Override
     public
-    void render(RenderTarget c) {
+    void render(j c) {
 
     }
 

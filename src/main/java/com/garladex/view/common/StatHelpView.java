@@ -14,7 +14,7 @@ import com.garladex.widget.PopupView.PopupStyle;
 import com.garladex.widget.ValueTableView;
 import com.garladex.world.World;
 
-import empire.common.data.StatData;
+import empire.common.data.z;
 
 /**
  * Popup with one row per stat in STAT_ARRAY: its short name and help text. Computed values in the
@@ -22,7 +22,7 @@ import empire.common.data.StatData;
  */
 public class StatHelpView extends PopupView {
 
-	private StatData		model = null;
+	private z		model = null;
 
 	public static final String NAME = "属性说明";
 
@@ -50,7 +50,7 @@ public class StatHelpView extends PopupView {
 		this(context, null);
 	}
 
-	public StatHelpView(Context context, StatData model) {
+	public StatHelpView(Context context, z model) {
 		super(context, NAME, PopupStyle.BIG, false);
 		setModel(model);
 
@@ -65,7 +65,7 @@ public class StatHelpView extends PopupView {
 
 	private String[][] buildContentArray() {
 		String[][] data = new String[STAT_ARRAY.length][];
-		StatData model = getStatModel();
+		z model = getStatModel();
 		for (int i = 0; i < STAT_ARRAY.length; i++) {
 			short stat = STAT_ARRAY[i];
 			data[i] = new String[] { GameText.getModelShortName(stat), getHelpMessage(stat, model) };
@@ -77,7 +77,7 @@ public class StatHelpView extends PopupView {
 	 * Placeholders [p0] and [p1] are replaced by the values from getParam. When the model is null,
 	 * no params exist and the placeholders stay in the text as written.
 	 */
-	public static String getHelpMessage(short stat, StatData model) {
+	public static String getHelpMessage(short stat, z model) {
 		String str = "";
 		switch (stat) {
 			case 26:
@@ -176,7 +176,7 @@ public class StatHelpView extends PopupView {
 	 * Returns null when the model is null or the stat has no computed value. Element i fills
 	 * placeholder [pi].
 	 */
-	public static String[] getParam(short stat, StatData model) {
+	public static String[] getParam(short stat, z model) {
 		String[] str = null;
 		if (model != null)
 			switch (stat) {
@@ -232,8 +232,8 @@ public class StatHelpView extends PopupView {
 	 * An explicitly set model takes priority. Without one, the local player's data is used, or
 	 * null if there is no player.
 	 */
-	private StatData getStatModel() {
-		StatData model = null;
+	private z getStatModel() {
+		z model = null;
 		if (this.model != null) {
 			model = this.model;
 		} else {
@@ -267,7 +267,7 @@ public class StatHelpView extends PopupView {
 		helpTable.setContentArray(data);
 	}
 
-	public void setModel(StatData model) {
+	public void setModel(z model) {
 		this.model = model;
 	}
 }

@@ -104,7 +104,7 @@ public class GemItemView extends BaseForgeView {
 
    private void initFilterButton() {
       String title = "可镶嵌装备";
-      List filterList = FilterHelper.getGemItemFilterData();
+      ArrayList filterList = FilterHelper.getGemItemFilterData();
       FilterSelectListener listener = this.getFilterSelectListener();
       this.setupFilterButton(title, filterList, listener);
    }

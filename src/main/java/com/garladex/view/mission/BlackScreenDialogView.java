@@ -1,7 +1,7 @@
 package com.garladex.view.mission;
 
-import a.a.d.ActionMessage;
-import a.a.d.MessageDispatcher;
+import a.a.d.a_2;
+import a.a.d.b;
 import a.a.o.PopupManager;
 import a.a.o.ViewFactory;
 
@@ -76,9 +76,9 @@ public class BlackScreenDialogView extends PopupView {
 		// Sends message 19 with this view's tag and then closes the popup, but only once the
 		// prompt is showing.
 		if (canClickBack) {
-			ActionMessage message = new ActionMessage(19);
+			a_2 message = new a_2(19);
 			message.object0 = this.getTag();
-			MessageDispatcher.dispatch(message);
+			b.a(message);
 			PopupManager.dismiss();
 		}
 	}

@@ -3,7 +3,7 @@ package com.garladex.view.mission;
 import a.a.c.a.NpcInfo;
 import a.a.c.b.NpcRegistry;
 import a.a.d.Common;
-import a.a.g.a.Mission;
+import a.a.g.a.a_2;
 import a.a.o.PopupManager;
 import a.a.o.SoundUtil;
 
@@ -48,7 +48,7 @@ public class MissionInfoView extends BaseMissionView {
 	protected static final int	XPOS_BUTTON2		= 270;
 	private View.OnClickListener actionBtnListener = null;
 	
-	public MissionInfoView(Context context, int width, Mission mission, int[] targetNow) {
+	public MissionInfoView(Context context, int width, a_2 mission, int[] targetNow) {
 		this(context, width, mission, targetNow, true, true);
 	}
 
@@ -56,7 +56,7 @@ public class MissionInfoView extends BaseMissionView {
 	 * When canActionMission is false, only a single acknowledge button is shown, and it closes the
 	 * popup the way back does.
 	 */
-	public MissionInfoView(Context context, int width, Mission mission, int[] targetNow, boolean canActionMission, boolean canClickBackOnBlackScreen) {
+	public MissionInfoView(Context context, int width, a_2 mission, int[] targetNow, boolean canActionMission, boolean canClickBackOnBlackScreen) {
 		super(context, width, HEADING, false, canClickBackOnBlackScreen);
 		this.setMission(mission);
 		this.targetNow = targetNow;

@@ -1,7 +1,7 @@
 package com.garladex.view.mission;
 
-import a.a.d.Common;
-import a.a.j.RenderContext;
+import a.a.d.d;
+import a.a.j.j;
 
 import android.content.Context;
 
@@ -146,7 +146,7 @@ public class MissionScheduleView extends CollapseLabelView
 	}
 
 	@Override
-	public void render(RenderContext gl)
+	public void render(j gl)
 	{
 		
 	}
@@ -160,7 +160,7 @@ public class MissionScheduleView extends CollapseLabelView
 	@Override
 	public MenuView createMenuView(ArrayList dataList, MenuSize sz, Object extraData)
 	{
-		MissionMenuView v = new MissionMenuView(Common.CONTEXT, dataList, sz);
+		MissionMenuView v = new MissionMenuView(d.i_2, dataList, sz);
 		return v;
 	}
 

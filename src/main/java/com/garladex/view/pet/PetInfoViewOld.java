@@ -305,7 +305,7 @@ public class PetInfoViewOld extends BaseModelInfoView
 		// 属性
 		infoBuff.append(GameText.getText(R.string.className)).append("：");
 		// classText
-		String clssString = pet.r;
+		String clssString = String.valueOf(pet.r);
 		infoBuff.append(GameText.addColor(GameStyle.COLOR_KEYWORD, clssString)).append("<BR/>");
 		// 经验
 		int experienceM = 1000; // Max Exp

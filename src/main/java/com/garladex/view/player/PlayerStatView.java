@@ -1,7 +1,7 @@
 package com.garladex.view.player;
 
-import a.a.d.ActionSender;
-import a.a.j.Graphics;
+import a.a.d.b;
+import a.a.j.j;
 import a.a.o.LayoutHelper;
 
 import android.content.Context;
@@ -82,7 +82,7 @@ public class PlayerStatView extends BaseView {
     public void loadAndShowBuffPopupView() {
         if (World.instance().getBuffShop() == null) {
             // Buff shop not loaded yet: request it and show the loading indicator
-            ActionSender.send(new GameAction(125));
+            b.a(new GameAction(125));
             GameViewHelper.startLoading();
             return;
         }
@@ -103,7 +103,7 @@ public class PlayerStatView extends BaseView {
         refreshBuffView();
     }
 
-    public void render(Graphics g) {
+    public void render(j g) {
         super.render(g);
         if (this.infoView != null) {
             this.infoView.render(g);

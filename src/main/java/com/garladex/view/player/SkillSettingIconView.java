@@ -1,7 +1,6 @@
 package com.garladex.view.player;
 
-import a.a.d.ComponentView;
-import a.a.j.Graphics;
+import a.a.j.j;
 import a.a.o.LayoutHelper;
 import a.a.o.ViewUtil;
 import a.a.p.TextImageButton;
@@ -25,7 +24,7 @@ import empire.common.data.Skill;
  * One slot row: skill icon and name. Style 2 adds a cancel button and a position badge. Taps go to
  * the listener.
  */
-public class SkillSettingIconView extends ComponentView {
+public class SkillSettingIconView extends a.a.d.j {
     private static final int DEFAULT_ICON = 2130837565;
     protected static final int ICON_SIZE = 64;
     protected static final int NAME_TEXT_SIZE = 16;
@@ -218,7 +217,7 @@ public class SkillSettingIconView extends ComponentView {
         }
     }
 
-    public void render(Graphics g) {
+    public void render(j g) {
     }
 
     public void setHeading(String text) {

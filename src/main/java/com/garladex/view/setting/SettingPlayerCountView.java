@@ -28,7 +28,7 @@ public class SettingPlayerCountView extends PopupListView {
 	/**
 	 * Plain text menu; subImage is ignored.
 	 */
-	public MenuView createMenuView(ArrayList<String> infoList, 
+	public MenuView createMenuView(ArrayList infoList, 
 			MenuSize menuSize, Object subImage) {
 		MenuView menuView = new TextMenuView(getContext(), infoList, menuSize);
 		return menuView;

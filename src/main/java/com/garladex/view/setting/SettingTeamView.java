@@ -27,7 +27,7 @@ public class SettingTeamView extends PopupListView {
 	/**
 	 * Plain text menu; subImage is ignored.
 	 */
-	public MenuView createMenuView(ArrayList<String> infoList, 
+	public MenuView createMenuView(ArrayList infoList, 
 			MenuSize menuSize, Object subImage) {
 		MenuView menuView = new TextMenuView(getContext(), infoList, menuSize);
 		return menuView;

@@ -6,7 +6,7 @@ import java.util.List;
 public class af extends empire.common.b.Reply
 {
 	public LoginSession d;
-	public List<empire.common.data.ServerInfo> e;
+	public List<empire.common.data.as> e;
 	public List<empire.common.data.ai> f_3;
 
 	public short a()

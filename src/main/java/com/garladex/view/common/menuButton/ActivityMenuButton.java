@@ -5,7 +5,7 @@ import android.content.Context;
 import com.garladex.widget.MenuButton;
 import com.garladex.widget.MenuButton.MenuSize;
 
-import empire.common.data.ActivityData;
+import empire.common.data.a_2;
 
 public class ActivityMenuButton extends MenuButton {
 
@@ -16,7 +16,7 @@ public class ActivityMenuButton extends MenuButton {
 	/**
 	 * data must not be null; this method does not check it.
 	 */
-	public void setActivity(ActivityData data){
+	public void setActivity(a_2 data){
 		setLine1LeftTextFull(data.name);
 		setLine2RightTextHalf(data.subInfo);
 		setLine2LeftTextHalf("LV"+(int) data.level);
@@ -26,8 +26,8 @@ public class ActivityMenuButton extends MenuButton {
 	public void setObject(Object obj) {
 		// Null and non-ActivityData objects are ignored and leave the button unchanged.
 		if(obj != null){
-			if(obj instanceof ActivityData){
-				setActivity((ActivityData)obj);
+			if(obj instanceof a_2){
+				setActivity((a_2)obj);
 			}
 		}
 	}

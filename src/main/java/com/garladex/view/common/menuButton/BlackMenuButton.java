@@ -9,7 +9,7 @@ import com.garladex.text.ModelInfoText;
 import com.garladex.widget.MenuButton;
 import com.garladex.widget.MenuButton.MenuSize;
 
-import empire.common.data.CharacterData;
+import empire.common.data.ao;
 
 public class BlackMenuButton extends MenuButton {
 
@@ -21,7 +21,7 @@ public class BlackMenuButton extends MenuButton {
 		return isHighlighted?R.drawable.p32_blacklist_p_off:R.drawable.p32_blacklist_np_off; 
 	}
 	
-	private void initText(CharacterData data){
+	private void initText(ao data){
 		if(data != null){
 			String name = data.name;
 			StringBuffer subInfo = new StringBuffer().append(ModelInfoText.getStrJob(data.job)).append(" LV").append(data.level);
@@ -31,7 +31,7 @@ public class BlackMenuButton extends MenuButton {
 		}
 	}
 	
-	public void setIcon(CharacterData data){
+	public void setIcon(ao data){
 		if(data != null){
 			int iconID = getIconResID(data.highlighted);
 			setIcon(iconID);
@@ -42,7 +42,7 @@ public class BlackMenuButton extends MenuButton {
 	 * Only characters for which isBlack() holds are shown. Any other character is reported and
 	 * leaves the button unchanged, and null is ignored.
 	 */
-	public void setBlack(CharacterData data){
+	public void setBlack(ao data){
 		if(data != null){
 			if(! data.isBlack()){
 				ErrorReporter.reportError();
@@ -57,8 +57,8 @@ public class BlackMenuButton extends MenuButton {
 	@Override
 	public void setObject(Object obj) {
 		if(obj != null){
-			if(obj instanceof CharacterData){
-				CharacterData data = (CharacterData)obj;
+			if(obj instanceof ao){
+				ao data = (ao)obj;
 				setBlack(data);
 			}
 		}

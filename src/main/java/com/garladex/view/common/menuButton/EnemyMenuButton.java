@@ -9,7 +9,7 @@ import com.garladex.text.ModelInfoText;
 import com.garladex.widget.MenuButton;
 import com.garladex.widget.MenuButton.MenuSize;
 
-import empire.common.data.CharacterData;
+import empire.common.data.ao;
 
 public class EnemyMenuButton extends MenuButton {
 
@@ -21,7 +21,7 @@ public class EnemyMenuButton extends MenuButton {
 		return isHighlighted?R.drawable.icon_zhanbai:R.drawable.icon_zhanbai_hui; 
 	}
 	
-	private void initText(CharacterData data){
+	private void initText(ao data){
 		if(data != null){
 			String name = data.name;
 			StringBuffer subInfo = new StringBuffer().append(ModelInfoText.getStrJob(data.job)).append(" LV").append(data.level);
@@ -31,7 +31,7 @@ public class EnemyMenuButton extends MenuButton {
 		}
 	}
 	 
-	public void setIcon(CharacterData data){
+	public void setIcon(ao data){
 		if(data != null){
 			int iconID = getIconResID(data.highlighted);
 			setIcon(iconID);
@@ -41,7 +41,7 @@ public class EnemyMenuButton extends MenuButton {
 	/**
 	 * Characters failing isEnemy() are reported and not shown, and null is ignored.
 	 */
-	public void setEnemy(CharacterData data){
+	public void setEnemy(ao data){
 		if(data != null){
 			if(! data.isEnemy()){
 				ErrorReporter.reportError();
@@ -56,8 +56,8 @@ public class EnemyMenuButton extends MenuButton {
 	@Override
 	public void setObject(Object obj) {
 		if(obj != null){
-			if(obj instanceof CharacterData){
-				CharacterData data = (CharacterData)obj;
+			if(obj instanceof ao){
+				ao data = (ao)obj;
 				setEnemy(data);
 			}
 		}

@@ -9,7 +9,7 @@ import com.garladex.text.ModelInfoText;
 import com.garladex.widget.MenuButton;
 import com.garladex.widget.MenuButton.MenuSize;
 
-import empire.common.data.CharacterData;
+import empire.common.data.ao;
 
 public class FriendMenuButton extends MenuButton {
 
@@ -31,7 +31,7 @@ public class FriendMenuButton extends MenuButton {
 		return 0;
 	}
 	
-	private void initText(CharacterData data){
+	private void initText(ao data){
 		if(data != null){
 			String name = data.name;
 			StringBuffer subInfo = new StringBuffer().append(ModelInfoText.getStrJob(data.job)).append(" LV").append(data.level);
@@ -41,7 +41,7 @@ public class FriendMenuButton extends MenuButton {
 		}
 	}
 	
-	public void setIcon(CharacterData data){
+	public void setIcon(ao data){
 		if(data != null){
 			int iconID = getIconResID(data.type, data.highlighted);
 			setIcon(iconID);
@@ -51,7 +51,7 @@ public class FriendMenuButton extends MenuButton {
 	/**
 	 * Characters failing isFriend() are reported and not shown, and null is ignored.
 	 */
-	public void setFriend(CharacterData data){
+	public void setFriend(ao data){
 		if(data != null){
 			if(! data.isFriend()){
 				ErrorReporter.reportError();
@@ -66,8 +66,8 @@ public class FriendMenuButton extends MenuButton {
 	@Override
 	public void setObject(Object obj) {
 		if(obj != null){
-			if(obj instanceof CharacterData){
-				CharacterData data = (CharacterData)obj;
+			if(obj instanceof ao){
+				ao data = (ao)obj;
 				setFriend(data);
 			}
 		}

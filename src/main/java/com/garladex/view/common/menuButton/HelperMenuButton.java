@@ -9,21 +9,21 @@ import com.garladex.sprite.PlayerSprite;
 import com.garladex.widget.MenuButton;
 import com.garladex.widget.MenuButton.MenuSize;
 
-import empire.common.data.HelperData;
+import empire.common.data.i;
 
 public class HelperMenuButton extends MenuButton {
 
-	private HelperData helper;
+	private i helper;
 
 	public HelperMenuButton(Context context, MenuSize size) {
 		super(context, size, true, true);
 	}
 
-	public HelperData getHelper() {
+	public i getHelper() {
 		return helper;
 	}
 
-	public void setHelper(HelperData data) {
+	public void setHelper(i data) {
 		if (data != null) {
 			PlayerSprite monster = CNPC.createMonsterSprite(data.monsterId);
 			if (monster == null) {
@@ -40,8 +40,8 @@ public class HelperMenuButton extends MenuButton {
 	@Override
 	public void setObject(Object obj) {
 		if (obj != null) {
-			if (obj instanceof HelperData) {
-				setHelper((HelperData) obj);
+			if (obj instanceof i) {
+				setHelper((i) obj);
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package com.garladex.view.common.menuButton;
 
-import a.a.d.ViewConfig;
+import a.a.d.d;
 
 import android.content.Context;
 
@@ -35,7 +35,7 @@ public class ItemMenuButton extends MenuButton {
 	}
 
 	private void initIcon(Item item) {
-		ItemIconView itemIcon = new ItemIconView(ViewConfig.ICON_SIZE);
+		ItemIconView itemIcon = new ItemIconView(d.i_2);
 		itemIcon.setItem(item);
 		setIconView(itemIcon);
 	}

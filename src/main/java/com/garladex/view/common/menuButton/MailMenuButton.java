@@ -1,6 +1,6 @@
 package com.garladex.view.common.menuButton;
 
-import a.a.d.ViewConfig;
+import a.a.d.d;
 import a.a.o.ErrorReporter;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ import com.garladex.widget.MailIconView;
 import com.garladex.widget.MenuButton;
 import com.garladex.widget.MenuButton.MenuSize;
 
-import empire.common.data.MailData;
+import empire.common.data.s;
 
 import java.text.SimpleDateFormat;
 
@@ -28,7 +28,7 @@ public class MailMenuButton extends MenuButton {
 		return format.format(date);
 	}
 	
-	private String getMailMsg(MailData data){
+	private String getMailMsg(s data){
 		StringBuffer content = new StringBuffer();
 		
 		if(data == null){
@@ -49,8 +49,8 @@ public class MailMenuButton extends MenuButton {
 	 * mail must not be null, because its fields are read directly. Only setObject filters out
 	 * null.
 	 */
-	public void setMail(MailData mail) {
-		MailIconView itemIcon = new MailIconView(ViewConfig.ICON_SIZE);
+	public void setMail(s mail) {
+		MailIconView itemIcon = new MailIconView(d.i_2);
 		itemIcon.setMailIcon(mail);
 		setIconView(itemIcon);
 
@@ -62,8 +62,8 @@ public class MailMenuButton extends MenuButton {
 	@Override
 	public void setObject(Object obj) {
 		if (obj != null) {
-			if (obj instanceof MailData) {
-				setMail((MailData) obj);
+			if (obj instanceof s) {
+				setMail((s) obj);
 			}
 		}
 	}

@@ -1,8 +1,8 @@
 package com.garladex.view.player.bag;
 
-import a.a.d.ActionData;
-import a.a.d.ActionDispatcher;
-import a.a.j.Renderer;
+import a.a.d.a_2;
+import a.a.d.b;
+import a.a.j.j;
 import a.a.o.Debug;
 import a.a.o.LayoutHelper;
 import a.a.o.ViewHelper;
@@ -333,21 +333,21 @@ public class PlayerBagView extends BaseView {
 		bagItemInfoView.setVisibility(View.INVISIBLE);
 	}
 
-	protected ActionData createActionWithPlayerItem(int actionID, al item) {
+	protected a_2 createActionWithPlayerItem(int actionID, al item) {
 		return createActionWithPlayerItem(actionID, item, false);
 	}
 
-	protected ActionData createActionWithPlayerItem(int actionID, al item, int quality) {
+	protected a_2 createActionWithPlayerItem(int actionID, al item, int quality) {
 		if (item == null) {
 			return null;
 		}
 
-		ActionData action = new ActionData(actionID);
-		action.slot = item.slot;
-		action.itemID = item.itemId;
-		action.count = item.count;
-		action.extra = quality;
-		action.view = this;
+		a_2 action = new a_2(actionID);
+		action.int0 = item.slot;
+		action.int1 = item.itemId;
+		action.int2 = item.count;
+		action.int3 = quality;
+		action.object0 = this;
 
 		return action;
 	}
@@ -357,9 +357,9 @@ public class PlayerBagView extends BaseView {
 	 * count is then written to it. true sends the whole stack count, false sends 1. extra is
 	 * always 0.
 	 */
-	protected ActionData createActionWithPlayerItem(int actionID, al item, boolean splitItem) {
-		ActionData action = createActionWithPlayerItem(actionID, item, 0);
-		action.count = (splitItem && item != null) ? (int) item.count : 1;
+	protected a_2 createActionWithPlayerItem(int actionID, al item, boolean splitItem) {
+		a_2 action = createActionWithPlayerItem(actionID, item, 0);
+		action.int2 = (splitItem && item != null) ? (int) item.count : 1;
 		return action;
 	}
 
@@ -475,33 +475,33 @@ public class PlayerBagView extends BaseView {
 	/* ui action */
 
 	protected void handleBindAction(al item) {
-		ActionDispatcher.dispatch(createActionWithPlayerItem(115, item));
+		b.a(createActionWithPlayerItem(115, item));
 	}
 
 	protected void handleEquipAction(al item) {
-		ActionDispatcher.dispatch(createActionWithPlayerItem(14, item));
+		b.a(createActionWithPlayerItem(14, item));
 	}
 
 	protected void handleExtendSlotAction() {
-		ActionDispatcher.dispatch(new ActionData(116));
+		b.a(new a_2(116));
 	}
 
 	protected void handleRepairAction(al item) {
-		ActionDispatcher.dispatch(createActionWithPlayerItem(113, item));
+		b.a(createActionWithPlayerItem(113, item));
 	}
 
 	protected void handleSellAction(al item, boolean fastSell) {
 		if (item != null) {
-			ActionData action = createActionWithPlayerItem(32, item, fastSell);
+			a_2 action = createActionWithPlayerItem(32, item, fastSell);
 			// Set before dispatch so the sell toast, built when the update arrives, multiplies by
 			// the quantity actually sold. The value persists until the next sell.
 			selectedCount = fastSell ? (int) item.count : 1;
-			ActionDispatcher.dispatch(action);
+			b.a(action);
 		}
 	}
 
 	protected void handleUnEquipAction(al item) {
-		ActionDispatcher.dispatch(createActionWithPlayerItem(15, item));
+		b.a(createActionWithPlayerItem(15, item));
 	}
 
 	/**
@@ -509,7 +509,7 @@ public class PlayerBagView extends BaseView {
 	 * count.
 	 */
 	protected void handleUseAction(al item, int count) {
-		ActionDispatcher.dispatch(createActionWithPlayerItem(33, item, count));
+		b.a(createActionWithPlayerItem(33, item, count));
 	}
 
 	public String info() {
@@ -599,7 +599,7 @@ public class PlayerBagView extends BaseView {
 	}
 
 	@Override
-	public void render(Renderer r) {
+	public void render(j r) {
 		super.render(r);
 		if (equipView != null) {
 			equipView.render(r);

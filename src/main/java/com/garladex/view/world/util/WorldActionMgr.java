@@ -1,7 +1,7 @@
 package com.garladex.view.world.util;
 
-import a.a.d.ActionDispatcher;
-import a.a.d.PathAction;
+import a.a.d.a_2;
+import a.a.d.b;
 
 import com.garladex.main.GameAction;
 import com.garladex.world.FindPathMgr;
@@ -18,15 +18,15 @@ public class WorldActionMgr {
         // Sends action 38 only while path finding is active.
         if (FindPathMgr.instance().isFindPath()) {
             //结束寻路
-            ActionDispatcher.send(new GameAction(38));
+            b.a(new GameAction(38));
         }
     }
 
     public static void createFindNPCPathAction(int npcID, int[] path) {
         // Action 29 carries the target NPC id and its path.
-        PathAction fpa = new PathAction(29);
-        fpa.npcId = npcID;
-        fpa.path = path;
-        ActionDispatcher.send(fpa);
+        a_2 fpa = new a_2(29);
+        fpa.int0 = npcID;
+        fpa.object0 = path;
+        b.a(fpa);
     }
 }

@@ -1,5 +1,0 @@
-package empire.common.data;
-
-public class ItemInfo
-{
-}

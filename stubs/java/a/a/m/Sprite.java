@@ -1,5 +1,0 @@
-/* Plain stand-in for the game engine the client is built on: x. */
-package a.a.m;
-
-public class Sprite {
-}
