@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import jobs.GameTest;
 import standin.GameServer;
 
 /**
@@ -146,7 +147,7 @@ public class Launcher {
 			touch(Integer.parseInt(xy[0]), Integer.parseInt(xy[1]));
 			return;
 		}
-		View v = find(root(), arg);
+		View v = GameTest.find(root(), arg);
 		if (v == null) {
 			System.out.println("no view shows: " + arg);
 			return;
@@ -154,23 +155,6 @@ public class Launcher {
 		Rect r = new Rect();
 		v.getGlobalVisibleRect(r);
 		touch(r.centerX(), r.centerY());
-	}
-
-	/** The top-most visible view whose text contains TEXT. */
-	private View find(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE)
-			return null;
-		View found = null;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
-				if (f != null)
-					found = f;
-			}
-		CharSequence t = text(v);
-		if (found == null && t != null && t.toString().contains(text))
-			found = v;
-		return found;
 	}
 
 	private void touch(int x, int y) throws InterruptedException {

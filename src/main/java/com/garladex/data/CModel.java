@@ -641,7 +641,7 @@ public class CModel implements Renderable
 	
 	public String getName()
 	{
-		return (modelData == null) ? null : modelData.name;
+		return (modelData == null) ? null : modelData.e;
 	}
 	
 	public int[] getNameColor()
@@ -1576,13 +1576,13 @@ public class CModel implements Renderable
 	
 	public void setNameTexture()
 	{
-		if (modelData == null || modelData.name == null)
+		if (modelData == null || modelData.e == null)
 		{
 			return;
 		}
 		else
 		{
-			String statusName = modelData.name.trim();
+			String statusName = modelData.e.trim();
 			if (statusName.length() == 0)
 			{
 			}

@@ -67,7 +67,10 @@ public class CNPC extends CModel {
 		sourceGy = gy;
 	}
 
-	/** Takes the NPC's record (name, sprite) from the NPC data; an unknown id keeps the NPC nameless. */
+	/**
+	 * Takes the NPC's record (name, sprite) from the NPC data and puts the sprite and name on the NPC's
+	 * cell; an unknown id keeps the NPC nameless.
+	 */
 	public void initData() {
 		npcData = g.a(npcID);
 		if (npcData == null) {
@@ -76,6 +79,8 @@ public class CNPC extends CModel {
 		modelData.name = npcData.e;
 		modelData.e = npcData.e;
 		setModelSprite(createMonsterSprite(npcData.b));
+		setSpritePosition(px, py);
+		setNameTexture();
 	}
 
 	@Override

@@ -134,7 +134,7 @@ public class CUser
 		}
 		
 		// Result looks like "【regionName】<br/>playerName", HTML rather than plain text.
-		sb.append("【" + region.name + "】").append("<br/>");
+		sb.append("【" + region.b + "】").append("<br/>");
 		info = getLoginPlayer();
 		if ( info == null )
 		{

@@ -69,7 +69,7 @@ public class Network
             String url;
             if (connectionType == ConnectionType.HTTP)
             {
-                url = region.httpUrl;
+                url = region.c;
                 netUrl = url;
             }
             else
@@ -80,7 +80,7 @@ public class Network
                     return false;
                 }
 
-                String srvAddr = region.socketAddress;
+                String srvAddr = region.d;
                 url = NetworkInfo.getSocketIP(srvAddr);
                 port = NetworkInfo.getSocketPort(srvAddr);
                 netUrl = url;

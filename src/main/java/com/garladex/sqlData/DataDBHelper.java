@@ -220,6 +220,20 @@ public class DataDBHelper {
 		
 		updateItemFormulaData();
 		
+		updateData(FILE_NAME_DIR + "/dungeon.dat", "id", TABLE_NAME_DUNGEON);
+		updateData(FILE_NAME_DIR + "/dungeon_level.dat", "dungeonId,level", TABLE_NAME_DUNGEON_LEVEL);
+		updateData(FILE_NAME_DIR + "/pet_model.dat", "id", TABLE_NAME_PET_MODEL);
+	}
+
+	/**
+	 * Loads one sheet into its table, as the update*Data methods above do.
+	 */
+	private boolean updateData(String path, String prikey, String tableName) {
+		List dataList = getDataSheetList(path);
+		if(!createTable(dataList, prikey, tableName)){
+			return false;
+		}
+		return insertData(dataList, tableName);
 	}
 
 	/**

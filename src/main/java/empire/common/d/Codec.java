@@ -9,6 +9,7 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.GenericArrayType;
+import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -106,11 +107,30 @@ public final class Codec
 				fill(o, readValue(in, c.getGenericSuperclass()));
 			for (Field f : fields(c))
 				f.set(o, readValue(in, f.getGenericType()));
+			decoded(o, c);
 			return o;
 		}
 		catch (ReflectiveOperationException e)
 		{
 			throw new IOException("cannot read " + name, e);
+		}
+	}
+
+	/** Lets a record that keeps a value under two names link them again: calls its no-arg decoded(). */
+	private static void decoded(Object o, Class<?> c) throws ReflectiveOperationException
+	{
+		for (Class<?> k = c; k != null && !k.getName().startsWith("java."); k = k.getSuperclass())
+		{
+			try
+			{
+				Method m = k.getDeclaredMethod("decoded");
+				m.setAccessible(true);
+				m.invoke(o);
+				return;
+			}
+			catch (NoSuchMethodException e)
+			{
+			}
 		}
 	}
 

@@ -14,7 +14,7 @@ public class a_2
 	public int f;
 	public int g;
 	public int h;
-	public int level;
+	public transient int level;
 
 	private a_2()
 	{
@@ -29,5 +29,11 @@ public class a_2
 		e = info;
 		f = mapID;
 		g = npcID;
+	}
+
+	/** Called when the record has been read from the wire: sets the copies. */
+	void decoded()
+	{
+		level = h;
 	}
 }

@@ -12,7 +12,7 @@ public class aa
 	public int a;
 	public byte b;
 	public byte c;
-	public byte learnStatus;
+	public transient byte learnStatus;
 
 	private aa()
 	{
@@ -34,5 +34,11 @@ public class aa
 	public Skill getSkill()
 	{
 		return b();
+	}
+
+	/** Called when the record has been read from the wire: sets the copies. */
+	void decoded()
+	{
+		learnStatus = c;
 	}
 }

@@ -9,10 +9,10 @@ public class aj
 {
 	public int a;
 	public byte b;
-	public byte level;
+	public transient byte level;
 	public byte c;
 	public boolean d;
-	public boolean rewardTaken;
+	public transient boolean rewardTaken;
 
 	private aj()
 	{
@@ -24,5 +24,12 @@ public class aj
 		b = this.level = level;
 		c = challenges;
 		d = this.rewardTaken = rewardTaken;
+	}
+
+	/** Called when the record has been read from the wire: sets the copies. */
+	void decoded()
+	{
+		level = b;
+		rewardTaken = d;
 	}
 }

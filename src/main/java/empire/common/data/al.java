@@ -20,13 +20,13 @@ public class al
 
 	/** Item id. */
 	public int a;
-	public int itemId;
+	public transient int itemId;
 	/** Slot. */
 	public short b_3;
-	public short slot;
+	public transient short slot;
 	/** Stack count. */
 	public short c;
-	public short count;
+	public transient short count;
 	/** Durability left. */
 	public short d_3;
 	/** Time the item expires (milliseconds), 0 for never. */
@@ -168,5 +168,13 @@ public class al
 	public String toString()
 	{
 		return "al[item=" + a + " slot=" + b_3 + " count=" + c + "]";
+	}
+
+	/** Called when the record has been read from the wire: sets the copies. */
+	void decoded()
+	{
+		itemId = a;
+		slot = b_3;
+		count = c;
 	}
 }

@@ -11,11 +11,11 @@ public class ao
 	public byte a;
 	public int b_3;
 	public String c;
-	public String name;
+	public transient String name;
 	public byte job;
 	public int level;
 	public boolean g;
-	public boolean highlighted;
+	public transient boolean highlighted;
 	public byte type;
 
 	private ao()
@@ -46,5 +46,12 @@ public class ao
 	public boolean isBlack()
 	{
 		return a == 3;
+	}
+
+	/** Called when the record has been read from the wire: sets the copies. */
+	void decoded()
+	{
+		name = c;
+		highlighted = g;
 	}
 }

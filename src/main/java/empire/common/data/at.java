@@ -10,7 +10,7 @@ public class at extends ArrayList
 {
 	/** Shop id. */
 	public int a;
-	public int shopId;
+	public transient int shopId;
 	public String shopName;
 
 	public at()
@@ -21,5 +21,11 @@ public class at extends ArrayList
 	{
 		a = this.shopId = shopId;
 		this.shopName = shopName;
+	}
+
+	/** Called when the record has been read from the wire: sets the copies. */
+	void decoded()
+	{
+		shopId = a;
 	}
 }

@@ -8,7 +8,7 @@ public class av
 {
 	/** Item id. */
 	public int a;
-	public int itemId;
+	public transient int itemId;
 	public int b;
 	public int c;
 	public int d;
@@ -28,5 +28,11 @@ public class av
 	public String toString()
 	{
 		return "av[item=" + a + " price=" + b + "/" + c + "/" + d + "]";
+	}
+
+	/** Called when the record has been read from the wire: sets the copies. */
+	void decoded()
+	{
+		itemId = a;
 	}
 }

@@ -12,10 +12,10 @@ public class h
 	public byte a;
 	public String b;
 	public int c;
-	public int senderId;
+	public transient int senderId;
 	public String d;
 	public byte g;
-	public byte msgType;
+	public transient byte msgType;
 
 	private h()
 	{
@@ -39,5 +39,12 @@ public class h
 	public String toString()
 	{
 		return "h[channel=" + a + " from=" + c + " " + d + ": " + b + "]";
+	}
+
+	/** Called when the record has been read from the wire: sets the copies. */
+	void decoded()
+	{
+		senderId = c;
+		msgType = g;
 	}
 }

@@ -13,8 +13,8 @@ public class i extends z
 	public short i;
 	public int q;
 	public String M;
-	public int helperId;
-	public short monsterId;
+	public transient int helperId;
+	public transient short monsterId;
 
 	public i()
 	{
@@ -32,5 +32,13 @@ public class i extends z
 	public int getValue(int attr)
 	{
 		return c(attr);
+	}
+
+	/** Called when the record has been read from the wire: sets the copies. */
+	void decoded()
+	{
+		super.decoded();
+		helperId = c;
+		monsterId = i;
 	}
 }

@@ -18,14 +18,14 @@ public class s
 	public String c;
 	public String e;
 	public String f = "";
-	public String title = "";
+	public transient String title = "";
 	public String g = "";
-	public String content = "";
+	public transient String content = "";
 	public int h;
 	public int i;
 	public byte j;
 	public long k;
-	public long sendTime;
+	public transient long sendTime;
 	public byte kind = KIND_PLAYER;
 	private t attachment;
 
@@ -84,5 +84,13 @@ public class s
 	public String toString()
 	{
 		return "s[" + a + " from " + c + " kind=" + kind + " status=" + j + " " + f + "]";
+	}
+
+	/** Called when the record has been read from the wire: sets the copies. */
+	void decoded()
+	{
+		title = f;
+		content = g;
+		sendTime = k;
 	}
 }

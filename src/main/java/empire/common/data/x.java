@@ -7,7 +7,7 @@ package empire.common.data;
 public class x
 {
 	public int a;
-	public int id;
+	public transient int id;
 	public String b;
 	public m d;
 	private boolean following;
@@ -37,5 +37,11 @@ public class x
 	public void a(boolean follow)
 	{
 		following = follow;
+	}
+
+	/** Called when the record has been read from the wire: sets the copies. */
+	void decoded()
+	{
+		id = a;
 	}
 }

@@ -25,17 +25,17 @@ public class z
 
 	/** Model id. */
 	public int c;
-	public int id;
+	public transient int id;
 	/** Name. */
 	public String e;
-	public String name;
+	public transient String name;
 	public byte type;
 	/** Skill ids of the automatic battle skills, in order. */
 	public int[] n = new int[AUTO_SKILL_COUNT];
-	public int[] autoSkills = n;
+	public transient int[] autoSkills = n;
 	/** Helpers (i) fighting for the model. */
 	public List<i> p = new ArrayList<i>();
-	public List<i> helpers = p;
+	public transient List<i> helpers = p;
 
 	private int[] attributes = new int[ATTR_COUNT];
 	private int teamID;
@@ -63,9 +63,11 @@ public class z
 		e = this.name = name;
 	}
 
-	/** Called when the record has been read from the wire: the copies share the read arrays. */
+	/** Called when the record has been read from the wire: sets the copies. */
 	void decoded()
 	{
+		id = c;
+		name = e;
 		autoSkills = n;
 		helpers = p;
 	}

@@ -27,10 +27,11 @@ public class BattleAniRenderer {
 	 */
 	private static final String PNG_BACKGROUND_PREFIX = "battle_bg_";
 	private static final int ACTOR_INDICATOR_COLOR = 0xFFFFE000;
+	private static final int TARGET_INDICATOR_COLOR = 0xFFFF3030;
 	private static final int POINTER_COLOR = 0xA0FFFFFF;
 	private static final int POINTER_SIZE = 24;
 	/**
-	 * The HP bar sits this far below the name point, the MP bar one bar height and a gap lower.
+	 * The HP bar sits this far below the model's feet, the MP bar one bar height and a gap lower.
 	 */
 	private static final int INFO_BAR_OFFSET_Y = 4;
 	private static final int INFO_BAR_GAP = 2;
@@ -43,6 +44,7 @@ public class BattleAniRenderer {
 
 	private byte actorPos = -1;
 	private byte targetPos = -1;
+	private byte[] targetRange = null;
 
 	private boolean pointerVisible = false;
 	private float pointerX;
@@ -84,6 +86,7 @@ public class BattleAniRenderer {
 
 	public void clearTargetIndictor() {
 		targetPos = -1;
+		targetRange = null;
 		BattleCursor.instance().clean();
 	}
 
@@ -121,10 +124,7 @@ public class BattleAniRenderer {
 		if (actorPos < 0) {
 			return;
 		}
-		h area = BattleLayout.instance().getGridArea(actorPos);
-		if (area != null) {
-			g.a(area.c, area.d, area.a, area.b, ACTOR_INDICATOR_COLOR);
-		}
+		renderGridArea(g, actorPos, ACTOR_INDICATOR_COLOR);
 	}
 
 	protected void renderAffectList(j g) {
@@ -132,7 +132,8 @@ public class BattleAniRenderer {
 	}
 
 	/**
-	 * Name and HP/MP bars of every model still in the battle.
+	 * Name and HP/MP bars of every model still in the battle: the name above it, the bars under its
+	 * feet.
 	 */
 	protected void renderAllModelInfo(j g) {
 		for (CBattleModel model : getRenderModelList()) {
@@ -141,9 +142,12 @@ public class BattleAniRenderer {
 			}
 			Point p = model.namePoint;
 			model.renderName(g, p.x, p.y);
+			if (model.modelPoint == null) {
+				continue;
+			}
 
-			int barX = (int) (p.x - AniControlBarEffect.BAR_WIDTH / 2);
-			int barY = p.y + INFO_BAR_OFFSET_Y;
+			int barX = (int) (model.modelPoint.x - AniControlBarEffect.BAR_WIDTH / 2);
+			int barY = model.modelPoint.y + INFO_BAR_OFFSET_Y;
 			g.a(model.displayHP, model.displayHPMax, 0, barX, barY, AniControlBarEffect.BAR_WIDTH,
 					AniControlBarEffect.BAR_HEIGHT, AniControlBarEffect.HP_BAR_COLOR_VALUE,
 					AniControlBarEffect.HP_BAR_COLOR_EMPTY, AniControlBarEffect.HP_BAR_COLOR_CHANGE);
@@ -191,6 +195,13 @@ public class BattleAniRenderer {
 		}
 	}
 
+	private void renderGridArea(j g, byte pos, int color) {
+		h area = BattleLayout.instance().getGridArea(pos);
+		if (area != null) {
+			g.a(area.c, area.d, area.a, area.b, color);
+		}
+	}
+
 	protected void renderPlanList(j g) {
 		renderControlList(g, planList);
 	}
@@ -205,11 +216,19 @@ public class BattleAniRenderer {
 	}
 
 	/**
-	 * The cursor circles the target and each position in its range.
+	 * The grid areas of the target and its range are outlined, and the cursor circles them.
 	 */
 	protected void renderTargetPosition(j g) {
 		if (targetPos < 0) {
 			return;
+		}
+		renderGridArea(g, targetPos, TARGET_INDICATOR_COLOR);
+		if (targetRange != null) {
+			for (byte pos : targetRange) {
+				if (pos != targetPos) {
+					renderGridArea(g, pos, TARGET_INDICATOR_COLOR);
+				}
+			}
 		}
 		BattleCursor cursor = BattleCursor.instance();
 		cursor.renderCircle(g);
@@ -262,6 +281,7 @@ public class BattleAniRenderer {
 			return;
 		}
 		targetPos = pos;
+		targetRange = range;
 
 		List<Point> points = new ArrayList<Point>();
 		if (range != null) {

@@ -16,6 +16,7 @@ import com.garladex.processcontrol.NewbieMgr;
 import com.garladex.resUpdate.ResUpdateListener;
 import com.garladex.resUpdate.ResUpdateMgr;
 import com.garladex.resUpdate.ResUpdateMgr.ResUpdateMode;
+import com.garladex.sqlData.DataDBHelper;
 import com.garladex.util.AlertHelper;
 import com.garladex.util.GameRMS;
 import com.garladex.util.GameViewHelper;
@@ -163,6 +164,7 @@ public class ResUpdateStage extends GameStage
 		{
 			t.a();
 			a_2.a().a("table_new_read.db", true);
+			DataDBHelper.instance().updateAllData();
 		}
 	}
 	

@@ -1100,7 +1100,7 @@ public class NewBattleView extends GameView implements ViewListener
             byte atkPos = currentActor.getPos();
 
             currentPos = pos;
-            byte[] range = a_2.a(atkPos, currentPos, currentRange);
+            byte[] range = a_2.a(atkPos, currentRange, currentPos);
 
             NewBattleAniManager.instance().getMainRenderer().setTarget(currentPos, range);
         }
