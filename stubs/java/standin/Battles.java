@@ -61,7 +61,7 @@ public class Battles {
 					out.add(Msg.reply(new empire.common.b.b.e(), -1, "没有这组怪物"));
 					return true;
 				}
-				start(g, p, req.target, group, null, false, out);
+				start(g, p, req.target, group, null, empire.common.data.u.d(p.d.ai()), out);
 			} else {
 				Player other = g.players.get(req.target);
 				if (other == null || !g.online.containsKey(other.id()) || other.d.ai() != p.d.ai()) {

@@ -6,7 +6,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import empire.common.data.ah;
 import empire.common.data.ak;
 import empire.common.data.al;
 import empire.common.data.ao;
@@ -539,5 +538,4 @@ public class Social {
 		Battles.start(g, p, 0, new int[0], o, false, out);
 	}
 
-	static ah unused;
 }

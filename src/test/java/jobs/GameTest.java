@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garladex.activity.MainActivity;
@@ -32,7 +33,7 @@ public abstract class GameTest {
 	protected MainActivity activity;
 
 	@Before
-	public void startGame() {
+	public void startGame() throws Exception {
 		GameServer.startUnlessListening();
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
@@ -94,6 +95,41 @@ public abstract class GameTest {
 		if (found == null && v instanceof TextView && ((TextView) v).getText().toString().contains(text))
 			found = v;
 		return found;
+	}
+
+	/** Registers an account from the title screen, the way the register form posts it. */
+	protected void register(String name) throws Exception {
+		untilStage(113);
+		post(220, new String[] { name, "secret", name + "@mail.example" });
+		untilShown("Green Valley");
+	}
+
+	/** Registers, chooses the region and creates a character. */
+	protected void newCharacter(String account, String name) throws Exception {
+		register(account);
+		tap("Green Valley");
+		tap("下一步");
+		createCharacter(name);
+		untilStage(115);
+	}
+
+	protected void createCharacter(String name) throws Exception {
+		untilStage(114);
+		((EditText) firstEdit(activity.getWindow().getDecorView())).setText(name);
+		tap("创建角色");
+	}
+
+	/** The first visible text field. */
+	public static View firstEdit(View v) {
+		if (v instanceof EditText && v.getVisibility() == View.VISIBLE)
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = firstEdit(((ViewGroup) v).getChildAt(i));
+				if (f != null)
+					return f;
+			}
+		return null;
 	}
 
 	/** Posts an action the way the client's views do. */

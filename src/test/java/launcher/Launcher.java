@@ -27,7 +27,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -47,7 +49,10 @@ public class Launcher {
 	private MainActivity activity;
 
 	public static void main(String[] args) {
-		System.exit(new JUnitCore().run(Launcher.class).wasSuccessful() ? 0 : 1);
+		Result result = new JUnitCore().run(Launcher.class);
+		for (Failure f : result.getFailures())
+			System.out.println(f.getTrace());
+		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
 	@Test
@@ -167,25 +172,13 @@ public class Launcher {
 	private void type(String text) {
 		View v = root().findFocus();
 		if (!(v instanceof EditText))
-			v = firstEdit(root());
+			v = GameTest.firstEdit(root());
 		if (v == null) {
 			System.out.println("no text field");
 			return;
 		}
 		v.requestFocus();
 		((EditText) v).append(text);
-	}
-
-	private static View firstEdit(View v) {
-		if (v instanceof EditText && v.getVisibility() == View.VISIBLE)
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = firstEdit(((ViewGroup) v).getChildAt(i));
-				if (f != null)
-					return f;
-			}
-		return null;
 	}
 
 	private void back() {

@@ -29,7 +29,7 @@ public class DataSheetsTest {
 		// the engine's Activity gives the assets and the database folder
 		Robolectric.buildActivity(d.class).create();
 		a.a.n.a_2.a().a(DataDBHelper.DB_FILE_FOR_NEWBIE_READ, true);
-		// loaded twice, as on a second start: rows are replaced, not doubled
+		// every start loads the sheets again: rows are replaced, not doubled
 		db.updateAllData();
 		db.updateAllData();
 	}
@@ -66,5 +66,13 @@ public class DataSheetsTest {
 		// pet skills (ids from 10000, job 0) are no player's skills
 		assertEquals(0, db.getSkillByJob((byte) 0).size());
 		assertEquals(36, db.getAllSkillList().size());
+	}
+
+	@Test
+	public void dungeonLevelsAreKeyedByDungeonAndLevel() {
+		assertEquals(1005, db.getDungeonLevel(1, (byte) 1).bossGroup);
+		assertEquals(1101, db.getDungeonLevel(1, (byte) 2).bossGroup);
+		assertNull(db.getDungeonLevel(1, (byte) 3));
+		assertEquals(4, db.readDungeonLevel().size());
 	}
 }

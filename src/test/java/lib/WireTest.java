@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,13 @@ public class WireTest {
 	@Before
 	public void engine() {
 		Robolectric.buildActivity(d.class).create();
+	}
+
+	@After
+	public void forget() {
+		Network.connector = null;
+		World.myPlayerID = 0;
+		World.instance().releaseInstance();
 	}
 
 	/** The form's fields, split as the server splits them: at the first '=' of each pair. */

@@ -32,9 +32,9 @@ public final class a_2
 					list.add((empire.common.b.a_2) o);
 			}
 		}
-		catch (Exception e)
+		catch (Exception | OutOfMemoryError e)
 		{
-			// the messages read so far stand
+			// the messages read so far stand (a broken length can ask for more memory than there is)
 		}
 		return list;
 	}
