@@ -610,6 +610,29 @@ public class Items {
 		return r;
 	}
 
+	/** Hands a trade good to the player: its items, pet or money 3; false when the bag is full. */
+	private static boolean giveGood(Game g, Player p, ay good, List<empire.common.b.a_2> out) {
+		if (good.d == 1) {
+			List<empire.common.b.a_2> bag = p.addItem(g.sheets, good.e, good.f);
+			if (bag == null)
+				return false;
+			out.addAll(bag);
+		} else if (good.d == 2) {
+			ah pet = TradePets.take(good.e);
+			if (pet != null) {
+				pet.q = p.id();
+				p.d.a(pet);
+				empire.common.b.a.y c = new empire.common.b.a.y();
+				c.b = 1;
+				c.c = p.id();
+				c.f = pet;
+				out.add(c);
+			}
+		} else
+			out.add(p.add(Player.MONEY3, good.f));
+		return true;
+	}
+
 	private static void trade(Game g, Player p, empire.common.f.ba r, List<empire.common.b.a_2> out) {
 		switch (r.op) {
 		case empire.common.f.ba.BROWSE: {
@@ -651,26 +674,10 @@ public class Items {
 				out.add(tradeReply(3, -3, "钱不够"));
 				return;
 			}
-			if (good.d == 1) {
-				List<empire.common.b.a_2> bag = p.addItem(g.sheets, good.e, good.f);
-				if (bag == null) {
-					out.add(tradeReply(3, -4, "背包已满"));
-					return;
-				}
-				out.addAll(bag);
-			} else if (good.d == 2) {
-				ah pet = TradePets.take(good.e);
-				if (pet != null) {
-					pet.q = p.id();
-					p.d.a(pet);
-					empire.common.b.a.y c = new empire.common.b.a.y();
-					c.b = 1;
-					c.c = p.id();
-					c.f = pet;
-					out.add(c);
-				}
-			} else
-				out.add(p.add(Player.MONEY3, good.f));
+			if (!giveGood(g, p, good, out)) {
+				out.add(tradeReply(3, -4, "背包已满"));
+				return;
+			}
 			if (m1 > 0)
 				out.add(p.add(Player.MONEY1, -m1));
 			if (m3 > 0)
@@ -685,25 +692,10 @@ public class Items {
 				out.add(tradeReply(11, -1, "不能撤回"));
 				return;
 			}
-			if (good.d == 1) {
-				List<empire.common.b.a_2> bag = p.addItem(g.sheets, good.e, good.f);
-				if (bag == null) {
-					out.add(tradeReply(11, -2, "背包已满"));
-					return;
-				}
-				out.addAll(bag);
-			} else if (good.d == 2) {
-				ah pet = TradePets.take(good.e);
-				if (pet != null) {
-					p.d.a(pet);
-					empire.common.b.a.y c = new empire.common.b.a.y();
-					c.b = 1;
-					c.c = p.id();
-					c.f = pet;
-					out.add(c);
-				}
-			} else
-				out.add(p.add(Player.MONEY3, good.f));
+			if (!giveGood(g, p, good, out)) {
+				out.add(tradeReply(11, -2, "背包已满"));
+				return;
+			}
 			goods.remove(good);
 			empire.common.b.b.az reply = tradeReply(11, 0, "已撤回");
 			reply.e = good.a;

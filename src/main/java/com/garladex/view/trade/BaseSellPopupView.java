@@ -6,8 +6,11 @@ import a.a.o.w;
 import a.a.o.x;
 
 import android.content.Context;
+import android.text.TextWatcher;
+import android.text.method.DigitsKeyListener;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garladex.R;
@@ -149,6 +152,20 @@ public class BaseSellPopupView extends PopupView {
 				61, startX
 						+ (width - 121) / 2,
 				startY + height - 80);
+	}
+
+	/** A money icon with a digits-only field beside it; the watcher follows what is typed. */
+	protected EditText addMoneyEdit(int moneyImage, int left, int y, TextWatcher watcher) {
+		x.addImageViewTo(this, moneyImage, 27, 26, left, y + 4, m.CENTER, n.AUTO);
+		EditText edit = x.addEditTextTo(this, R.drawable.edit_box, true, "", 140, 34, left + 30, y);
+		edit.setKeyListener(new DigitsKeyListener(false, false));
+		edit.addTextChangedListener(watcher);
+		return edit;
+	}
+
+	/** The number typed in the field, 0 when there is none. */
+	protected static int getValue(EditText edit) {
+		return w.c(edit.getText().toString(), 0);
 	}
 
 	protected void addNameTextView(String name,

@@ -1,15 +1,10 @@
 package com.garladex.view.trade;
 
 import a.a.d.b;
-import a.a.o.m;
-import a.a.o.n;
-import a.a.o.w;
-import a.a.o.x;
 
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.text.method.DigitsKeyListener;
 import android.view.View;
 import android.widget.EditText;
 
@@ -57,28 +52,16 @@ public class SellItemPopupView extends BaseSellPopupView {
 	private void initUI(String name) {
 		addNameTextView(name, startY + 100);
 		int y = startY + 150;
-		price1Edit = addPriceEdit(R.drawable.money_1, startX + 20, y);
-		price3Edit = addPriceEdit(R.drawable.money_3, startX + 210, y);
+		price1Edit = addMoneyEdit(R.drawable.money_1, startX + 20, y, priceWatcher);
+		price3Edit = addMoneyEdit(R.drawable.money_3, startX + 210, y, priceWatcher);
 		addOkButton(okClickListener);
-	}
-
-	private EditText addPriceEdit(int moneyImage, int left, int y) {
-		x.addImageViewTo(this, moneyImage, 27, 26, left, y + 4, m.CENTER, n.AUTO);
-		EditText edit = x.addEditTextTo(this, R.drawable.edit_box, true, "", 140, 34, left + 30, y);
-		edit.setKeyListener(new DigitsKeyListener(false, false));
-		edit.addTextChangedListener(priceWatcher);
-		return edit;
-	}
-
-	private int getPrice(EditText edit) {
-		return w.c(edit.getText().toString(), 0);
 	}
 
 	private TextWatcher priceWatcher = new TextWatcher() {
 		@Override
 		public void afterTextChanged(Editable s) {
-			int price1 = getPrice(price1Edit);
-			int price3 = getPrice(price3Edit);
+			int price1 = getValue(price1Edit);
+			int price3 = getValue(price3Edit);
 			refreshMoney(price1 + ay.a(price1), price3 + ay.a(price3), 0);
 		}
 
@@ -99,8 +82,8 @@ public class SellItemPopupView extends BaseSellPopupView {
 		@Override
 		public void onClick(View v) {
 			GameSound.instance().play(2);
-			int price1 = getPrice(price1Edit);
-			int price3 = getPrice(price3Edit);
+			int price1 = getValue(price1Edit);
+			int price3 = getValue(price3Edit);
 			if ((price1 > 0) == (price3 > 0)) {
 				AlertHelper.showToast("请只填写一种货币的售价");
 				return;

@@ -1,15 +1,10 @@
 package com.garladex.view.trade;
 
 import a.a.d.b;
-import a.a.o.m;
-import a.a.o.n;
-import a.a.o.w;
-import a.a.o.x;
 
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.text.method.DigitsKeyListener;
 import android.view.View;
 import android.widget.EditText;
 
@@ -36,21 +31,9 @@ public class SellMoneyPopupView extends BaseSellPopupView {
 		super(context, SellGoodType.MONEY3);
 		addNameTextView("银币", startY + 100);
 		int y = startY + 150;
-		amountEdit = addMoneyEdit(R.drawable.money_3, startX + 20, y);
-		priceEdit = addMoneyEdit(R.drawable.money_1, startX + 210, y);
+		amountEdit = addMoneyEdit(R.drawable.money_3, startX + 20, y, priceWatcher);
+		priceEdit = addMoneyEdit(R.drawable.money_1, startX + 210, y, priceWatcher);
 		addOkButton(okClickListener);
-	}
-
-	private EditText addMoneyEdit(int moneyImage, int left, int y) {
-		x.addImageViewTo(this, moneyImage, 27, 26, left, y + 4, m.CENTER, n.AUTO);
-		EditText edit = x.addEditTextTo(this, R.drawable.edit_box, true, "", 140, 34, left + 30, y);
-		edit.setKeyListener(new DigitsKeyListener(false, false));
-		edit.addTextChangedListener(priceWatcher);
-		return edit;
-	}
-
-	private int getValue(EditText edit) {
-		return w.c(edit.getText().toString(), 0);
 	}
 
 	private TextWatcher priceWatcher = new TextWatcher() {
