@@ -18,7 +18,7 @@ import empire.common.data.r;
 import empire.common.data.u;
 
 public class Extras {
-	public static final int DUNGEON_MAP = 2;
+	public static final int DUNGEON_MAP = 6001;
 	private static final Random random = new Random();
 	/** Player ids in ladder order, rank 1 first. */
 	static final List<Integer> ladder = new ArrayList<Integer>();
@@ -279,7 +279,7 @@ public class Extras {
 			return;
 		}
 		Dungeon d = g.sheets.dungeons.get((int) (map >>> 32));
-		int to = d == null ? 1 : d.rebornMap, x = d == null ? 12 : d.rebornGx, y = d == null ? 12 : d.rebornGy;
+		int to = d == null ? 6000 : d.rebornMap, x = d == null ? 12 : d.rebornGx, y = d == null ? 12 : d.rebornGy;
 		World.moveTo(g, p, to, x, y);
 		out.add(Msg.ok(new JumpResponse()));
 		out.add(g.worldUpdate(p, false));

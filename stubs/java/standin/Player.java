@@ -84,7 +84,7 @@ public class Player {
 		p.set(DEF_RANGED, 5);
 		p.set(DEF_MAGIC, 5);
 		p.set(ENERGY, 100);
-		p.b(1L);
+		p.b(6000L);
 		p.a = 3;
 		p.A = new g();
 		p.t = 1;

@@ -104,13 +104,13 @@ public abstract class GameTest {
 		untilShown("Green Valley");
 	}
 
-	/** Registers, chooses the region and creates a character. */
+	/** Registers, chooses the region and creates a character, who enters the world. */
 	protected void newCharacter(String account, String name) throws Exception {
 		register(account);
 		tap("Green Valley");
 		tap("下一步");
 		createCharacter(name);
-		untilStage(115);
+		untilStage(2);
 	}
 
 	protected void createCharacter(String name) throws Exception {
