@@ -22,10 +22,12 @@ import empire.common.f.PlanMsg;
 import empire.common.f.SyncMsg;
 
 public class Battles {
-	public static final int PLAYER_POS = 4, PET_POS = 5;
+	public static final int PLAYER_POS = 15, PET_POS = 14;
+	/** The result of a battle the player's side (positions 10 to 19, where the client looks for its own) has won. */
+	public static final int WIN = 2;
 	private static final int HP = 16, MISS = 1, CRIT = 2;
-	private static final byte[] ENEMY_POS = { 14, 12, 16, 10, 18 };
-	private static final byte[] HELPER_POS = { 2, 6 };
+	private static final byte[] ENEMY_POS = { 5, 3, 7, 1, 9 };
+	private static final byte[] HELPER_POS = { 13, 17 };
 	private static final Random random = new Random();
 
 	/** A fighter: its record and what the server needs to fight with it. */
@@ -42,7 +44,7 @@ public class Battles {
 	/** A battle in progress. */
 	static class Battle {
 		int id, group;
-		byte round = 1;
+		byte round = 0;
 		boolean dungeon, ended;
 		List<Fighter> fighters = new ArrayList<Fighter>();
 		List<ah> caught = new ArrayList<ah>();
@@ -110,7 +112,7 @@ public class Battles {
 		return f;
 	}
 
-	/** Starts a battle: the player, its battle pet and helpers on the left, the monsters (or another player) on the right. */
+	/** Starts a battle: the player, its battle pet and helpers on the right, the monsters (or another player) on the left. */
 	static Battle start(Game g, Player p, int groupID, int[] group, Player other, boolean dungeon, List<empire.common.b.a_2> out) {
 		Battle b = new Battle();
 		b.id = nextBattle++;
@@ -278,7 +280,7 @@ public class Battles {
 			c entry = act(actor, 1, at(b, sp.c));
 			entry.a = sp.c;
 			entry.j = sk.icon;
-			actor.d.a((short) 17, -sk.getUseCostAttrValue(actor.d.f, actor.d.h));
+			entry.m.add(effect(actor, 17, -sk.getUseCostAttrValue(actor.d.f, actor.d.h), 0));
 			byte[] hit = empire.common.a_2.a(actor.d.a, sk.range, sp.c);
 			boolean heal = sk.activePower1 == 16 && sk.damage == 0;
 			for (byte pos : hit) {
@@ -408,7 +410,7 @@ public class Battles {
 		b.ended = true;
 		battles.remove(p.id());
 		Fighter me = at(b, PLAYER_POS);
-		p.d.set(Player.HP, result == 2 ? 0 : Math.max(1, me.d.e));
+		p.d.set(Player.HP, result == 1 ? 0 : Math.max(1, me.d.e));
 		p.d.set(Player.MP, me.d.g);
 		out.add(Msg.attrs(p.id(), new int[] { Player.HP, Player.MP }, p.d));
 		Fighter petF = at(b, PET_POS);
@@ -418,9 +420,9 @@ public class Battles {
 			out.add(Msg.petAttrs(petF.pet.c, new int[] { Player.HP, Player.MP }, petF.pet));
 		}
 		f reward = new f();
-		if (result == 1) {
+		if (result == WIN) {
 			for (Fighter x : b.fighters) {
-				if (left(x))
+				if (!left(x))
 					continue;
 				if (x.monster > 0) {
 					reward.a += x.level * 20;
@@ -459,16 +461,16 @@ public class Battles {
 				}
 				out.add(Msg.petAttrs(pet.c, new int[] { Player.EXP, Player.EXP_NEXT, Player.LEVEL, Player.STR, Player.CON, Player.AGI, Player.MAX_HP, Player.MELEE }, pet));
 			}
-			for (ah caught : b.caught) {
-				p.d.a(caught);
-				empire.common.b.a.y c = new empire.common.b.a.y();
-				c.b = 1;
-				c.c = p.id();
-				c.f = caught;
-				out.add(c);
-			}
 			if (b.dungeon)
 				Extras.dungeonWon(g, p, out);
+		}
+		for (ah caught : b.caught) {
+			p.d.a(caught);
+			empire.common.b.a.y c = new empire.common.b.a.y();
+			c.b = 1;
+			c.c = p.id();
+			c.f = caught;
+			out.add(c);
 		}
 		empire.common.b.a.i res = new empire.common.b.a.i();
 		res.b = (byte) result;
@@ -476,17 +478,30 @@ public class Battles {
 		out.add(res);
 	}
 
-	/** A battle fought out with automatic plans, for the ladder: the controls that replay it and the result. */
-	static int fightOut(Game g, Player p, Player rival, List<empire.common.b.a_2> replay) {
+	/** A copy of a message as it stands now (the fight goes on changing the fighters it holds). */
+	private static empire.common.b.a_2 snapshot(empire.common.b.a_2 m) {
+		try {
+			return (empire.common.b.a_2) empire.common.d.Codec.fromBytes(empire.common.d.Codec.toBytes(m));
+		} catch (java.io.IOException x) {
+			throw new IllegalStateException(x);
+		}
+	}
+
+	/** A battle fought out with automatic plans, for the ladder: the controls that replay it and the result. The first of skills / pets is the skill the player / its pet casts each round (0 none). */
+	static int fightOut(Game g, Player p, Player rival, int[] skills, int[] pets, List<empire.common.b.a_2> replay) {
 		List<empire.common.b.a_2> out = new ArrayList<empire.common.b.a_2>();
 		Battle b = start(g, p, 0, new int[0], rival, false, out);
 		for (empire.common.b.a_2 m : out)
 			if (m instanceof empire.common.b.a.j)
-				replay.add(m);
+				replay.add(snapshot(m));
 		int hp = p.d.c(Player.HP), mp = p.d.c(Player.MP);
 		int result = 0;
 		while (result == 0) {
 			PlanMsg plan = new PlanMsg(b.round);
+			if (skills != null && skills.length > 0 && skills[0] > 0)
+				plan.setPlayerPlan(new empire.common.a.c.g(ENEMY_POS[0], skills[0]));
+			if (pets != null && pets.length > 0 && pets[0] > 0)
+				plan.setPetPlan(new empire.common.a.c.g(ENEMY_POS[0], pets[0]));
 			List<empire.common.b.a_2> round = new ArrayList<empire.common.b.a_2>();
 			round(g, p, plan, round);
 			for (empire.common.b.a_2 m : round) {

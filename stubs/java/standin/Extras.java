@@ -62,6 +62,7 @@ public class Extras {
 			rename(g, p, ((empire.common.f.at) req).name, out);
 		else if (req instanceof empire.common.f.ah) {
 			g.closed(s);
+			g.gameSessions.remove(s.gameSession);
 			s.player = null;
 			out.add(Msg.ok(new empire.common.b.b.ah()));
 		} else
@@ -87,7 +88,7 @@ public class Extras {
 		out.add(Msg.ok(new empire.common.b.b.as()));
 	}
 
-	/** Recharges are paid with real money (the pay stand-in answers unpaid); exchanges turn gold into silver. */
+	/** Recharges are paid with real money (the pay stand-in answers unpaid); exchanges turn gold into silver. Money types d, f: 0 yuan, 1 to 3 money 1 to 3 (attributes 7 to 9). */
 	static List<ag> payOffers() {
 		List<ag> list = new ArrayList<ag>();
 		int[][] pay = { { 1, 100, 10 }, { 2, 550, 50 }, { 3, 1200, 100 } };
@@ -95,7 +96,8 @@ public class Extras {
 			ag a = new ag();
 			a.a = o[0];
 			a.kind = ag.KIND_PAY;
-			a.d = 8;
+			a.b = (byte) o[0];
+			a.d = 2;
 			a.e = o[1];
 			a.f = 0;
 			a.h = o[2];
@@ -107,9 +109,10 @@ public class Extras {
 			ag a = new ag();
 			a.a = o[0];
 			a.kind = ag.KIND_EXCHANGE;
-			a.d = 9;
+			a.b = (byte) (o[0] - 10);
+			a.d = 3;
 			a.e = o[1];
-			a.f = 8;
+			a.f = 2;
 			a.h = o[2];
 			list.add(a);
 		}
@@ -125,12 +128,12 @@ public class Extras {
 			out.add(Msg.reply(new ExchangeMoneyResponse(), -1, "没有该兑换"));
 			return;
 		}
-		if (p.d.c(a.f) < a.h) {
+		if (p.d.c(6 + a.f) < a.h) {
 			out.add(Msg.reply(new ExchangeMoneyResponse(), -2, "金币不足"));
 			return;
 		}
-		out.add(p.add(a.f, -a.h));
-		out.add(p.add(a.d, a.e));
+		out.add(p.add(6 + a.f, -a.h));
+		out.add(p.add(6 + a.d, a.e));
 		out.add(Msg.reply(new ExchangeMoneyResponse(), 0, "兑换成功"));
 	}
 
@@ -156,18 +159,18 @@ public class Extras {
 		reply.d = req.op;
 		reply.f = new ArrayList<Item>();
 		boolean login = req.op == empire.common.f.ae.BROWSE_LOGIN || req.op == empire.common.f.ae.GET_LOGIN;
-		int[] items = login ? new int[] { 9200, 9201 } : new int[] { 9100, 9300 };
+		int[] items = login ? new int[] { 9200, 9201 } : new int[] { 9100, 50006 };
 		for (int id : items)
 			if (g.sheets.item(id) != null)
 				reply.f.add(g.sheets.item(id));
 		if (req.op == empire.common.f.ae.BROWSE_LOGIN) {
-			reply.e = !p.loginRewardTaken;
+			reply.e = p.d.c(Player.LOGIN_REWARD) == 1;
 		} else if (req.op == empire.common.f.ae.GET_LOGIN) {
-			if (p.loginRewardTaken) {
+			if (p.d.c(Player.LOGIN_REWARD) == 0) {
 				out.add(Msg.reply(reply, -1, "今天已领取"));
 				return;
 			}
-			p.loginRewardTaken = true;
+			out.add(p.set(Player.LOGIN_REWARD, 0));
 			for (int id : items) {
 				List<empire.common.b.a_2> bag = p.addItem(g.sheets, id, 1);
 				if (bag != null)
@@ -191,23 +194,22 @@ public class Extras {
 		empire.common.b.b.ag reply = new empire.common.b.b.ag();
 		reply.d = op;
 		reply.e = new ArrayList<r>();
-		int[] days = { 9200, 9201, 9300, 9203, 9100, 9301, 9101 };
+		int[] days = { 9200, 9201, 50006, 9203, 9100, 50038, 9101 };
 		for (int id : days)
 			reply.e.add(new r(id, 1, (byte) 1));
 		if (op == empire.common.f.ag.GET) {
-			if (p.loginRewardTaken) {
+			if (p.d.c(Player.LOGIN_REWARD) == 0) {
 				out.add(Msg.reply(reply, -1, "今天已领取"));
 				return;
 			}
-			int day = p.d.c(74) % days.length;
+			int day = (Math.max(1, p.d.c(Player.LOGIN_DAY)) - 1) % days.length;
 			List<empire.common.b.a_2> bag = p.addItem(g.sheets, days[day], 1);
 			if (bag == null) {
 				out.add(Msg.reply(reply, -2, "背包已满"));
 				return;
 			}
 			out.addAll(bag);
-			p.loginRewardTaken = true;
-			out.add(p.add(74, 1));
+			out.add(p.set(Player.LOGIN_REWARD, 0));
 			Item it = g.sheets.item(days[day]);
 			out.add(Msg.reply(reply, 0, "获得 " + (it == null ? "" : it.name)));
 			return;
@@ -339,7 +341,7 @@ public class Extras {
 		}
 		a.d = a.rewardTaken = true;
 		reply.e = new ArrayList<int[]>();
-		int[] pool = { 9501, 9500, 9200, 9100, 9300 };
+		int[] pool = { 9501, 9500, 9200, 9100, 50006 };
 		for (int i = 0; i < 3; i++) {
 			int id = pool[random.nextInt(pool.length)];
 			List<empire.common.b.a_2> bag = p.addItem(g.sheets, id, 1);
@@ -381,6 +383,12 @@ public class Extras {
 		return n;
 	}
 
+	/** Sets and tells the player's ladder rank (model attribute 76). */
+	private static empire.common.b.a.c rankAttr(Player p, int rank) {
+		p.d.set(76, rank);
+		return Msg.attrs(p.id(), new int[] { 76 }, p.d);
+	}
+
 	private static empire.common.b.a.p ladderState(Player p) {
 		empire.common.b.a.p c = new empire.common.b.a.p();
 		c.b = 2;
@@ -398,6 +406,7 @@ public class Extras {
 			for (int rk = Math.max(1, mine - 5); rk < mine; rk++)
 				reply.e.add(row(g, rk));
 			reply.f = lastLog.get(p.id());
+			out.add(rankAttr(p, mine));
 			out.add(ladderState(p));
 			out.add(Msg.ok(reply));
 			return;
@@ -442,27 +451,28 @@ public class Extras {
 			}
 			Player rival = g.players.get(ladder.get(target - 1));
 			List<empire.common.b.a_2> replay = new ArrayList<empire.common.b.a_2>();
-			int result = Battles.fightOut(g, p, rival, replay);
+			int result = Battles.fightOut(g, p, rival, req.skills, req.pets, replay);
 			p.d.Q++;
 			p.d.R = System.currentTimeMillis();
 			empire.common.data.d log = new empire.common.data.d();
 			log.a = p.id();
-			log.b = (short) target;
-			log.d = (short) mine;
-			log.e = (byte) (result == 1 ? 2 : 1);
-			if (result == 1) {
+			log.b = (short) mine;
+			log.d = (short) target;
+			log.e = (byte) (result == Battles.WIN ? 2 : 1);
+			if (result == Battles.WIN) {
 				ladder.remove(Integer.valueOf(p.id()));
 				ladder.add(target - 1, p.id());
 			}
 			lastLog.put(p.id(), log);
 			lastLadder.put(p.id(), replay);
 			empire.common.data.f reward = new empire.common.data.f();
-			reward.c = result == 1 ? 200 : 50;
-			reward.d = result == 1 ? 10 : 2;
+			reward.c = result == Battles.WIN ? 200 : 50;
+			reward.d = result == Battles.WIN ? 10 : 2;
 			out.add(p.add(Player.MONEY3, reward.c));
 			out.add(p.add(Player.REPUTATION, reward.d));
 			reply.g = replay;
 			reply.h = reward;
+			out.add(rankAttr(p, rank(g, p)));
 			out.add(ladderState(p));
 			out.add(Msg.ok(reply));
 			return;

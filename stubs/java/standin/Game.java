@@ -32,6 +32,8 @@ public class Game {
 	/** A client connection: the HTTP gate or one game socket. */
 	public static class Session {
 		public Out out;
+		/** The game socket, closed to drop the connection. */
+		public java.io.Closeable link;
 		public Player player;
 		/** Account of the last gate login (HTTP requests carry no session). */
 		public Accounts.Account account;
@@ -46,6 +48,8 @@ public class Game {
 	public final Map<Integer, Player> players = new LinkedHashMap<Integer, Player>();
 	/** Players in the world, by player id. */
 	public final Map<Integer, Session> online = new LinkedHashMap<Integer, Session>();
+	/** Characters by the game session of their login, until they log out. */
+	public final Map<Integer, Player> gameSessions = new LinkedHashMap<Integer, Player>();
 	private int nextPlayerID = 10001;
 	private int nextID = 1;
 	private int nextSession = 5001;
@@ -68,6 +72,17 @@ public class Game {
 			e.printStackTrace();
 		}
 		return GameServer.bytes(out);
+	}
+
+	/** A socket made again after a drop: its requests carry the player id p and game session s of the login, which make it that player's session. */
+	public void resume(Session s, String p, String gameSession) {
+		Player player = s.player != null || gameSession == null ? null : gameSessions.get(Integer.valueOf(gameSession));
+		if (player == null || !String.valueOf(player.id()).equals(p))
+			return;
+		s.player = player;
+		s.account = player.account;
+		s.gameSession = Integer.parseInt(gameSession);
+		online.put(player.id(), s);
 	}
 
 	public void closed(Session s) {
@@ -189,6 +204,7 @@ public class Game {
 		s.account = p.account;
 		s.gameSession = nextSession++;
 		online.put(p.id(), s);
+		gameSessions.put(s.gameSession, p);
 		LoginGameResponse reply = Msg.ok(new LoginGameResponse());
 		reply.d = s.gameSession;
 		out.add(reply);
@@ -210,6 +226,8 @@ public class Game {
 				m.g.add(World.mapPlayer(o.player));
 		m.h = new ArrayList<empire.common.data.ax>();
 		m.i = new u();
+		if (sheets.fightRules.containsKey(u.a(p.d.ai())))
+			m.i.c = sheets.fightRules.get(u.a(p.d.ai())).byteValue();
 		if (u.d(p.d.ai())) {
 			m.i.a = (int) (p.d.ai() >>> 32);
 			m.i.b = 1;

@@ -109,6 +109,15 @@ public class GameServer {
 		Thread.sleep(Long.MAX_VALUE);
 	}
 
+	/** Drops the game socket of the character named (as a server restart or a network fault would). */
+	public static void drop(String name) throws IOException {
+		Game.Session s;
+		synchronized (game) {
+			s = game.online.get(game.byName(name).id());
+		}
+		s.link.close();
+	}
+
 	private static boolean listening() {
 		Socket s = new Socket();
 		try {
@@ -130,6 +139,7 @@ public class GameServer {
 		try {
 			DataInputStream in = new DataInputStream(s.getInputStream());
 			final DataOutputStream out = new DataOutputStream(s.getOutputStream());
+			session.link = s;
 			session.out = new Game.Out() {
 				public void write(byte[] batch) throws IOException {
 					synchronized (out) {
@@ -144,7 +154,9 @@ public class GameServer {
 				byte[] frame = new byte[n];
 				in.readFully(frame);
 				byte[] reply;
+				Map<String, String> f = form(new String(frame, "UTF-8"), false);
 				synchronized (game) {
+					game.resume(session, f.get("p"), f.get("s"));
 					reply = game.batch(session, decode(frame));
 				}
 				if (reply.length > 0)

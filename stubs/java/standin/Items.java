@@ -21,8 +21,23 @@ import empire.common.data.ay;
 
 public class Items {
 	private static final Random random = new Random();
-	/** Goods in the trade house. */
+	/** Goods in the trade house; a trader puts a few items on sale from the start (price in money 3). */
 	static final List<ay> goods = new ArrayList<ay>();
+	static {
+		int[][] start = { { 800001, 9100, 1, 500 }, { 800002, 50006, 5, 300 } };
+		for (int[] o : start) {
+			ay good = new ay();
+			good.a = o[0];
+			good.c = "Trader Nell";
+			good.d = 1;
+			good.e = o[1];
+			good.f = o[2];
+			good.n = o[3];
+			good.o = 1;
+			good.u = 24 * 60;
+			goods.add(good);
+		}
+	}
 
 	public static boolean handle(Game g, Game.Session s, Player p, Object r, List<empire.common.b.a_2> out) {
 		if (r instanceof empire.common.f.c)
@@ -238,7 +253,7 @@ public class Items {
 		}
 		case empire.common.f.c.BUY_BAG: {
 			int bags = (p.bag().a - empire.common.data.c.FIRST_BAG_SLOT + 1) / empire.common.data.c.SLOTS_PER_BAG;
-			int cost = 50 * bags;
+			int cost = empire.common.GameCfg.getBuyBagCost(bags + 1);
 			if (bags >= 5) {
 				out.add(bagReply(7, -1, "背包已达上限"));
 				return;
@@ -306,9 +321,10 @@ public class Items {
 				pet.add(Player.STR, 1);
 				pet.add(Player.CON, 1);
 				pet.add(Player.AGI, 1);
-				out.add(Msg.petAttrs(pet.c, new int[] { Player.STR, Player.CON, Player.AGI }, pet));
+				out.add(Msg.petAttrs(pet.c, new int[] { Player.STR, Player.CON, Player.AGI, ah.UPGRADES }, pet));
 			} else if (power == Item.POWER_PET_TIREDNESS) {
 				pet.s = Math.max(0, pet.s - value);
+				out.add(Msg.petAttrs(pet.c, new int[] { ah.TIREDNESS }, pet));
 			} else if (power == Item.POWER_RECOVER_PET) {
 				pet.set(Player.HP, Math.min(pet.c(Player.MAX_HP), pet.c(Player.HP) + value));
 				pet.set(Player.MP, Math.min(pet.c(Player.MAX_MP), pet.c(Player.MP) + value));
@@ -379,16 +395,17 @@ public class Items {
 		out.add(Msg.ok(new empire.common.b.b.a_2()));
 	}
 
-	/** The item shops: 1 the general goods, 2 pet goods, 3 gems and speakers. */
+	/** The item shops (the shop screen's tabs, money 2): 1 hot goods, 2 items, 3 pet goods; 101 Merchant Lia's NPC shop (money 3). */
 	static at itemShop(Game g, int shopID) {
-		int[][] lists = { { 9200, 9201, 9202, 9203, 9204, 200050, 200051, 200052, 9500 }, { 9300, 9301, 9302, 9303, 9400, 9401 }, { 9100, 9101, 9001 } };
-		int id = shopID >= 1 && shopID <= 3 ? shopID : 1;
-		at shop = new at(id, id == 1 ? "Merchant Lia" : id == 2 ? "Pet Goods" : "Gems");
-		for (int item : lists[id - 1]) {
+		int[][] lists = { { 9203, 9204, 9202, 9001 }, { 9100, 9101, 9001, 9202 }, { 50006, 50038, 9302, 9303, 9400, 9401 },
+				{ 9200, 9201, 9202, 9203, 9204, 200050, 200051, 200052, 9500 } };
+		int id = shopID >= 1 && shopID <= 3 ? shopID : 101;
+		at shop = new at(id, id == 101 ? "Merchant Lia" : id == 1 ? "Hot" : id == 2 ? "Items" : "Pet Goods");
+		for (int item : lists[id == 101 ? 3 : id - 1]) {
 			Item it = g.sheets.item(item);
 			if (it == null)
 				continue;
-			if (id == 1)
+			if (id == 101)
 				shop.add(new av(item, 0, 0, Math.max(1, it.sellPrice * 2)));
 			else
 				shop.add(new av(item, 0, Math.max(1, it.sellPrice / 5), 0));
@@ -398,7 +415,7 @@ public class Items {
 
 	private static void buy(Game g, Player p, empire.common.f.l r, List<empire.common.b.a_2> out) {
 		av good = null;
-		for (int shop = r.shopId; good == null && shop <= 3; shop = shop < 1 ? 1 : shop + 1)
+		for (int shop = r.shopId; good == null && shop <= 101; shop = shop < 1 ? 1 : shop < 3 ? shop + 1 : 101)
 			for (Object o : itemShop(g, shop))
 				if (((av) o).a == r.goodsId)
 					good = (av) o;
@@ -463,14 +480,14 @@ public class Items {
 
 	private static void hire(Game g, Player p, empire.common.f.m r, List<empire.common.b.a_2> out) {
 		aw good = null;
-		for (Object o : soldierShop(g, 1))
-			if (((aw) o).a == r.tempId)
+		for (Object o : soldierShop(g, r.shopId))
+			if (((aw) o).a == r.soldierId)
 				good = (aw) o;
 		if (good == null) {
 			out.add(Msg.reply(new BuySoldierResponse(), -1, "佣兵不存在"));
 			return;
 		}
-		if (p.d.p.size() >= 2) {
+		if (p.d.p.size() >= 4) {
 			out.add(Msg.reply(new BuySoldierResponse(), -2, "佣兵已满"));
 			return;
 		}
@@ -561,7 +578,8 @@ public class Items {
 			return;
 		}
 		int level = item.g + 1;
-		int m2 = data.getImproveReqMoney2(level), m3 = data.getImproveReqMoney3(level);
+		// Money 2 (useLuck) always succeeds; money 3 succeeds at the item's rate.
+		int m2 = r.useLuck ? data.getImproveReqMoney2(level) : 0, m3 = r.useLuck ? 0 : data.getImproveReqMoney3(level);
 		if (m2 > p.d.c(Player.MONEY2) || m3 > p.d.c(Player.MONEY3)) {
 			out.add(Msg.reply(new ImproveItemResponse(), -2, "钱不够"));
 			return;
@@ -570,13 +588,17 @@ public class Items {
 			out.add(p.add(Player.MONEY2, -m2));
 		if (m3 > 0)
 			out.add(p.add(Player.MONEY3, -m3));
-		int rate = data.getImproveRate(level) + (r.useLuck ? 20 : 0);
+		int rate = r.useLuck ? 100 : data.getImproveRate(level);
 		if (random.nextInt(100) >= rate) {
 			out.add(Msg.reply(new ImproveItemResponse(), -3, "强化失败"));
 			return;
 		}
 		item.g = (byte) level;
 		out.add(Msg.itemAttr(r.bag, item.a, 3, level));
+		if (!item.bound) {
+			item.bound = true;
+			out.add(Msg.itemAttr(r.bag, item.a, 8, 1));
+		}
 		if (empire.common.data.c.e(r.bag))
 			equipmentChanged(g, p, out);
 		out.add(Msg.reply(new ImproveItemResponse(), 0, "强化成功 +" + level));
@@ -639,8 +661,15 @@ public class Items {
 			empire.common.b.b.az reply = tradeReply(13, 0, null);
 			reply.f_3 = new ArrayList<ay>();
 			String key = r.keyword == null ? "" : r.keyword.trim();
+			// search types: 1 weapons, 2 armour, 3 consumables, 4 gems, 5 other items (item classes 1, 2, 4, 5, 7 or 6), 6 pets, 7 silver
+			int[] classes = { 0, 1, 2, 4, 5, 7 };
 			for (ay good : goods) {
-				if (good.o != 1 || r.type > 0 && good.d != r.type)
+				if (good.o != 1 || r.type == 6 && good.d != 2 || r.type == 7 && good.d != 3)
+					continue;
+				Item it = good.d == 1 ? g.sheets.item(good.e) : null;
+				if (r.type >= 1 && r.type <= 5 && (it == null || it.getItemClass() != classes[r.type] && !(r.type == 5 && it.getItemClass() == 6)))
+					continue;
+				if (r.maxLevel > 0 && (it == null ? good.s : it.reqLevel) > r.maxLevel || (it == null ? good.s : it.reqLevel) < r.minLevel)
 					continue;
 				String name = good.d == 1 && g.sheets.item(good.e) != null ? g.sheets.item(good.e).name : good.r;
 				if (key.length() > 0 && (name == null || name.indexOf(key) < 0))

@@ -122,11 +122,16 @@ public class Pets {
 				out.add(reply(4, r.petId, -1, "请选择两只宠物"));
 				return;
 			}
-			if (p.d.c(Player.MONEY3) < 100) {
-				out.add(reply(4, r.petId, -2, "银币不足"));
+			// The first compose is free (attribute 94 still 0); then money 3 by quality.
+			int cost = p.d.c(94) == 0 ? 0 : empire.common.GameCfg.getComposePetCostMoney(pet.w);
+			if (pet.w != other.w || p.d.c(Player.MONEY3) < cost) {
+				out.add(reply(4, r.petId, -2, pet.w != other.w ? "不同资质不能合成" : "银币不足"));
 				return;
 			}
-			out.add(p.add(Player.MONEY3, -100));
+			if (cost > 0)
+				out.add(p.add(Player.MONEY3, -cost));
+			else
+				out.add(p.set(94, 1));
 			if (p.d.G == other.c) {
 				p.d.set(Player.BATTLE_PET, 0);
 				out.add(petControl(4, p, null, other.c));
@@ -149,11 +154,12 @@ public class Pets {
 				out.add(reply(1, 0, -1, "宠物栏已满"));
 				return;
 			}
-			if (p.d.c(Player.MONEY2) < 50) {
+			int price = empire.common.GameCfg.getCostBuyPetSlot(p.d.a - empire.common.GameCfg.DEFAULT_PET_SLOT_COUNT);
+			if (p.d.c(Player.MONEY2) < price) {
 				out.add(reply(1, 0, -2, "金币不足"));
 				return;
 			}
-			out.add(p.add(Player.MONEY2, -50));
+			out.add(p.add(Player.MONEY2, -price));
 			p.d.a++;
 			out.add(game.worldUpdate(p, true));
 			out.add(reply(1, 0, 0, null));
@@ -193,6 +199,9 @@ public class Pets {
 			out.add(p.add(Player.MONEY2, -30));
 			if (r.op == empire.common.f.ao.RESET_TALENT) {
 				pet.r = 30 + random.nextInt(71);
+				out.add(Msg.petAttrs(pet.c, new int[] { ah.TALENT }, pet));
+				out.add(reply(5, pet.c, 0, null));
+				return;
 			} else {
 				empire.common.data.PetModel m = game.sheets.petModels.get(pet.b);
 				int model = m != null && m.resetModelId > 0 ? m.resetModelId : pet.b;
@@ -202,7 +211,7 @@ public class Pets {
 				p.d.a(pet);
 			}
 			out.add(petControl(1, p, pet, pet.c));
-			out.add(reply(5, pet.c, 0, null));
+			out.add(reply(6, pet.c, 0, null));
 			return;
 		}
 		default:

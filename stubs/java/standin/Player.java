@@ -19,14 +19,15 @@ public class Player {
 	public static final int LEVEL = 1, EXP = 2, EXP_NEXT = 3, SEX = 4, JOB = 5, MONEY1 = 7, MONEY2 = 8, MONEY3 = 9, GX = 11, GY = 12,
 			HP = 16, MP = 17, MAX_HP = 18, MAX_MP = 19, STR = 26, CON = 27, INT = 28, WIL = 29, AGI = 30, POINTS = 31,
 			WEAPON_MIN = 33, WEAPON_MAX = 34, ARMOR = 35, SPEED = 36, MELEE = 41, RANGED = 42, MAGIC = 43, HIT = 44, CRIT = 47,
-			DEF_MELEE = 49, DEF_RANGED = 50, DEF_MAGIC = 51, RESIST = 52, ATTACK_TYPE = 56, REPUTATION = 78, BATTLE_PET = 82, ENERGY = 93;
+			DEF_MELEE = 49, DEF_RANGED = 50, DEF_MAGIC = 51, RESIST = 52, ATTACK_TYPE = 56, REPUTATION = 78, BATTLE_PET = 82, ENERGY = 93,
+			LOGIN_DAY = 74, LOGIN_REWARD = 75;
 
 	public final ai d;
 	public final Accounts.Account account;
 	public final List<s> mails = new ArrayList<s>();
 	public final List<empire.common.data.ao> relations = new ArrayList<empire.common.data.ao>();
-	/** The last login reward day taken, the pay reward taken. */
-	public boolean loginRewardTaken, payRewardTaken;
+	/** The pay reward taken. */
+	public boolean payRewardTaken;
 	public int ladderRank;
 	public long ladderNextTime;
 	public int mapBeforeDungeon;
@@ -84,6 +85,8 @@ public class Player {
 		p.set(DEF_RANGED, 5);
 		p.set(DEF_MAGIC, 5);
 		p.set(ENERGY, 100);
+		// the first day of logins; its reward (LOGIN_REWARD 1 while it waits) counts as given
+		p.set(LOGIN_DAY, 1);
 		p.b(6000L);
 		p.a = 3;
 		p.A = new g();
@@ -103,7 +106,12 @@ public class Player {
 		player.addItem(sheets, 9200, 5);
 		player.addItem(sheets, 9201, 5);
 		player.addItem(sheets, 9202, 3);
-		player.addItem(sheets, 9300, 2);
+		player.addItem(sheets, 50006, 2);
+		player.addItem(sheets, 50038, 1);
+		player.addItem(sheets, 9100, 1);
+		player.addItem(sheets, 9500, 3);
+		player.addItem(sheets, 9501, 2);
+		p.o(1);
 		player.recompute(sheets);
 		p.set(HP, p.c(MAX_HP));
 		p.set(MP, p.c(MAX_MP));

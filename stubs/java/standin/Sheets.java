@@ -53,6 +53,8 @@ public class Sheets {
 	public final List<int[]> jumps = new ArrayList<int[]>();
 	/** Arrival cells of the maps (mapArea.dat): map id -> {x, y}. */
 	public final Map<Integer, int[]> arrivals = new LinkedHashMap<Integer, int[]>();
+	/** Fight rules of the maps (the map files' fight=, as empire.common.data.u.c): map id -> rule. */
+	public final Map<Integer, Integer> fightRules = new LinkedHashMap<Integer, Integer>();
 
 	private final File base;
 
@@ -198,6 +200,8 @@ public class Sheets {
 				continue;
 			int map = num(f.getName().substring(0, f.getName().length() - 4));
 			for (String[] c : lines("map/" + f.getName())) {
+				if (c[0].startsWith("fight="))
+					fightRules.put(map, num(c[0].substring(6)));
 				if (!c[0].startsWith("npc="))
 					continue;
 				String[] v = c[0].substring(4).split(",");

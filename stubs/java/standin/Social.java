@@ -76,7 +76,8 @@ public class Social {
 	private static void chat(Game g, Player p, empire.common.f.n r, List<empire.common.b.a_2> out) {
 		String text = r.msg == null ? "" : r.msg;
 		byte speaker = 0;
-		if (r.type == 5) {
+		// channels: 1 local, 2 private (targetId), 3 world, 4 team, 5 country; targetId 11 = by speaker
+		if (r.targetId == 11) {
 			if (p.count(SPEAKER_ITEM) <= 0) {
 				out.add(Msg.system("没有喇叭"));
 				return;
@@ -84,9 +85,10 @@ public class Social {
 			out.addAll(p.takeItem(SPEAKER_ITEM, 1));
 			speaker = 1;
 		}
-		h msg = new h(r.type, p.id(), p.name(), text, speaker);
+		// a speaker message goes to the whole world
+		h msg = new h(speaker == 1 ? 3 : r.type, p.id(), p.name(), text, speaker);
 		List<Player> to = new ArrayList<Player>();
-		if (r.type == 2 && r.targetId > 0) {
+		if (r.type == 2 && speaker == 0) {
 			Player o = g.players.get(r.targetId);
 			if (!online(g, o)) {
 				out.add(Msg.system("对方不在线"));
@@ -94,7 +96,7 @@ public class Social {
 			}
 			to.add(o);
 			to.add(p);
-		} else if (r.type == 3) {
+		} else if (r.type == 4 && speaker == 0) {
 			ax team = teams.get(p.d.getTeamID());
 			if (team == null) {
 				out.add(Msg.system("你没有队伍"));
@@ -102,8 +104,6 @@ public class Social {
 			}
 			for (x m : team.f())
 				to.add(g.players.get(m.a));
-		} else if (r.type == 4) {
-			to.add(p);
 		} else {
 			for (Game.Session o : g.online.values())
 				if (o.player != null)
@@ -158,7 +158,11 @@ public class Social {
 			reply.e = new ArrayList<s>();
 			int size = r.page <= 0 ? 10 : r.page;
 			boolean after = r.type != 2;
+			// sign: 10 the system box, 11 the GM box, else the players' box
+			byte kind = r.sign == 10 ? s.KIND_SYSTEM : r.sign == 11 ? s.KIND_GM : s.KIND_PLAYER;
 			for (s m : p.mails) {
+				if (m.kind != kind)
+					continue;
 				if (!after) {
 					after = m.a == r.mailId;
 					continue;
@@ -237,7 +241,8 @@ public class Social {
 				if (r.count > 0)
 					out.add(p.add(Player.MONEY3, -r.count));
 			}
-			s m = new s(g.newID(), s.KIND_PLAYER, p.id(), p.name(), title == null ? "" : title, r.content == null ? "" : r.content, System.currentTimeMillis());
+			// the client sends no title: the list shows the sender's name
+			s m = new s(g.newID(), s.KIND_PLAYER, p.id(), p.name(), title == null || title.length() == 0 ? p.name() : title, r.content == null ? "" : r.content, System.currentTimeMillis());
 			m.e = to.name();
 			m.h = r.priceType1;
 			m.i = r.priceType2;
@@ -381,8 +386,11 @@ public class Social {
 			return;
 		case empire.common.f.az.ACCEPT_INVITE:
 		case empire.common.f.az.ACCEPT_JOIN: {
-			Player leader = r.op == empire.common.f.az.ACCEPT_INVITE ? target : p;
-			Player joiner = r.op == empire.common.f.az.ACCEPT_INVITE ? p : target;
+			// the client answers with the request's id
+			ar req = requests.remove(r.target);
+			Player asker = req == null || req.d != p.id() ? null : g.players.get(req.b);
+			Player leader = r.op == empire.common.f.az.ACCEPT_INVITE ? asker : p;
+			Player joiner = r.op == empire.common.f.az.ACCEPT_INVITE ? p : asker;
 			if (leader == null || joiner == null || !online(g, leader) || !online(g, joiner)) {
 				out.add(Msg.reply(new empire.common.b.b.ay(), -1, "对方不在线"));
 				return;
@@ -536,6 +544,10 @@ public class Social {
 		}
 		out.add(Msg.ok(new empire.common.b.b.am()));
 		Battles.start(g, p, 0, new int[0], o, false, out);
+		// the one who asked fights too, in a battle of its own against the other
+		List<empire.common.b.a_2> asker = new ArrayList<empire.common.b.a_2>();
+		Battles.start(g, o, 0, new int[0], p, false, asker);
+		g.push(o, asker);
 	}
 
 }

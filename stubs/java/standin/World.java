@@ -48,6 +48,7 @@ public class World {
 
 	/** Things the client gets on entering the world besides the world update. */
 	public static void enterExtras(Game g, Player p, List<empire.common.b.a_2> out) {
+		out.add(nextMission(p));
 		if (!p.d.formulas.isEmpty()) {
 			empire.common.b.a.n f = new empire.common.b.a.n();
 			f.c = new ArrayList<Integer>(p.d.formulas);
@@ -175,9 +176,8 @@ public class World {
 	/** The maps from the current one to the target, along the NPC jumps. */
 	private static void findPath(Game g, Player p, empire.common.f.u r, List<empire.common.b.a_2> out) {
 		int from = u.a(p.d.ai());
-		int to = r.targetMapId;
-		if (to <= 0 && g.sheets.npcPlaces.containsKey(r.targetNpcId))
-			to = g.sheets.npcPlaces.get(r.targetNpcId)[0];
+		// FindPathMgr sends its own map first and the map it goes to second
+		int to = r.targetNpcId;
 		Map<Integer, int[]> places = g.sheets.npcPlaces;
 		LinkedList<List<Integer>> queue = new LinkedList<List<Integer>>();
 		List<Integer> start = new ArrayList<Integer>();
@@ -298,9 +298,18 @@ public class World {
 			}
 			// the player's data again, so the client knows the mission done
 			out.add(g.worldUpdate(p, true));
+			out.add(nextMission(p));
 			reply.e = reward;
 			out.add(Msg.ok(reply));
 		}
+	}
+
+	/** Mission control op 6: the player's next main mission. */
+	static empire.common.b.a.u nextMission(Player p) {
+		empire.common.b.a.u c = new empire.common.b.a.u();
+		c.b = 6;
+		c.c = p.d.t;
+		return c;
 	}
 
 	/** Mission control op 5: sets a target's progress. */

@@ -73,6 +73,6 @@ public class DataSheetsTest {
 		assertEquals(1005, db.getDungeonLevel(1, (byte) 1).bossGroup);
 		assertEquals(1101, db.getDungeonLevel(1, (byte) 2).bossGroup);
 		assertNull(db.getDungeonLevel(1, (byte) 3));
-		assertEquals(4, db.readDungeonLevel().size());
+		assertEquals(8, db.readDungeonLevel().size());
 	}
 }

@@ -8,6 +8,11 @@ public class BindButton extends TextButton {
 		super(context, normalResID, pressedResID, textColor, textSize);
 	}
 
+	/** Sets the label from HTML text (the bind status comes coloured). */
+	public void setText(String text) {
+		a.a.o.x.setHTMLText(label, text);
+	}
+
 	public void init() {
 		a();
 	}

@@ -14,7 +14,6 @@ public class g extends a.a.d.j {
 
 	public g(Context context) {
 		super(context);
-		setClickable(true);
 	}
 
 	public g(Context context, int normalResID, int pressedResID) {

@@ -43,9 +43,12 @@ public class l extends LinearLayout {
 		return tabs.length;
 	}
 
-	/** Makes tab index the current one. */
+	/** Makes tab index the current one and tells the listener. */
 	public void a(int index) {
 		b(index);
+		if (listener != null) {
+			listener.onTabClick(this, index);
+		}
 	}
 
 	/** Shows tab index as selected. */

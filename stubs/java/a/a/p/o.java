@@ -8,7 +8,7 @@ import android.widget.AbsoluteLayout;
 import android.widget.TextView;
 
 public class o extends ImageButton {
-	private final TextView label;
+	final TextView label;
 
 	public o(Context context, int normalResID, int pressedResID, int textColor, int textSize) {
 		super(context, normalResID, pressedResID);

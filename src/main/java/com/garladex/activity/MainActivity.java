@@ -8,6 +8,7 @@ import com.garladex.audio.GameMusic;
 import com.garladex.main.GameStage;
 import com.garladex.main.GameStageCreator;
 import com.garladex.util.GameViewHelper;
+import com.garladex.util.MoneyBarHelper;
 
 /**
  * The client's Activity: the engine's game with this as its context, starting at the SD check.
@@ -18,6 +19,7 @@ public class MainActivity extends d {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		GameViewHelper.initHandler();
+		MoneyBarHelper.initHandler();
 		a(new GameStageCreator(), GameStage.STAGE_CHECK_SD);
 	}
 

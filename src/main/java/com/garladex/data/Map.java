@@ -30,8 +30,8 @@ public class Map {
 		return true;
 	}
 
+	/** Drops the map's data and layer; the renderer stays until the next map, since World removes its models from it after cleaning. */
 	public void clean() {
-		render = null;
 		layer = null;
 		mapData = null;
 	}

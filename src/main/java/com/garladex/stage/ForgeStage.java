@@ -85,7 +85,7 @@ public class ForgeStage extends GameStage {
                     int stone1Id = item.itemId;
                     short stone1Pos = item.slot;
                     
-                    boolean startLoading = MsgSender.sendGemItem(equipId, equipPos, stone1Id, stone1Pos, gemLevel);
+                    boolean startLoading = MsgSender.sendGemItem(stone1Id, stone1Pos, equipId, equipPos, gemLevel);
                     if (startLoading) {
                         GameViewHelper.startLoading();
                     }

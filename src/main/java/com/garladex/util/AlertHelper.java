@@ -172,7 +172,8 @@ public class AlertHelper {
 				// 显示充值窗口
 				RechargeShopFullView rsv = new RechargeShopFullView(d.i_2);
 				rsv.refresh();
-				parentView.addView(rsv);
+				// on the stage's view, where the pay replies look for it (GameView.updateViewCommon)
+				d.b().f().addView(rsv);
 			}});
 		parentView.addPopupView(cv);
 		return cv;

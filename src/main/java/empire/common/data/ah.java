@@ -38,4 +38,24 @@ public class ah extends z
 	{
 		return a != 0;
 	}
+
+	/** Attributes 20 (talent), 21 (upgrades) and 87 (tiredness) are the fields r, t and s. */
+	public int c(int attr)
+	{
+		return attr == TALENT ? r : attr == UPGRADES ? t : attr == TIREDNESS ? s : super.c(attr);
+	}
+
+	public void set(int attr, int value)
+	{
+		if (attr == TALENT)
+			r = value;
+		else if (attr == UPGRADES)
+			t = value;
+		else if (attr == TIREDNESS)
+			s = value;
+		else
+			super.set(attr, value);
+	}
+
+	public static final int TALENT = 20, UPGRADES = 21, TIREDNESS = 87;
 }

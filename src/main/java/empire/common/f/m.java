@@ -1,18 +1,18 @@
 package empire.common.f;
 
-/** Asks the server to hire helpers (soldiers) of a template. */
+/** Asks the server to hire a helper (soldier) of a soldier shop. */
 public class m extends a_2
 {
-	public int tempId;
-	public int num;
+	public int shopId;
+	public int soldierId;
 
 	private m()
 	{
 	}
 
-	public m(int tempId, int num)
+	public m(int shopId, int soldierId)
 	{
-		this.tempId = tempId;
-		this.num = num;
+		this.shopId = shopId;
+		this.soldierId = soldierId;
 	}
 }

@@ -1,5 +1,7 @@
 package com.garladex.control.response;
 
+import a.a.d.d;
+
 import com.garladex.audio.GameSound;
 import com.garladex.util.AlertHelper;
 
@@ -13,7 +15,8 @@ public class CHandlerResponseJump extends a_2 {
 	}
 
 	/**
-	 * Only a failed jump is shown; a jump that succeeds arrives as a world update.
+	 * Only a failed jump is shown; a jump that succeeds arrives as a world update (and leaves the
+	 * world map screen).
 	 */
 	@Override
 	public int execute() {
@@ -23,8 +26,10 @@ public class CHandlerResponseJump extends a_2 {
 		if (c.b < 0) {
 			GameSound.instance().play(15);
 			AlertHelper.showToast(c.c);
+			return 0;
 		}
-		return 0;
+		// a jump made on the world map screen goes back to the world
+		return d.b().e().stageID == 11 ? 2 : 0;
 	}
 
 }

@@ -7,8 +7,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.garladex.data.ChatMgr;
 import com.garladex.main.GameView;
-import com.garladex.util.ResUtil;
 
 public class ChatEmotionView extends GameView {
 
@@ -50,8 +50,7 @@ public class ChatEmotionView extends GameView {
 				final int faceIdStart = row * FACE_COLUMNS;
 				final int faceId = faceIdStart + col + 1;
 				
-				final String faceResKey = ResUtil.CHAT_FACE + faceId;
-				final int resID = ResUtil.getResIDByKey(faceResKey);
+				final int resID = ChatMgr.getIconResource(faceId);
 				// A missing resource leaves no gap, because offsetX advances only for placed
 				// faces. Later faces in that row shift left.
 				if(resID > 0){

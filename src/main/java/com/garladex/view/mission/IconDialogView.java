@@ -38,7 +38,8 @@ public class IconDialogView extends PopupView {
 
 	public IconDialogView(Context context, String npcName, String msg, String portraitId, boolean isSelf) {
 		super(context, 480, 800, 0, 0, 0, false);
-		setOnClickListener(new View.OnClickListener() {
+		// the black screen lies over the whole view and takes the taps, as in BlackScreenDialogView
+		blackScreen.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				GameSound.instance().play(2);

@@ -110,6 +110,9 @@ public class SellItemPopupView extends BaseSellPopupView {
 				action.int2 = priceType;
 			}
 			b.a(action);
+			// the item or pet picker that led here closes with it
+			if (getParentGameView() instanceof TradeView)
+				((TradeView) getParentGameView()).removeSellSelectView();
 			removeFromParent();
 		}
 	};

@@ -1,0 +1,97 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.garladex.main.GameView;
+import com.garladex.tutorial.TutorialMgr;
+import com.garladex.view.player.bag.BagSlotIconView;
+import com.garladex.world.World;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+
+import empire.common.data.c;
+import standin.Player;
+
+/**
+ * Job 11: the bag and the equipment: repair and bind the worn weapon, drop an item, unequip and
+ * equip the weapon, use and sell potions, buy a second bag (a third refused for want of gold).
+ */
+public class Job11BagTest extends GameTest {
+	@Test
+	public void bagAndEquipment() throws Exception {
+		newCharacter("bg1", "Bea");
+		TutorialMgr.instance().doneTutorial(4);
+		post(10, null);
+		untilStage(1);
+		untilShown("背包空间：8 / 24");
+		c bag = World.instance().getMyPlayerBag();
+		String weapon = bag.a((short) 3).getItem().name;
+
+		// a weapon worn to half its durability costs 20 silver to repair
+		Job10PlayerTest.serverPlayer("Bea").bag().a((short) 3).d_3 = 50;
+		act(weaponSlot(), "Repair");
+		untilShown("980");
+		act(weaponSlot(), "Not bound");
+		act(weaponSlot(), null);
+		untilShown("Bound");
+		assertTrue(bag.a((short) 3).bound);
+
+		// an item dropped the way the stage takes it: the whole stack
+		post(8, bag.a(9202));
+		untilShown("背包空间：7 / 24");
+		act(weaponSlot(), "Unequip");
+		untilShown("背包空间：8 / 24");
+		assertEquals(null, bag.a((short) 3));
+		untilShown(weapon);
+		act(find(root(), weapon), "Equip");
+		untilShown("背包空间：7 / 24");
+		assertEquals(weapon, bag.a((short) 3).getItem().name);
+
+		act(find(root(), "Healing Potion"), "Use");
+		until("potion used", 10000, () -> bag.b(9200) == 4);
+		act(find(root(), "Mana Potion"), "Sell");
+		untilShown("985");
+		assertEquals(4, bag.b(9201));
+
+		View label = find(root(), "背包空间");
+		View extend = ((ViewGroup) label.getParent()).getChildAt(((ViewGroup) label.getParent()).indexOfChild(label) + 1);
+		act(extend, "OK");
+		untilShown("背包空间：7 / 48");
+		assertEquals(0, World.instance().myPlayer.get(Player.MONEY2));
+		act(extend, "OK");
+		Job10PlayerTest.untilToast(this, "金币不足");
+	}
+
+	/** Touches the view once the bag takes taps again, then the button showing the text. */
+	void act(final View v, final String button) throws Exception {
+		final GameView bagView = (GameView) Job10PlayerTest.all(root(), "PlayerBagView", new ArrayList<View>()).get(0);
+		until("bag ready", 30000, new Callable<Boolean>() {
+			public Boolean call() {
+				return !bagView.isUIBusy();
+			}
+		});
+		Job10PlayerTest.tapView(this, v);
+		if (button == null)
+			return;
+		until(button, 10000, () -> Job10PlayerTest.exact(root(), button) != null);
+		Job10PlayerTest.tapView(this, Job10PlayerTest.exact(root(), button));
+	}
+
+	View weaponSlot() {
+		for (View v : Job10PlayerTest.all(root(), "BagSlotIconView", new ArrayList<View>()))
+			if (((BagSlotIconView) v).getPlayerItem() != null)
+				return v;
+		return null;
+	}
+
+	View root() {
+		return activity.getWindow().getDecorView();
+	}
+}

@@ -1,0 +1,69 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.garladex.main.GameAction;
+import com.garladex.world.World;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 15: the pay screens, reached from a hire the character cannot pay for. */
+public class Job15RechargeTest extends GameTest {
+	@Test
+	public void rechargeUnpaidAndExchange() throws Exception {
+		newCharacter("payer", "Payer");
+		talkTo(1002);
+		tap("Buy and sell");
+		untilStage(10);
+		tap("Healing Potion");
+		untilShown("Restores 100 HP");
+		((EditText) firstEdit(activity.getWindow().getDecorView())).setText("99");
+		tap("Buy");
+		tap("OK");
+		until("money spent", 20000, new Callable<Boolean>() {
+			public Boolean call() {
+				return World.instance().getPlayerData().c(9) == 10;
+			}
+		});
+		post(0, null);
+		untilStage(2);
+		talkTo(1002);
+		tap("Hire a helper");
+		tap("雇佣");
+		tap("OK");
+		untilShown("您的货币不足");
+		tap("OK");
+		tap("价格：10元");
+		tap("OK");
+		until("the pay service's answer", 20000, new Callable<Boolean>() {
+			public Boolean call() {
+				return "支付未完成".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		assertEquals(100, World.instance().getPlayerData().c(8));
+
+		// an exchange of game money goes through: 10 money 2 for 1000 money 3
+		tap("兑换");
+		tap("价格：10Silver");
+		tap("OK");
+		until("the exchange", 20000, new Callable<Boolean>() {
+			public Boolean call() {
+				return World.instance().getPlayerData().c(9) == 1010;
+			}
+		});
+		assertEquals(90, World.instance().getPlayerData().c(8));
+	}
+
+	/** Walks to the NPC (or talks at once when near) the way the NPC finder does. */
+	private void talkTo(int npcID) {
+		GameAction action = new GameAction(29);
+		action.int0 = 6000;
+		action.object0 = new int[] { npcID };
+		a.a.d.b.a(action);
+	}
+}

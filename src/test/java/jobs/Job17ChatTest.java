@@ -1,0 +1,121 @@
+package jobs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.EditText;
+
+import com.garladex.data.ChatMgr;
+import com.garladex.data.SpeakerMgr;
+import com.garladex.main.GameAction;
+import com.garladex.view.chatNew.ChatLinkTextView;
+
+import a.a.d.b;
+
+import org.junit.Test;
+
+/**
+ * Job 17: in Stone Town (where the chat menu opens) Cathy sends on the world and the local channel, a
+ * quick message, an emotion, an item link (tapped: the item's details), a mission link and, after
+ * buying a speaker, a speaker message.
+ */
+public class Job17ChatTest extends GameTest {
+	@Test
+	public void chat() throws Exception {
+		newCharacter("cat", "Cathy");
+		toStoneTown(this);
+		tapIdle(29); // the chat button
+		untilStage(4);
+		send("Hello all");
+		untilShown("Cathy : \n\nHello all");
+		tap("World");
+		tap("Local");
+		send("Hi there");
+		untilShown("【Local】");
+
+		tapIdle(2); // the insert button
+		tap("Quick message");
+		tap("Thanks!");
+		tap("发送");
+		untilShown("Cathy : \n\nThanks!");
+
+		// an emotion from the emotion panel: its image in the message
+		tapIdle(3);
+		tapIdle(ChatMgr.getIconResource(3));
+		tapIdle(3);
+		tap("发送");
+		untilShown("\uFFFC");
+
+		tap("Item");
+		tap("Healing Potion");
+		tap("选择");
+		tap("发送");
+		untilShown("\uFFFCHealing Potion");
+		ChatLinkTextView link = (ChatLinkTextView) find(activity.getWindow().getDecorView(), "\uFFFCHealing Potion");
+		Spanned text = (Spanned) link.getText();
+		ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+		links[links.length - 1].onClick(link);
+		untilShown("Restores 100 HP.");
+		tapIdle(99);
+
+		tap("Mission");
+		tap("Visit the Hunter");
+		tap("发送");
+		untilShown("\uFFFCVisit the Hunter");
+
+		// a speaker from the item shop, the way the shop screen buys it
+		post(0, null);
+		untilStage(2);
+		post(109, null);
+		untilStage(9);
+		GameAction buy = new GameAction(25);
+		buy.int0 = 1;
+		buy.int1 = SpeakerMgr.SPEAKER_ITEM_ID;
+		buy.int2 = 1;
+		b.a(buy);
+		until("a speaker in the bag", 10000, () -> SpeakerMgr.instance().getSpeakerCount() == 1);
+		post(0, null);
+		untilStage(2);
+		tapIdle(29);
+		untilStage(4);
+		tapIdle(2);
+		tap("Speaker");
+		send("Big news");
+		untilShown("【Speaker】");
+		until("the speaker used", 10000, () -> SpeakerMgr.instance().getSpeakerCount() == 0);
+	}
+
+	/** Travels by the world map (the action its map list posts) to Stone Town, where the chat menu opens. */
+	static void toStoneTown(GameTest t) throws Exception {
+		post(126, null);
+		t.untilStage(11);
+		GameAction jump = new GameAction(123);
+		jump.int0 = 7000;
+		b.a(jump);
+		t.untilShown("Stone Town");
+		t.untilStage(2);
+	}
+
+	/** Lets the screen lay out what the last step opened. */
+	private static void idle() {
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+	}
+
+	private void tapIdle(int id) throws Exception {
+		idle();
+		Job19TeamTest.tapId(this, id);
+	}
+
+	@Override
+	protected void tap(String text) throws Exception {
+		untilShown(text);
+		idle();
+		super.tap(text);
+	}
+
+	private void send(String text) throws Exception {
+		((EditText) firstEdit(activity.getWindow().getDecorView())).setText(text);
+		tap("发送");
+	}
+}

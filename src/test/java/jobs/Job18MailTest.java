@@ -1,0 +1,127 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.garladex.data.MailMgr;
+import com.garladex.world.World;
+
+import empire.common.data.c;
+
+import java.util.Collections;
+
+import org.junit.Test;
+
+import standin.Game;
+import standin.GameServer;
+import standin.Player;
+
+/**
+ * Job 18: Dee asks the GM, reads the answer and deletes it; at level 15 in Stone Town (where the
+ * players' box opens) she reads Bob's mail, takes its potions and silver, replies with a potion
+ * attached (Bob is told of a new mail) and deletes the mail.
+ */
+public class Job18MailTest extends GameTest {
+	@Test
+	public void mail() throws Exception {
+		Job19TeamTest.Other bob = new Job19TeamTest.Other(this, "bob", "Bob");
+		bob.next(empire.common.b.a.s.class); // Bob's unread count on entering the world
+		newCharacter("dee", "Dee");
+		post(84, null); // the mail button
+		tap("GM");
+		tap("Write mail");
+		((EditText) firstEdit(activity.getWindow().getDecorView())).setText("Where is the forge?");
+		tap("Send");
+		tapIdle(99);
+		post(84, null);
+		tap("GM");
+		tap("我们已收到你的问");
+		untilShown("我们已收到你的问题：Where is the forge?");
+		tap("Delete");
+		untilShown("No mail.");
+		tapIdle(99);
+
+		Job17ChatTest.toStoneTown(this);
+		Game game = game();
+		synchronized (game) {
+			Player dee = game.byName("Dee");
+			game.push(dee, Collections.singletonList(dee.set(Player.LEVEL, 15)));
+		}
+		until("level 15", 10000, () -> World.instance().myPlayer.get(Player.LEVEL) == 15);
+		empire.common.f.ai gift = empire.common.f.ai.a("Dee", "", "For your trip");
+		gift.a(9200, (byte) 2, c.FIRST_BAG_SLOT);
+		gift.a(0, 200);
+		bob.send(gift);
+		assertEquals(0, bob.next(empire.common.b.b.ai.class).b);
+		until("the new mail", 10000, () -> MailMgr.instance().getNewMailCount() == 1);
+		post(84, null);
+		tap("Players");
+		tap("For your");
+		untilShown("Bob （ID" + bob.id + "）");
+		tap("Take");
+		until("the attachment taken", 10000, () -> World.instance().myPlayer.get(Player.MONEY3) == 1200);
+		assertEquals(7, World.instance().getItemCount(9200));
+
+		tap("Reply");
+		untilShown("Write mail");
+		idle();
+		tapAt(179, 268); // the attachment's item slot
+		tap("Mana Potion");
+		tap("Attach");
+		untilShown("Mana Potion");
+		((EditText) lastEdit(activity.getWindow().getDecorView())).setText("Thanks, Bob!");
+		tap("Send");
+		assertEquals(1, bob.next(empire.common.b.a.s.class).d);
+		until("the potion sent", 10000, () -> World.instance().getItemCount(9201) == 4);
+		tap("Delete");
+		untilShown("No mail.");
+	}
+
+	static Game game() throws Exception {
+		java.lang.reflect.Field f = GameServer.class.getDeclaredField("game");
+		f.setAccessible(true);
+		return (Game) f.get(null);
+	}
+
+	static View lastEdit(View v) {
+		View found = v instanceof EditText && v.getVisibility() == View.VISIBLE ? v : null;
+		if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = lastEdit(((ViewGroup) v).getChildAt(i));
+				if (f != null)
+					found = f;
+			}
+		return found;
+	}
+
+	private void tapAt(int x, int y) {
+		long t = SystemClock.uptimeMillis();
+		View root = activity.getWindow().getDecorView();
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		idle();
+	}
+
+	/** Lets the screen lay out what the last step opened. */
+	private static void idle() {
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+	}
+
+	private void tapIdle(int id) throws Exception {
+		idle();
+		Job19TeamTest.tapId(this, id);
+	}
+
+	@Override
+	protected void tap(String text) throws Exception {
+		untilShown(text);
+		idle();
+		super.tap(text);
+	}
+}

@@ -1,0 +1,101 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.garladex.data.CPlayer;
+import com.garladex.data.LadderMgr;
+import com.garladex.tutorial.TutorialMgr;
+import com.garladex.world.World;
+
+import empire.common.a.a.c;
+import empire.common.b.a.f;
+import empire.common.data.Skill;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+
+/** Job 21: the ladder: rivals and ranking, the skill the player fights with, a challenge and its replay, the last battle's record. */
+public class Job21LadderTest extends GameTest {
+	@Test
+	public void challengeLadder() throws Exception {
+		newCharacter("climber", "Kai");
+		TutorialMgr.instance().doneTutorial(14);
+		TutorialMgr.instance().exitTutorialMode();
+		CPlayer me = World.instance().myPlayer;
+		post(131, null); // the world menu's ladder button (shown from level 15)
+		untilStage(12);
+		untilShown("Captain Rolf");
+		assertEquals(4, me.get(76));
+		tap("TOP 50");
+		untilShown("LV3 Warrior");
+		tap("来战!");
+
+		tapView(((View) activity.e().view).findViewById(3));
+		untilShown("配置技能");
+		tapView(((View) find(root(), "点击设置").getParent()).findViewById(1));
+		Skill skill = (Skill) me.getActiveSkills().get(0);
+		untilShown(skill.name + " LV1");
+		tap("选择");
+		assertEquals(skill.id, LadderMgr.instance().getMeActiveSkillID());
+		tapView(((View) find(root(), "配置技能").getParent()).findViewById(99));
+
+		int money = me.get(9);
+		until("skills set", 5000, new Callable<Boolean>() {
+			public Boolean call() {
+				return find(root(), "配置技能") == null;
+			}
+		});
+		tap("进入对战");
+		untilStage(13);
+		assertTrue(castsSkill(LadderMgr.instance().getBattleRecordList()));
+		tapView(((View) activity.e().view).findViewById(1));
+		untilLadder();
+		assertEquals(4, me.getRemainChallengeCount());
+		assertTrue(me.get(9) > money);
+		assertTrue(me.get(78) > 0);
+
+		tap("点击回播");
+		untilStage(13);
+		tapView(((View) activity.e().view).findViewById(1));
+		untilLadder();
+		assertEquals(4, me.getRemainChallengeCount());
+	}
+
+	/** Whether a round of the battle shows a skill cast (plan type 1). */
+	static boolean castsSkill(List<?> battle) {
+		for (Object m : battle)
+			if (m instanceof f)
+				for (Object anim : ((f) m).c)
+					if (anim instanceof c && ((c) anim).d == 1)
+						return true;
+		return false;
+	}
+
+	View root() {
+		return activity.getWindow().getDecorView();
+	}
+
+	void untilLadder() throws Exception {
+		until("back on the ladder", 60000, new Callable<Boolean>() {
+			public Boolean call() {
+				return stage() == 12;
+			}
+		});
+	}
+
+	void tapView(View v) {
+		Rect r = new Rect();
+		v.getGlobalVisibleRect(r);
+		long t = SystemClock.uptimeMillis();
+		root().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+		root().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+	}
+}

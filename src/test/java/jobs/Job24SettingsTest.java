@@ -1,0 +1,113 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.garladex.data.ChatQuickMsgSetting;
+import com.garladex.data.GameSetting;
+import com.garladex.view.setting.BindMailView;
+import com.garladex.view.setting.SettingView;
+import com.garladex.view.world.ui.WorldMenuUI;
+import com.garladex.widget.PopupListView;
+import com.garladex.widget.SliderBar;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 24: the settings opened from the world menu: music volume, name display, player count and
+ * team invitations saved and read back; a quick chat message; binding a mail.
+ */
+public class Job24SettingsTest extends GameTest {
+	private View byClass(View v, Class<?> c) {
+		if (c.isInstance(v))
+			return v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View f = byClass(((ViewGroup) v).getChildAt(i), c);
+			if (f != null)
+				return f;
+		}
+		return null;
+	}
+
+	/** Touches the view at the fraction x of its width. */
+	private void touch(final View v, float x) throws Exception {
+		until("laid out", 5000, () -> v.getWidth() > 0);
+		Rect r = new Rect();
+		v.getGlobalVisibleRect(r);
+		long t = SystemClock.uptimeMillis();
+		View root = decor();
+		float px = r.left + x * r.width();
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, px, r.centerY(), 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, px, r.centerY(), 0));
+	}
+
+	/** Chooses the item of the list popup just opened (once laid out), which then closes. */
+	private void choose(final String item) throws Exception {
+		until(item + " laid out", 5000, () -> find(decor(), item) != null && find(decor(), item).getWidth() > 0);
+		tap(item);
+		until("list closed", 5000, () -> byClass(decor(), PopupListView.class) == null);
+	}
+
+	private View decor() {
+		return activity.getWindow().getDecorView();
+	}
+
+	/** Opens the world menu and taps its system button (an image, click id 24). */
+	private void openSettings() throws Exception {
+		final View menu = byClass(decor(), WorldMenuUI.class);
+		touch(byClass(menu, a.a.p.ImageButton.class), 0.5f);
+		until("menu open", 5000, () -> menu.findViewById(24).isShown());
+		touch(menu.findViewById(24), 0.5f);
+		untilShown("音乐");
+	}
+
+	@Test
+	public void settings() throws Exception {
+		newCharacter("fay", "Fay");
+		openSettings();
+		touch(byClass(decor(), SliderBar.class), 0.02f);
+		assertTrue(GameSetting.instance().bgmVolume < 10);
+		tap("Hide names");
+		choose("Show names");
+		tap("Show up to 10 players");
+		choose("Hide other players");
+		tap("Ask me");
+		choose("Refuse automatically");
+		tap("保存");
+		byte music = GameSetting.instance().bgmVolume;
+		GameSetting.instance().setDefault();
+		GameSetting.instance().loadSetting();
+		assertEquals(music, GameSetting.instance().bgmVolume);
+		assertEquals(GameSetting.DISPLAY_NAME_ON, GameSetting.instance().displayName);
+		assertEquals(GameSetting.PLAYER_DISLPAY_NONE, GameSetting.instance().playerCount);
+		assertEquals(GameSetting.INVITE_AUTO_REJECT, GameSetting.instance().inviteSetting);
+
+		tap("聊天");
+		untilShown("Hello!");
+		((EditText) firstEdit(decor())).setText("Hi all");
+		tap("保存");
+		assertEquals("Hi all", ChatQuickMsgSetting.instance().getQuickChatMsg(0));
+
+		tap("绑定邮箱");
+		untilShown("请输入绑定邮箱");
+		View bind = byClass(decor(), BindMailView.class);
+		((EditText) byClass(bind, EditText.class)).setText("fay@mail.example");
+		touch(bind.findViewById(1), 0.5f);
+		until("bind answered", 10000, () -> ShadowToast.getLatestToast() != null
+				&& find(ShadowToast.getLatestToast().getView(), "请登录邮箱") != null);
+		touch(byClass(decor(), SettingView.class).findViewById(99), 0.5f);
+		until("settings closed", 5000, () -> byClass(decor(), SettingView.class) == null);
+		openSettings();
+		tap("绑定邮箱");
+		untilShown("已绑定邮箱");
+		untilShown("fay@mail.example");
+	}
+}

@@ -1,0 +1,66 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.garladex.network.Network;
+import com.garladex.view.world.ui.WorldMenuUI;
+import com.garladex.world.World;
+
+import empire.common.data.ai;
+
+import org.junit.Test;
+
+import standin.GameServer;
+
+/**
+ * Job 26: the server drops the connection and the client makes it again; 刷新 from the world menu
+ * brings the player's record anew; 退出 leads to the title, and the next login enters the world
+ * after the countdown.
+ */
+public class Job26SessionTest extends GameTest {
+	private void touch(final View v) throws Exception {
+		until("laid out", 5000, () -> v.isShown() && v.getWidth() > 0);
+		Rect r = new Rect();
+		v.getGlobalVisibleRect(r);
+		long t = SystemClock.uptimeMillis();
+		View root = activity.getWindow().getDecorView();
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+	}
+
+	/** Opens the world menu and taps its image button with the click id (20 refresh, 21 log out). */
+	private void menu(int id) throws Exception {
+		ViewGroup ui = (ViewGroup) activity.findViewById(16).getParent().getParent();
+		assertEquals(WorldMenuUI.class, ui.getClass());
+		touch(ui.findViewById(0));
+		touch(ui.findViewById(id));
+	}
+
+	@Test
+	public void dropRefreshLogoutLogin() throws Exception {
+		newCharacter("carl", "Carl");
+		GameServer.drop("Carl");
+		until("connection lost", 10000, () -> !Network.isConnected());
+		until("connection made again", 10000, () -> Network.isConnected());
+		final ai before = World.instance().getPlayerData();
+		menu(20);
+		until("world update after refresh", 10000, () -> World.instance().getPlayerData() != before);
+		assertEquals(2, stage());
+		untilShown("Green Village");
+
+		menu(21);
+		untilStage(113);
+		assertNull(World.instance().myPlayer);
+		touch(activity.findViewById(2));
+		untilShown("后进入游戏");
+		untilStage(2);
+		untilShown("Carl");
+	}
+}
