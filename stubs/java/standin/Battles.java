@@ -432,6 +432,7 @@ public class Battles {
 						World.killed(g, p, x.monster, out);
 				} else if (x.other != null) {
 					reward.d += 5;
+					Social.enemy(g, x.other, p, p, out);
 				}
 			}
 			if (b.group > 0 && random.nextInt(100) < 60) {
@@ -464,6 +465,9 @@ public class Battles {
 			if (b.dungeon)
 				Extras.dungeonWon(g, p, out);
 		}
+		for (Fighter x : b.fighters)
+			if (result == 1 && x.other != null)
+				Social.enemy(g, p, x.other, p, out);
 		for (ah caught : b.caught) {
 			p.d.a(caught);
 			empire.common.b.a.y c = new empire.common.b.a.y();

@@ -32,6 +32,11 @@ public class GameServer {
 	private static boolean started;
 	private static Game game;
 
+	/** The running game, for tests that set a character's state. */
+	public static Game game() {
+		return game;
+	}
+
 	/** Starts every listener in daemon threads unless something already answers on 127.0.0.1:9100. */
 	public static synchronized void startUnlessListening() throws IOException {
 		if (started || listening())

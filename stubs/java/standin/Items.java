@@ -450,7 +450,7 @@ public class Items {
 			out.add(Msg.reply(new empire.common.b.b.au(), -1, "没有物品"));
 			return;
 		}
-		if (data.type == 46) {
+		if (data.getItemClass() == 6) {
 			out.add(Msg.reply(new empire.common.b.b.au(), -2, "任务物品不能出售"));
 			return;
 		}
@@ -610,7 +610,7 @@ public class Items {
 		Item gemData = gem == null ? null : g.sheets.item(gem.a);
 		Item data = item == null ? null : g.sheets.item(item.a);
 		int socket = r.equipSlot;
-		if (gemData == null || gemData.type != 45 || data == null || socket < 0 || socket >= data.maxGemCount || socket >= 4) {
+		if (gemData == null || gemData.getItemClass() != 5 || data == null || socket < 0 || socket >= data.maxGemCount || socket >= 4) {
 			out.add(Msg.reply(new GemItemResponse(), -1, "不能镶嵌"));
 			return;
 		}

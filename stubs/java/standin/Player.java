@@ -176,11 +176,11 @@ public class Player {
 			int[] values = { it.powerValue1, it.powerValue2, it.powerValue3, it.getImprovedPowerValue(worn.g) };
 			for (int i = 0; i < powers.length; i++)
 				if (powers[i] > 0 && powers[i] < 100)
-					add[powers[i]] += values[i];
+					add[attrOf(powers[i])] += values[i];
 			for (int gem : worn.gems) {
 				Item g = gem <= 0 ? null : sheets.item(gem);
 				if (g != null && g.power1 > 0 && g.power1 < 100)
-					add[g.power1] += g.powerValue1;
+					add[attrOf(g.power1)] += g.powerValue1;
 			}
 		}
 		d.set(WEAPON_MIN, min);
@@ -196,6 +196,16 @@ public class Player {
 		d.set(CRIT, 500 + add[CRIT]);
 		d.set(HP, Math.min(d.c(HP), hp));
 		d.set(MP, Math.min(d.c(MP), d.c(MAX_MP)));
+	}
+
+	/**
+	 * The attribute an equipment power raises: the client's power codes (GameText pn_ names) give
+	 * a value by an odd code; 33 (melee defense) stands for the armour here. 0 for others.
+	 */
+	static int attrOf(int power) {
+		int[] attrs = { 0, STR, 0, CON, 0, AGI, 0, 0, 0, INT, 0, WIL, 0, MAX_HP, 0, MAX_MP, 0, 0, 0, 0, 0, 0, 0, SPEED, 0, 0, 0, MELEE,
+				0, RANGED, 0, MAGIC, 0, ARMOR, 0, DEF_RANGED, 0, DEF_MAGIC, 0, HIT, 0, 0, 0, 0, 0, CRIT };
+		return power < attrs.length ? attrs[power] : 0;
 	}
 
 	/** The first empty bag slot, -1 when the bag is full. */

@@ -479,6 +479,20 @@ public class Social {
 		return new ao(type, o.id(), o.name(), (byte) o.d.c(Player.JOB), o.d.c(Player.LEVEL), online(g, o), (byte) 3);
 	}
 
+	/** A player beaten by another takes the winner as enemy, unless the two are already related. */
+	static void enemy(Game g, Player p, Player winner, Player self, List<empire.common.b.a_2> out) {
+		for (ao rel : p.relations)
+			if (rel.b_3 == winner.id())
+				return;
+		ao rel = relationOf(g, (byte) 2, winner);
+		p.relations.add(rel);
+		empire.common.b.a.z c = new empire.common.b.a.z();
+		c.b = 1;
+		c.c = winner.id();
+		c.d = rel;
+		send(g, p, self, out, c);
+	}
+
 	private static void relation(Game g, Player p, empire.common.f.aq r, List<empire.common.b.a_2> out) {
 		empire.common.b.b.ap reply = new empire.common.b.b.ap();
 		reply.d = r.op;

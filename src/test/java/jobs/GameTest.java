@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import a.a.d.b;
 
+import android.graphics.PointF;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,15 +16,26 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garladex.activity.MainActivity;
+import com.garladex.battle.Battle;
 import com.garladex.main.GameAction;
+import com.garladex.view.battle.NewBattleView;
+import com.garladex.world.World;
 
+import empire.a.a.ConnectionListener;
+import empire.a.a.SocketConnector;
+import empire.common.d.Codec;
+
+import java.time.Clock;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.GameServer;
 
@@ -31,6 +43,8 @@ import standin.GameServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
 	protected MainActivity activity;
+	/** Time the looper runs before each tap(text) and tapId, for screens that lay out late (0: none). */
+	protected long settleMs;
 
 	@Before
 	public void startGame() throws Exception {
@@ -38,14 +52,23 @@ public abstract class GameTest {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
-	/** Runs frames until the condition holds; fails after the time is up. */
+	/**
+	 * Runs frames until the condition holds; fails after the time is up. The time is the wall
+	 * clock's: the looper's clock runs ahead of it, while the connectors and the server work in
+	 * real time.
+	 */
 	protected void until(String what, long ms, Callable<Boolean> condition) throws Exception {
-		long end = SystemClock.uptimeMillis() + ms;
+		long end = Clock.systemUTC().millis() + ms;
 		while (!condition.call()) {
-			assertTrue("timed out waiting for " + what, SystemClock.uptimeMillis() < end);
+			assertTrue("timed out waiting for " + what, Clock.systemUTC().millis() < end);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(33));
 			Thread.sleep(10);
 		}
+	}
+
+	/** Runs the looper's tasks due within this time. */
+	protected static void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
 	protected void untilStage(final int id) throws Exception {
@@ -60,41 +83,153 @@ public abstract class GameTest {
 		return activity.e() == null ? 0 : activity.e().stageID;
 	}
 
+	/** The activity's window, where the views are. */
+	protected View root() {
+		return activity.getWindow().getDecorView();
+	}
+
 	protected void untilShown(final String text) throws Exception {
 		until("\"" + text + "\" on screen", 20000, new Callable<Boolean>() {
 			public Boolean call() {
-				return find(activity.getWindow().getDecorView(), text) != null;
+				return find(root(), text) != null;
 			}
 		});
 	}
 
-	/** Touches the top-most visible view that shows the text. */
-	protected void tap(String text) throws Exception {
-		untilShown(text);
-		View v = find(activity.getWindow().getDecorView(), text);
+	/** Waits until no visible text view shows the text. */
+	protected void untilGone(final String text, long ms) throws Exception {
+		until("\"" + text + "\" gone", ms, () -> find(root(), text) == null);
+	}
+
+	/** Whether the latest toast shows the text. */
+	protected static boolean toastShows(String text) {
+		return ShadowToast.getLatestToast() != null && find(ShadowToast.getLatestToast().getView(), text) != null;
+	}
+
+	/** Runs frames until the latest toast shows the text. */
+	protected void untilToast(final String text) throws Exception {
+		until("toast " + text, 10000, () -> toastShows(text));
+	}
+
+	/** Touches the screen at the point (down and up). */
+	protected void touchAt(float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		root().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		root().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/** Touches the centre of the view's visible part. */
+	protected void touch(View v) {
 		Rect r = new Rect();
 		v.getGlobalVisibleRect(r);
-		long t = SystemClock.uptimeMillis();
-		View root = activity.getWindow().getDecorView();
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
-		shadowOf(Looper.getMainLooper()).idle();
+		touchAt(r.centerX(), r.centerY());
+	}
+
+	/** Touches the screen where the map shows the cell. */
+	protected void tapCell(int gx, int gy) {
+		PointF p = World.instance().getMapCamera().b(new PointF(gx * 32 + 16, gy * 32 + 16));
+		touchAt(p.x, p.y);
+	}
+
+	/** Touches the top-most visible view that shows the text, once it is laid out (popups show before their layout). */
+	protected void tap(final String text) throws Exception {
+		untilShown(text);
+		if (settleMs > 0)
+			idle(settleMs);
+		until("\"" + text + "\" laid out", 20000, () -> find(root(), text) != null && find(root(), text).getWidth() > 0);
+		touch(find(root(), text));
+		idle(0);
+	}
+
+	/** Taps the text, then lets the popup it opens lay out. */
+	protected void press(String text) throws Exception {
+		tap(text);
+		idle(200);
+	}
+
+	/** Touches the view once it is laid out. */
+	protected void tapView(final View v) throws Exception {
+		final Rect r = new Rect();
+		until("laid out", 5000, () -> v.getGlobalVisibleRect(r) && !r.isEmpty());
+		touch(v);
+		idle(0);
+	}
+
+	/** Touches the top-most view with the id (world buttons are unlabeled images with their click id). */
+	protected void tapId(final int id) throws Exception {
+		if (settleMs > 0)
+			idle(settleMs);
+		until("view #" + id, 20000, () -> byId(root(), id) != null);
+		touch(byId(root(), id));
+		idle(0);
+	}
+
+	/** Touches the close button (id 99) of the top-most popup and waits until it is closed. */
+	protected void closePopup() throws Exception {
+		View top = null;
+		for (View v : root().getTouchables())
+			if (v.getId() == 99)
+				top = v;
+		touch(top);
+		idle(200);
+		final View closed = top;
+		until("popup closed", 5000, () -> !closed.isShown());
 	}
 
 	/** The top-most visible text view that shows the text. */
 	public static View find(View v, String text) {
+		return find(v, text, false);
+	}
+
+	/** The top-most visible text view whose text is exactly this. */
+	public static View exact(View v, String text) {
+		return find(v, text, true);
+	}
+
+	private static View find(View v, String text, boolean whole) {
 		if (v.getVisibility() != View.VISIBLE)
 			return null;
 		View found = null;
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
+				View f = find(((ViewGroup) v).getChildAt(i), text, whole);
 				if (f != null)
 					found = f;
 			}
-		if (found == null && v instanceof TextView && ((TextView) v).getText().toString().contains(text))
-			found = v;
+		if (found == null && v instanceof TextView) {
+			String s = ((TextView) v).getText().toString();
+			if (whole ? s.equals(text) : s.contains(text))
+				found = v;
+		}
 		return found;
+	}
+
+	/** The top-most visible view with the id. */
+	public static View byId(View v, int id) {
+		if (v.getVisibility() != View.VISIBLE)
+			return null;
+		if (v.getId() == id)
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+				View f = byId(((ViewGroup) v).getChildAt(i), id);
+				if (f != null)
+					return f;
+			}
+		return null;
+	}
+
+	/** The visible views whose class has this simple name, in drawing order. */
+	public static List<View> all(View v, String cls) {
+		List<View> out = new ArrayList<View>();
+		if (v.getVisibility() != View.VISIBLE)
+			return out;
+		if (v.getClass().getSimpleName().equals(cls))
+			out.add(v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				out.addAll(all(((ViewGroup) v).getChildAt(i), cls));
+		return out;
 	}
 
 	/** Registers an account from the title screen, the way the register form posts it. */
@@ -115,8 +250,13 @@ public abstract class GameTest {
 
 	protected void createCharacter(String name) throws Exception {
 		untilStage(114);
-		((EditText) firstEdit(activity.getWindow().getDecorView())).setText(name);
+		type(name);
 		tap("创建角色");
+	}
+
+	/** Puts the text in the first visible text field. */
+	protected void type(String text) {
+		((EditText) firstEdit(root())).setText(text);
 	}
 
 	/** The first visible text field. */
@@ -138,5 +278,99 @@ public abstract class GameTest {
 		action.object0 = object0;
 		b.a(action);
 		return action;
+	}
+
+	/** Walks to the NPC of Green Village (or talks at once when near) the way the NPC finder does. */
+	protected static void talkTo(int npcID) {
+		GameAction action = new GameAction(29);
+		action.int0 = 6000;
+		action.object0 = new int[] { npcID };
+		b.a(action);
+	}
+
+	/** Travels from Green Village by the world map (the action its map list posts) to Stone Town, where the social menus open. */
+	protected void toStoneTown() throws Exception {
+		untilShown("Green Village");
+		post(126, null);
+		untilStage(11);
+		GameAction jump = new GameAction(123);
+		jump.int0 = 7000;
+		b.a(jump);
+		untilShown("Stone Town");
+		untilStage(2);
+	}
+
+	/** Waits for the plan of the round in the battle view, or for the battle's end. */
+	protected void untilPlan(final NewBattleView view, final int round) throws Exception {
+		until("plan " + round, 30000, () -> stage() != 3
+				|| view.getBattleState() == Battle.BattleState.PLAN && find(view, "第 " + round + " 回合") != null);
+	}
+
+	/** In the plan of the round shown, opens the menu of the battle button and confirms the action with the text. */
+	protected void planAction(NewBattleView view, int button, String action) throws Exception {
+		touch(view.findViewById(button));
+		tap(action);
+		tap(action);
+	}
+
+	/** Another player on the game socket, logged in with the requests the client sends. */
+	protected class Other implements ConnectionListener {
+		final List<empire.common.b.a_2> got = new ArrayList<empire.common.b.a_2>();
+		final SocketConnector socket = new SocketConnector("game.server.example", 9101, this);
+		int id;
+
+		Other(String account, String name) throws Exception {
+			socket.d();
+			send(new empire.common.f.af(0, account, "", "", "", "", 0, ""));
+			int session = next(empire.common.b.b.af.class).d.a;
+			send(new empire.common.f.p(name, (byte) 1, (byte) 0, "", "", 1));
+			id = next(empire.common.b.b.CreatePlayerResponse.class).d.c;
+			send(new empire.common.f.ad(id, account, session));
+			next(empire.common.b.b.LoginGameResponse.class);
+		}
+
+		void send(empire.common.f.a_2 request) {
+			socket.sendData("d=" + Codec.toText(request));
+		}
+
+		/** Moves this player to Stone Town, near where the world map brings the client. */
+		void standInStoneTown() {
+			send(new empire.common.f.ab(empire.common.f.ab.TRANSPORT, 7000, (byte) 14, (byte) 12));
+		}
+
+		/** Runs the game until the next message of the class comes to this player. */
+		@SuppressWarnings("unchecked")
+		<T> T next(final Class<T> type) throws Exception {
+			final Object[] found = new Object[1];
+			until(type.getSimpleName(), 10000, new Callable<Boolean>() {
+				public Boolean call() {
+					synchronized (got) {
+						for (empire.common.b.a_2 m : got)
+							if (type.isInstance(m) && got.remove(m))
+								return (found[0] = m) != null;
+					}
+					return false;
+				}
+			});
+			return (T) found[0];
+		}
+
+		public void onData(byte[] data) {
+			synchronized (got) {
+				got.addAll(empire.common.d.a_2.a(data));
+			}
+		}
+
+		public void onConnect() {
+		}
+
+		public void onDisconnect(int code) {
+		}
+
+		public void onReconnect(int count) {
+		}
+
+		public void onRetry(int count) {
+		}
 	}
 }

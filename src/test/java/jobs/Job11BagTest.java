@@ -11,12 +11,12 @@ import com.garladex.tutorial.TutorialMgr;
 import com.garladex.view.player.bag.BagSlotIconView;
 import com.garladex.world.World;
 
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
 import empire.common.data.c;
+import standin.GameServer;
 import standin.Player;
 
 /**
@@ -35,7 +35,7 @@ public class Job11BagTest extends GameTest {
 		String weapon = bag.a((short) 3).getItem().name;
 
 		// a weapon worn to half its durability costs 20 silver to repair
-		Job10PlayerTest.serverPlayer("Bea").bag().a((short) 3).d_3 = 50;
+		GameServer.game().byName("Bea").bag().a((short) 3).d_3 = 50;
 		act(weaponSlot(), "Repair");
 		untilShown("980");
 		act(weaponSlot(), "Not bound");
@@ -66,32 +66,28 @@ public class Job11BagTest extends GameTest {
 		untilShown("背包空间：7 / 48");
 		assertEquals(0, World.instance().myPlayer.get(Player.MONEY2));
 		act(extend, "OK");
-		Job10PlayerTest.untilToast(this, "金币不足");
+		untilToast("金币不足");
 	}
 
 	/** Touches the view once the bag takes taps again, then the button showing the text. */
 	void act(final View v, final String button) throws Exception {
-		final GameView bagView = (GameView) Job10PlayerTest.all(root(), "PlayerBagView", new ArrayList<View>()).get(0);
+		final GameView bagView = (GameView) all(root(), "PlayerBagView").get(0);
 		until("bag ready", 30000, new Callable<Boolean>() {
 			public Boolean call() {
 				return !bagView.isUIBusy();
 			}
 		});
-		Job10PlayerTest.tapView(this, v);
+		tapView(v);
 		if (button == null)
 			return;
-		until(button, 10000, () -> Job10PlayerTest.exact(root(), button) != null);
-		Job10PlayerTest.tapView(this, Job10PlayerTest.exact(root(), button));
+		until(button, 10000, () -> exact(root(), button) != null);
+		tapView(exact(root(), button));
 	}
 
 	View weaponSlot() {
-		for (View v : Job10PlayerTest.all(root(), "BagSlotIconView", new ArrayList<View>()))
+		for (View v : all(root(), "BagSlotIconView"))
 			if (((BagSlotIconView) v).getPlayerItem() != null)
 				return v;
 		return null;
-	}
-
-	View root() {
-		return activity.getWindow().getDecorView();
 	}
 }

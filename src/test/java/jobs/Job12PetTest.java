@@ -2,25 +2,21 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Rect;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
+import com.garladex.battle.CBattleModel;
 import com.garladex.data.CPlayer;
+import com.garladex.network.MsgSender;
+import com.garladex.tutorial.TutorialMgr;
+import com.garladex.view.battle.NewBattleView;
 import com.garladex.world.World;
 
-import java.time.Duration;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 12: the pet list and a pet's details; to battle and recall, upgrade with pet fruit, reset
  * talent, rest with pet tea, buy one more slot, release. A reset the money does not cover is refused.
+ * Compose: a second wolf caught on the East Forest, composed on the compose tab (the compose
+ * tutorial picks both), through the compose animation back to the pets.
  */
 public class Job12PetTest extends GameTest {
 	@Test
@@ -31,7 +27,8 @@ public class Job12PetTest extends GameTest {
 		untilStage(5);
 		press("Pet list");
 		untilShown("Pets： 1 / 3");
-		touch(activity.getWindow().getDecorView().findViewById(3)); // the locked fourth slot
+		touch(root().findViewById(3)); // the locked fourth slot
+		idle(200);
 		press("OK");
 		untilShown("Pets： 1 / 4");
 		assertEquals(50, me.get(8));
@@ -55,8 +52,7 @@ public class Job12PetTest extends GameTest {
 		press("Reset level");
 		press("Reset");
 		press("OK");
-		until("refused", 5000, () -> ShadowToast.getLatestToast() != null
-				&& find(ShadowToast.getLatestToast().getView(), "金币不足") != null);
+		until("refused", 5000, () -> toastShows("金币不足"));
 		closePopup();
 		press("Recall");
 		untilShown("To battle");
@@ -66,32 +62,36 @@ public class Job12PetTest extends GameTest {
 		untilShown("Pets： 0 / 4");
 	}
 
-	/** Taps the text once it is laid out (popups show before their layout). */
-	private void press(final String text) throws Exception {
-		until(text + " laid out", 20000, () -> find(activity.getWindow().getDecorView(), text) != null
-				&& find(activity.getWindow().getDecorView(), text).getWidth() > 0);
-		tap(text);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-	}
-
-	private void touch(View v) {
-		Rect r = new Rect();
-		v.getGlobalVisibleRect(r);
-		long t = SystemClock.uptimeMillis();
-		View root = activity.getWindow().getDecorView();
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-	}
-
-	/** Touches the close button of the top-most popup. */
-	private void closePopup() throws Exception {
-		View top = null;
-		for (View v : activity.getWindow().getDecorView().getTouchables())
-			if (v.getId() == 99)
-				top = v;
-		touch(top);
-		final View closed = top;
-		until("popup closed", 5000, () -> !closed.isShown());
+	@Test
+	public void compose() throws Exception {
+		newCharacter("composer", "Cora");
+		final CPlayer me = World.instance().myPlayer;
+		MsgSender.sendJumpMap(6001, (byte) 5, (byte) 12);
+		untilShown("East Forest");
+		TutorialMgr.instance().doneTutorial(9);
+		World.instance().toMonsterBattle(1, 1005);
+		untilStage(3);
+		NewBattleView view = (NewBattleView) activity.e().view;
+		CBattleModel[] wolves = { view.getBattle().modelList[3], view.getBattle().modelList[5] };
+		untilPlan(view, 1);
+		for (int r = 2; stage() == 3 && !wolves[0].isCatched() && !wolves[1].isCatched(); r++) {
+			boolean weak = false; // a wolf at half its HP or less is caught nearly surely
+			for (CBattleModel w : wolves)
+				weak |= w.data.e > 0 && w.data.e * 2 <= w.data.f;
+			planAction(view, weak ? 5 : 1, weak ? "Catch Card" : "攻击");
+			untilPlan(view, r);
+		}
+		until("the battle over", 60000, () -> stage() == 2);
+		assertEquals(2, me.getPetCount());
+		post(63, null);
+		untilStage(5);
+		untilShown("本次合成免费");
+		press("Compose");
+		untilStage(6);
+		untilShown("Forest Wolf");
+		tap("请点击继续");
+		untilStage(5);
+		assertEquals(1, me.getPetCount());
+		assertEquals(2, me.getPetByIndex(0).w);
 	}
 }

@@ -2,12 +2,7 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Rect;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,8 +10,6 @@ import android.widget.TextView;
 import com.garladex.data.CPlayer;
 import com.garladex.view.forge.GemIconView;
 import com.garladex.world.World;
-
-import java.time.Duration;
 
 import org.junit.Test;
 
@@ -40,6 +33,7 @@ public class Job13ForgeTest extends GameTest {
 		press("Gems");
 		until("gem sockets", 5000, () -> gemSocket() != null && gemSocket().getWidth() > 0);
 		touch(gemSocket());
+		idle(200);
 		press("Ruby");
 		pressButton("Set gem");
 		until("gem set", 5000, () -> World.instance().getMyPlayerBag().a((short) 3).gems[0] == 9100);
@@ -62,24 +56,16 @@ public class Job13ForgeTest extends GameTest {
 
 	/** The first gem socket of the equipment shown. */
 	private View gemSocket() {
-		for (View v : activity.getWindow().getDecorView().getTouchables())
+		for (View v : root().getTouchables())
 			if (v instanceof GemIconView)
 				return v;
 		return null;
 	}
 
-	/** Taps the text once it is laid out (popups show before their layout). */
-	private void press(final String text) throws Exception {
-		until(text + " laid out", 20000, () -> find(activity.getWindow().getDecorView(), text) != null
-				&& find(activity.getWindow().getDecorView(), text).getWidth() > 0);
-		tap(text);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-	}
-
 	/** The top-most touchable view whose text is exactly the text. */
 	private View button(String text) {
 		View b = null;
-		for (View v : activity.getWindow().getDecorView().getTouchables()) {
+		for (View v : root().getTouchables()) {
 			View t = find(v, text);
 			if (v instanceof ViewGroup && t != null && ((TextView) t).getText().toString().equals(text))
 				b = v;
@@ -91,26 +77,6 @@ public class Job13ForgeTest extends GameTest {
 	private void pressButton(final String text) throws Exception {
 		until(text + " button", 20000, () -> button(text) != null && button(text).getWidth() > 0);
 		touch(button(text));
-	}
-
-	private void touch(View v) {
-		Rect r = new Rect();
-		v.getGlobalVisibleRect(r);
-		long t = SystemClock.uptimeMillis();
-		View root = activity.getWindow().getDecorView();
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-	}
-
-	/** Touches the close button of the top-most popup. */
-	private void closePopup() throws Exception {
-		View top = null;
-		for (View v : activity.getWindow().getDecorView().getTouchables())
-			if (v.getId() == 99)
-				top = v;
-		touch(top);
-		final View closed = top;
-		until("popup closed", 5000, () -> !closed.isShown());
+		idle(200);
 	}
 }

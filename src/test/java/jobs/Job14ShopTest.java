@@ -2,9 +2,6 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.EditText;
-
-import com.garladex.main.GameAction;
 import com.garladex.world.World;
 
 import empire.common.data.WorldBuff;
@@ -27,7 +24,7 @@ public class Job14ShopTest extends GameTest {
 		untilStage(10);
 		tap("Healing Potion");
 		untilShown("Restores 100 HP");
-		((EditText) firstEdit(activity.getWindow().getDecorView())).setText("3");
+		type("3");
 		tap("Buy");
 		untilShown("Healing Potion x 3?");
 		tap("OK");
@@ -68,19 +65,11 @@ public class Job14ShopTest extends GameTest {
 		untilShown("Takes away 300");
 		tap("Buy");
 		tap("OK");
-		until("the tea", 20000, new Callable<Boolean>() {
+		until("the tea and its price", 20000, new Callable<Boolean>() {
 			public Boolean call() {
-				return World.instance().hasItem(50038);
+				return World.instance().hasItem(50038) && World.instance().getPlayerData().c(8) != 90;
 			}
 		});
 		assertEquals(88, World.instance().getPlayerData().c(8));
-	}
-
-	/** Walks to the NPC (or talks at once when near) the way the NPC finder does. */
-	private void talkTo(int npcID) {
-		GameAction action = new GameAction(29);
-		action.int0 = 6000;
-		action.object0 = new int[] { npcID };
-		a.a.d.b.a(action);
 	}
 }

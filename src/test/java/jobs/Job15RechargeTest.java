@@ -2,9 +2,6 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.EditText;
-
-import com.garladex.main.GameAction;
 import com.garladex.world.World;
 
 import java.util.concurrent.Callable;
@@ -22,7 +19,7 @@ public class Job15RechargeTest extends GameTest {
 		untilStage(10);
 		tap("Healing Potion");
 		untilShown("Restores 100 HP");
-		((EditText) firstEdit(activity.getWindow().getDecorView())).setText("99");
+		type("99");
 		tap("Buy");
 		tap("OK");
 		until("money spent", 20000, new Callable<Boolean>() {
@@ -57,13 +54,5 @@ public class Job15RechargeTest extends GameTest {
 			}
 		});
 		assertEquals(90, World.instance().getPlayerData().c(8));
-	}
-
-	/** Walks to the NPC (or talks at once when near) the way the NPC finder does. */
-	private void talkTo(int npcID) {
-		GameAction action = new GameAction(29);
-		action.int0 = 6000;
-		action.object0 = new int[] { npcID };
-		a.a.d.b.a(action);
 	}
 }

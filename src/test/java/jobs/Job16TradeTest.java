@@ -3,8 +3,6 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
-
 import com.garladex.world.World;
 
 import org.junit.Test;
@@ -21,7 +19,7 @@ public class Job16TradeTest extends GameTest {
 		post(96, null);
 		untilStage(8);
 		tap("商品搜索");
-		((EditText) firstEdit(activity.getWindow().getDecorView())).setText("Ruby");
+		type("Ruby");
 		tap("搜索");
 		untilShown("Trader Nell");
 		tap("Buy");
@@ -36,7 +34,7 @@ public class Job16TradeTest extends GameTest {
 		untilShown("Restores 100 HP");
 		tap("寄卖");
 		untilShown("确定");
-		((EditText) firstEdit(activity.getWindow().getDecorView())).setText("10");
+		type("10");
 		tap("确定");
 		untilShown("1/20");
 		assertEquals(0, World.instance().getItemCount(9200));

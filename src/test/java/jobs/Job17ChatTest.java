@@ -1,10 +1,7 @@
 package jobs;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.widget.EditText;
 
 import com.garladex.data.ChatMgr;
 import com.garladex.data.SpeakerMgr;
@@ -21,11 +18,15 @@ import org.junit.Test;
  * buying a speaker, a speaker message.
  */
 public class Job17ChatTest extends GameTest {
+	{
+		settleMs = 300; // popups and panels lay out late
+	}
+
 	@Test
 	public void chat() throws Exception {
 		newCharacter("cat", "Cathy");
-		toStoneTown(this);
-		tapIdle(29); // the chat button
+		toStoneTown();
+		tapId(29); // the chat button
 		untilStage(4);
 		send("Hello all");
 		untilShown("Cathy : \n\nHello all");
@@ -34,16 +35,16 @@ public class Job17ChatTest extends GameTest {
 		send("Hi there");
 		untilShown("【Local】");
 
-		tapIdle(2); // the insert button
+		tapId(2); // the insert button
 		tap("Quick message");
 		tap("Thanks!");
 		tap("发送");
 		untilShown("Cathy : \n\nThanks!");
 
 		// an emotion from the emotion panel: its image in the message
-		tapIdle(3);
-		tapIdle(ChatMgr.getIconResource(3));
-		tapIdle(3);
+		tapId(3);
+		tapId(ChatMgr.getIconResource(3));
+		tapId(3);
 		tap("发送");
 		untilShown("\uFFFC");
 
@@ -52,12 +53,12 @@ public class Job17ChatTest extends GameTest {
 		tap("选择");
 		tap("发送");
 		untilShown("\uFFFCHealing Potion");
-		ChatLinkTextView link = (ChatLinkTextView) find(activity.getWindow().getDecorView(), "\uFFFCHealing Potion");
+		ChatLinkTextView link = (ChatLinkTextView) find(root(), "\uFFFCHealing Potion");
 		Spanned text = (Spanned) link.getText();
 		ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
 		links[links.length - 1].onClick(link);
 		untilShown("Restores 100 HP.");
-		tapIdle(99);
+		tapId(99);
 
 		tap("Mission");
 		tap("Visit the Hunter");
@@ -77,45 +78,17 @@ public class Job17ChatTest extends GameTest {
 		until("a speaker in the bag", 10000, () -> SpeakerMgr.instance().getSpeakerCount() == 1);
 		post(0, null);
 		untilStage(2);
-		tapIdle(29);
+		tapId(29);
 		untilStage(4);
-		tapIdle(2);
+		tapId(2);
 		tap("Speaker");
 		send("Big news");
 		untilShown("【Speaker】");
 		until("the speaker used", 10000, () -> SpeakerMgr.instance().getSpeakerCount() == 0);
 	}
 
-	/** Travels by the world map (the action its map list posts) to Stone Town, where the chat menu opens. */
-	static void toStoneTown(GameTest t) throws Exception {
-		post(126, null);
-		t.untilStage(11);
-		GameAction jump = new GameAction(123);
-		jump.int0 = 7000;
-		b.a(jump);
-		t.untilShown("Stone Town");
-		t.untilStage(2);
-	}
-
-	/** Lets the screen lay out what the last step opened. */
-	private static void idle() {
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-	}
-
-	private void tapIdle(int id) throws Exception {
-		idle();
-		Job19TeamTest.tapId(this, id);
-	}
-
-	@Override
-	protected void tap(String text) throws Exception {
-		untilShown(text);
-		idle();
-		super.tap(text);
-	}
-
 	private void send(String text) throws Exception {
-		((EditText) firstEdit(activity.getWindow().getDecorView())).setText(text);
+		type(text);
 		tap("发送");
 	}
 }

@@ -1,10 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,27 +25,31 @@ import standin.Player;
  * attached (Bob is told of a new mail) and deletes the mail.
  */
 public class Job18MailTest extends GameTest {
+	{
+		settleMs = 300; // popups lay out late
+	}
+
 	@Test
 	public void mail() throws Exception {
-		Job19TeamTest.Other bob = new Job19TeamTest.Other(this, "bob", "Bob");
+		Other bob = new Other("bob", "Bob");
 		bob.next(empire.common.b.a.s.class); // Bob's unread count on entering the world
 		newCharacter("dee", "Dee");
 		post(84, null); // the mail button
 		tap("GM");
 		tap("Write mail");
-		((EditText) firstEdit(activity.getWindow().getDecorView())).setText("Where is the forge?");
+		type("Where is the forge?");
 		tap("Send");
-		tapIdle(99);
+		tapId(99);
 		post(84, null);
 		tap("GM");
 		tap("我们已收到你的问");
 		untilShown("我们已收到你的问题：Where is the forge?");
 		tap("Delete");
 		untilShown("No mail.");
-		tapIdle(99);
+		tapId(99);
 
-		Job17ChatTest.toStoneTown(this);
-		Game game = game();
+		toStoneTown();
+		Game game = GameServer.game();
 		synchronized (game) {
 			Player dee = game.byName("Dee");
 			game.push(dee, Collections.singletonList(dee.set(Player.LEVEL, 15)));
@@ -70,23 +71,18 @@ public class Job18MailTest extends GameTest {
 
 		tap("Reply");
 		untilShown("Write mail");
-		idle();
-		tapAt(179, 268); // the attachment's item slot
+		idle(300);
+		touchAt(179, 268); // the attachment's item slot
+		idle(300);
 		tap("Mana Potion");
 		tap("Attach");
 		untilShown("Mana Potion");
-		((EditText) lastEdit(activity.getWindow().getDecorView())).setText("Thanks, Bob!");
+		((EditText) lastEdit(root())).setText("Thanks, Bob!");
 		tap("Send");
 		assertEquals(1, bob.next(empire.common.b.a.s.class).d);
 		until("the potion sent", 10000, () -> World.instance().getItemCount(9201) == 4);
 		tap("Delete");
 		untilShown("No mail.");
-	}
-
-	static Game game() throws Exception {
-		java.lang.reflect.Field f = GameServer.class.getDeclaredField("game");
-		f.setAccessible(true);
-		return (Game) f.get(null);
 	}
 
 	static View lastEdit(View v) {
@@ -98,30 +94,5 @@ public class Job18MailTest extends GameTest {
 					found = f;
 			}
 		return found;
-	}
-
-	private void tapAt(int x, int y) {
-		long t = SystemClock.uptimeMillis();
-		View root = activity.getWindow().getDecorView();
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		idle();
-	}
-
-	/** Lets the screen lay out what the last step opened. */
-	private static void idle() {
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-	}
-
-	private void tapIdle(int id) throws Exception {
-		idle();
-		Job19TeamTest.tapId(this, id);
-	}
-
-	@Override
-	protected void tap(String text) throws Exception {
-		untilShown(text);
-		idle();
-		super.tap(text);
 	}
 }

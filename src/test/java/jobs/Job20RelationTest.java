@@ -1,49 +1,51 @@
 package jobs;
 
-import static jobs.Job19TeamTest.tapId;
-import static jobs.Job19TeamTest.untilGone;
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+
 import com.garladex.data.PlayerRelationMgr;
+import com.garladex.view.battle.NewBattleView;
 
 import org.junit.Test;
 
 /**
  * Job 20: in Stone Town Tina adds Bob, who is near by, as a friend and finds him in her relations,
  * removes him again, views his details, then asks him to a duel; his acceptance starts the battle.
+ * She runs from it, so Bob becomes her enemy; later she blocks him from his name in the chat.
  */
 public class Job20RelationTest extends GameTest {
 	@Test
 	public void friendViewDuel() throws Exception {
-		Job19TeamTest.Other bob = new Job19TeamTest.Other(this, "bob", "Bob");
-		bob.send(new empire.common.f.ab(empire.common.f.ab.TRANSPORT, 7000, (byte) 14, (byte) 12));
+		Other bob = new Other("bob", "Bob");
+		bob.standInStoneTown();
 		newCharacter("tina", "Tina");
-		Job19TeamTest.toStoneTown(this);
-		tapId(this, 17);
+		toStoneTown();
+		tapId(17);
 		tap("Players");
 		tap("Bob");
 		tap("Add friend");
-		untilGone(this, "Add friend");
-		tapId(this, 99);
-		tapId(this, 0);
-		tapId(this, 22);
+		untilGone("Add friend", 5000);
+		tapId(99);
+		tapId(0);
+		tapId(22);
 		tap("Friend");
 		untilShown("Bob");
 		assertEquals(1, PlayerRelationMgr.instance().getFriendList().size());
 		tap("Bob");
 		tap("删除好友");
 		tap("OK");
-		untilGone(this, "Bob");
+		untilGone("Bob", 5000);
 		assertEquals(0, PlayerRelationMgr.instance().getFriendList().size());
-		tapId(this, 99);
-		tapId(this, 17);
+		tapId(99);
+		tapId(17);
 		tap("Players");
 		tap("Bob");
 		tap("View info");
-		untilGone(this, "View info");
+		untilGone("View info", 5000);
 		untilShown("查看玩家");
-		tapId(this, 99);
-		tapId(this, 17);
+		tapId(99);
+		tapId(17);
 		tap("Players");
 		tap("Bob");
 		tap("Duel");
@@ -51,5 +53,51 @@ public class Job20RelationTest extends GameTest {
 		assertEquals(1, duel.e);
 		bob.send(empire.common.f.an.b(duel.a));
 		untilStage(3);
+		// Tina runs from the duel: the one who beat her becomes her enemy
+		for (int r = 1; stage() == 3; r++) {
+			NewBattleView view = (NewBattleView) activity.e().view;
+			untilPlan(view, r);
+			if (stage() == 3) {
+				tapView(view.findViewById(1));
+				tap("逃跑");
+				tap("逃跑");
+			}
+		}
+		untilStage(2);
+		tap("请点击屏幕继续"); // the hint after a defeat
+		tapId(0);
+		tapId(22);
+		tap("Enemy");
+		untilShown("Bob");
+		assertEquals(1, PlayerRelationMgr.instance().getEnemyList().size());
+		tapId(99);
+		// she blocks him from the name in his chat message
+		settleMs = 300;
+		tapId(29);
+		untilStage(4);
+		bob.send(new empire.common.f.n((byte) 3, 0, "Hi Tina"));
+		untilShown("Hi Tina");
+		tapWord((TextView) find(root(), "Hi Tina"), "Bob");
+		tap("Block");
+		untilToast("已添加 Bob");
+		post(0, null);
+		untilStage(2);
+		tapId(0);
+		tapId(22);
+		tap("Blocked");
+		untilShown("Bob");
+		assertEquals(1, PlayerRelationMgr.instance().getBlackList().size());
+		assertEquals(0, PlayerRelationMgr.instance().getEnemyList().size());
+	}
+
+	/** Touches the word where the text view draws it (a link in a chat message). */
+	private void tapWord(final TextView v, String word) throws Exception {
+		until("text laid out", 5000, () -> v.getLayout() != null && v.getWidth() > 0);
+		int at = v.getText().toString().indexOf(word), line = v.getLayout().getLineForOffset(at);
+		int[] xy = new int[2];
+		v.getLocationOnScreen(xy);
+		touchAt(xy[0] + v.getTotalPaddingLeft() + v.getLayout().getPrimaryHorizontal(at + word.length() / 2),
+				xy[1] + v.getTotalPaddingTop() + (v.getLayout().getLineTop(line) + v.getLayout().getLineBottom(line)) / 2);
+		idle(0);
 	}
 }

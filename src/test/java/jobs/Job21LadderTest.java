@@ -3,9 +3,6 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.garladex.data.CPlayer;
@@ -38,25 +35,21 @@ public class Job21LadderTest extends GameTest {
 		untilShown("LV3 Warrior");
 		tap("来战!");
 
-		tapView(((View) activity.e().view).findViewById(3));
+		touch(((View) activity.e().view).findViewById(3));
 		untilShown("配置技能");
-		tapView(((View) find(root(), "点击设置").getParent()).findViewById(1));
+		touch(((View) find(root(), "点击设置").getParent()).findViewById(1));
 		Skill skill = (Skill) me.getActiveSkills().get(0);
 		untilShown(skill.name + " LV1");
 		tap("选择");
 		assertEquals(skill.id, LadderMgr.instance().getMeActiveSkillID());
-		tapView(((View) find(root(), "配置技能").getParent()).findViewById(99));
+		touch(((View) find(root(), "配置技能").getParent()).findViewById(99));
 
 		int money = me.get(9);
-		until("skills set", 5000, new Callable<Boolean>() {
-			public Boolean call() {
-				return find(root(), "配置技能") == null;
-			}
-		});
+		untilGone("配置技能", 5000); // the skills are set
 		tap("进入对战");
 		untilStage(13);
 		assertTrue(castsSkill(LadderMgr.instance().getBattleRecordList()));
-		tapView(((View) activity.e().view).findViewById(1));
+		touch(((View) activity.e().view).findViewById(1));
 		untilLadder();
 		assertEquals(4, me.getRemainChallengeCount());
 		assertTrue(me.get(9) > money);
@@ -64,7 +57,7 @@ public class Job21LadderTest extends GameTest {
 
 		tap("点击回播");
 		untilStage(13);
-		tapView(((View) activity.e().view).findViewById(1));
+		touch(((View) activity.e().view).findViewById(1));
 		untilLadder();
 		assertEquals(4, me.getRemainChallengeCount());
 	}
@@ -79,23 +72,11 @@ public class Job21LadderTest extends GameTest {
 		return false;
 	}
 
-	View root() {
-		return activity.getWindow().getDecorView();
-	}
-
 	void untilLadder() throws Exception {
 		until("back on the ladder", 60000, new Callable<Boolean>() {
 			public Boolean call() {
 				return stage() == 12;
 			}
 		});
-	}
-
-	void tapView(View v) {
-		Rect r = new Rect();
-		v.getGlobalVisibleRect(r);
-		long t = SystemClock.uptimeMillis();
-		root().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
-		root().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
 	}
 }

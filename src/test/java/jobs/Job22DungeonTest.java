@@ -1,33 +1,33 @@
 package jobs;
 
-import static jobs.Job19TeamTest.tapId;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.garladex.data.CPlayer;
 import com.garladex.main.GameView;
+import com.garladex.view.battle.NewBattleView;
 import com.garladex.view.world.util.WorldViewHelper;
 import com.garladex.world.World;
 
 import empire.common.GameCfg;
 import empire.common.data.u;
 
-import java.util.concurrent.Callable;
-
 import org.junit.Test;
 
 /**
  * Job 22: in Stone Town the Vault Keeper opens the dungeon entrance (its info, the energy it costs);
  * the player enters, looks at the progress, leaves, and buys energy back from the schedule's dungeon page.
+ * Entering again, the player beats level 1's boss, which leads to the last level, and draws the lottery.
  */
 public class Job22DungeonTest extends GameTest {
 	@Test
 	public void dungeon() throws Exception {
 		newCharacter("dana", "Dana");
 		final CPlayer me = World.instance().myPlayer;
-		Job19TeamTest.toStoneTown(this);
-		tapId(this, 17);
+		toStoneTown();
+		tapId(17);
 		tap("NPCs");
 		tap("Vault Keeper");
 		tap("Enter the Stone Vault");
@@ -35,35 +35,66 @@ public class Job22DungeonTest extends GameTest {
 		untilShown("挑战次数：0/5");
 		tap("等级：LV1");
 		tap("进入");
-		until("in the dungeon", 10000, new Callable<Boolean>() {
-			public Boolean call() {
-				return u.d(World.mapID);
-			}
-		});
+		until("in the dungeon", 10000, () -> u.d(World.mapID));
 		assertEquals(90, me.get(93));
 		// the progress button (#7) answers players of level 15 and up; it opens this view
 		WorldViewHelper.addDungeonProgressView((GameView) activity.e().view);
-		until("the progress view laid out", 5000, new Callable<Boolean>() {
-			public Boolean call() {
-				View v = find(activity.getWindow().getDecorView(), "离开副本");
-				return v != null && v.getWidth() > 0;
-			}
-		});
+		until("the progress view laid out", 5000, () -> find(root(), "离开副本") != null && find(root(), "离开副本").getWidth() > 0);
 		untilShown("Stone Vault");
 		tap("离开副本");
 		tap("OK");
-		until("back in Stone Town", 10000, new Callable<Boolean>() {
-			public Boolean call() {
-				return World.mapID == 7000;
-			}
-		});
-		tapId(this, 19);
+		until("back in Stone Town", 10000, () -> World.mapID == 7000);
+		tapId(19);
 		tap("副本");
 		untilShown("90/100");
 		int money2 = me.get(8);
-		tapId(this, 0);
+		tapId(0);
 		tap("OK");
 		untilShown("100/100");
 		assertEquals(money2 - GameCfg.COST_BUY_ENERGY_MONEY2, me.get(8));
+		closePopup();
+		// again in: the won boss battle of level 1 leads to the last level, then the lottery
+		tapId(17);
+		tap("NPCs");
+		tap("Vault Keeper");
+		tap("Enter the Stone Vault");
+		tap("等级：LV1");
+		tap("进入");
+		until("in the dungeon", 10000, () -> u.d(World.mapID));
+		tapCell(14, 13); // towards the wolves, level 1's boss
+		until("near the wolves", 10000, () -> me.get(11) == 14);
+		idle(500);
+		tapCell(20, 14);
+		tap("Grrrr");
+		untilStage(3);
+		for (int r = 1; stage() == 3; r++) {
+			NewBattleView view = (NewBattleView) activity.e().view;
+			untilPlan(view, r);
+			if (stage() == 3) {
+				String act = view.getBattle().me.data.e < 50 ? "Healing Potion" : "攻击";
+				tapView(view.findViewById(act.equals("攻击") ? 1 : 4));
+				tap(act);
+				tap(act);
+			}
+		}
+		untilShown("成功通关!");
+		assertEquals(2, me.getPlayerDungeon(2).b);
+		int items = count(me);
+		for (View card : all(root(), "DungeonLotteryButton").subList(0, GameCfg.MAX_DUNGEON_REWARD_COUNT))
+			tapView(card);
+		tap("领取奖励");
+		untilShown("恭喜你");
+		assertTrue(me.getPlayerDungeon(2).d);
+		assertEquals(items + GameCfg.MAX_DUNGEON_REWARD_COUNT, count(me));
+		tap("恭喜你");
+		until("back in Stone Town", 10000, () -> World.mapID == 7000);
+	}
+
+	/** How many things the bag holds. */
+	private static int count(CPlayer me) {
+		int n = 0;
+		for (Object item : me.getBagItemList())
+			n += ((empire.common.data.al) item).c;
+		return n;
 	}
 }

@@ -1,9 +1,6 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.widget.EditText;
 
 import com.garladex.world.World;
 
@@ -12,6 +9,7 @@ import java.util.Collections;
 import org.junit.Test;
 
 import standin.Game;
+import standin.GameServer;
 import standin.Player;
 
 /**
@@ -19,10 +17,14 @@ import standin.Player;
  * Stone Town opens the schedule's activities and exchanges a gift code (once only).
  */
 public class Job23RewardTest extends GameTest {
+	{
+		settleMs = 300; // popups lay out late
+	}
+
 	@Test
 	public void rewards() throws Exception {
 		newCharacter("eve", "Eve");
-		Game game = Job18MailTest.game();
+		Game game = GameServer.game();
 		synchronized (game) {
 			Player eve = game.byName("Eve");
 			game.push(eve, Collections.singletonList(eve.set(Player.LOGIN_REWARD, 1))); // a new day
@@ -31,46 +33,29 @@ public class Job23RewardTest extends GameTest {
 		post(211, null); // what the login reward notice posts
 		untilShown("恭喜连续签到第1天");
 		int potions = World.instance().getItemCount(9200);
-		idle();
+		idle(300);
 		// the login-reward tutorial (15) that opens over the view takes the touch: click the button
-		((android.view.View) find(activity.getWindow().getDecorView(), "领取奖励").getParent()).performClick();
+		((android.view.View) find(root(), "领取奖励").getParent()).performClick();
 		tap("明天签到可领取Mana Potion");
 		assertEquals(potions + 1, World.instance().getItemCount(9200));
 		post(130, null);
-		Job10PlayerTest.untilToast(this, "今天已领取");
+		untilToast("今天已领取");
 
 		post(120, null); // what the notice button posts
 		untilShown("Welcome to Green Valley!");
 		tap("OK");
 
-		Job17ChatTest.toStoneTown(this);
-		tapIdle(19); // the schedule
+		toStoneTown();
+		tapId(19); // the schedule
 		tap("活动");
 		untilShown("Forest Hunt");
 		tap("Gift Code");
-		idle();
-		((EditText) firstEdit(activity.getWindow().getDecorView())).setText("gift-123");
+		idle(300);
+		type("gift-123");
 		tap("兑换");
-		Job10PlayerTest.untilToast(this, "兑换成功");
+		untilToast("兑换成功");
 		assertEquals(1500, World.instance().myPlayer.get(Player.MONEY3));
 		tap("兑换");
-		Job10PlayerTest.untilToast(this, "兑换码已使用");
-	}
-
-	/** Lets the screen lay out what the last step opened. */
-	private static void idle() {
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-	}
-
-	private void tapIdle(int id) throws Exception {
-		idle();
-		Job19TeamTest.tapId(this, id);
-	}
-
-	@Override
-	protected void tap(String text) throws Exception {
-		untilShown(text);
-		idle();
-		super.tap(text);
+		untilToast("兑换码已使用");
 	}
 }

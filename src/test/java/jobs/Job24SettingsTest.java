@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,7 +17,6 @@ import com.garladex.widget.PopupListView;
 import com.garladex.widget.SliderBar;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 24: the settings opened from the world menu: music volume, name display, player count and
@@ -42,27 +39,19 @@ public class Job24SettingsTest extends GameTest {
 		until("laid out", 5000, () -> v.getWidth() > 0);
 		Rect r = new Rect();
 		v.getGlobalVisibleRect(r);
-		long t = SystemClock.uptimeMillis();
-		View root = decor();
-		float px = r.left + x * r.width();
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, px, r.centerY(), 0));
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, px, r.centerY(), 0));
+		touchAt(r.left + x * r.width(), r.centerY());
 	}
 
 	/** Chooses the item of the list popup just opened (once laid out), which then closes. */
 	private void choose(final String item) throws Exception {
-		until(item + " laid out", 5000, () -> find(decor(), item) != null && find(decor(), item).getWidth() > 0);
+		until(item + " laid out", 5000, () -> find(root(), item) != null && find(root(), item).getWidth() > 0);
 		tap(item);
-		until("list closed", 5000, () -> byClass(decor(), PopupListView.class) == null);
-	}
-
-	private View decor() {
-		return activity.getWindow().getDecorView();
+		until("list closed", 5000, () -> byClass(root(), PopupListView.class) == null);
 	}
 
 	/** Opens the world menu and taps its system button (an image, click id 24). */
 	private void openSettings() throws Exception {
-		final View menu = byClass(decor(), WorldMenuUI.class);
+		final View menu = byClass(root(), WorldMenuUI.class);
 		touch(byClass(menu, a.a.p.ImageButton.class), 0.5f);
 		until("menu open", 5000, () -> menu.findViewById(24).isShown());
 		touch(menu.findViewById(24), 0.5f);
@@ -73,7 +62,7 @@ public class Job24SettingsTest extends GameTest {
 	public void settings() throws Exception {
 		newCharacter("fay", "Fay");
 		openSettings();
-		touch(byClass(decor(), SliderBar.class), 0.02f);
+		touch(byClass(root(), SliderBar.class), 0.02f);
 		assertTrue(GameSetting.instance().bgmVolume < 10);
 		tap("Hide names");
 		choose("Show names");
@@ -92,19 +81,18 @@ public class Job24SettingsTest extends GameTest {
 
 		tap("聊天");
 		untilShown("Hello!");
-		((EditText) firstEdit(decor())).setText("Hi all");
+		type("Hi all");
 		tap("保存");
 		assertEquals("Hi all", ChatQuickMsgSetting.instance().getQuickChatMsg(0));
 
 		tap("绑定邮箱");
 		untilShown("请输入绑定邮箱");
-		View bind = byClass(decor(), BindMailView.class);
+		View bind = byClass(root(), BindMailView.class);
 		((EditText) byClass(bind, EditText.class)).setText("fay@mail.example");
 		touch(bind.findViewById(1), 0.5f);
-		until("bind answered", 10000, () -> ShadowToast.getLatestToast() != null
-				&& find(ShadowToast.getLatestToast().getView(), "请登录邮箱") != null);
-		touch(byClass(decor(), SettingView.class).findViewById(99), 0.5f);
-		until("settings closed", 5000, () -> byClass(decor(), SettingView.class) == null);
+		until("bind answered", 10000, () -> toastShows("请登录邮箱"));
+		touch(byClass(root(), SettingView.class).findViewById(99), 0.5f);
+		until("settings closed", 5000, () -> byClass(root(), SettingView.class) == null);
 		openSettings();
 		tap("绑定邮箱");
 		untilShown("已绑定邮箱");

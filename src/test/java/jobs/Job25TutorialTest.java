@@ -3,15 +3,10 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.PointF;
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.garladex.battle.Battle;
 import com.garladex.network.MsgSender;
 import com.garladex.tutorial.TutorialMgr;
 import com.garladex.view.battle.NewBattleView;
@@ -29,19 +24,11 @@ import org.robolectric.Shadows;
  * head view, no level-up popup) and puts the new cap on at once, with a notice.
  */
 public class Job25TutorialTest extends GameTest {
-	private void touch(float x, float y) {
-		long t = SystemClock.uptimeMillis();
-		View root = activity.getWindow().getDecorView();
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-	}
-
 	/** Walks to Hunter Bram with the NPC finder, touches him and chooses the mission in his menu. */
 	private void talkToHunter(String mission) throws Exception {
 		tap("Hunter Bram");
 		until("walked to the Hunter", 20000, () -> !FindPathMgr.instance().isFindPath());
-		PointF p = World.instance().getMapCamera().b(new PointF(8 * 32 + 16, 10 * 32 + 16));
-		touch(p.x, p.y);
+		tapCell(8, 10);
 		tap(mission);
 	}
 
@@ -57,7 +44,7 @@ public class Job25TutorialTest extends GameTest {
 	/** Waits for the tutorial's pointer over the screen. */
 	private void untilTutorial(final int id) throws Exception {
 		until("tutorial " + id, 10000, () -> TutorialMgr.instance().isInTutorial(id)
-				&& shown(activity.getWindow().getDecorView(), TutorialView.class));
+				&& shown(root(), TutorialView.class));
 	}
 
 	private boolean toastShown(String text) {
@@ -76,7 +63,7 @@ public class Job25TutorialTest extends GameTest {
 		untilTutorial(2);
 		tap("Accept");
 		assertTrue(TutorialMgr.instance().isTutorialDone(2));
-		assertTrue(!shown(activity.getWindow().getDecorView(), TutorialView.class));
+		assertTrue(!shown(root(), TutorialView.class));
 		// the walk between the maps is job 6's; jump straight to the Hunter's map
 		MsgSender.sendJumpMap(6001, (byte) 5, (byte) 12);
 		untilShown("East Forest");
@@ -88,22 +75,14 @@ public class Job25TutorialTest extends GameTest {
 
 		talkToHunter("Wolves of the Forest");
 		tap("Accept");
-		PointF wolf = World.instance().getMapCamera().b(new PointF(20 * 32 + 16, 14 * 32 + 16));
-		touch(wolf.x, wolf.y);
+		tapCell(20, 14); // a wolf
 		tap("Grrrr");
 		untilStage(3);
 		for (int r = 1; stage() == 3; r++) {
-			final int round = r;
-			final NewBattleView view = (NewBattleView) activity.e().view;
-			until("round " + r, 30000, () -> stage() != 3
-					|| view.getBattleState() == Battle.BattleState.PLAN && find(view, "第 " + round + " 回合") != null);
-			if (stage() == 3) {
-				Rect b = new Rect();
-				view.findViewById(1).getGlobalVisibleRect(b);
-				touch(b.centerX(), b.centerY());
-				tap("攻击");
-				tap("攻击");
-			}
+			NewBattleView view = (NewBattleView) activity.e().view;
+			untilPlan(view, r);
+			if (stage() == 3)
+				planAction(view, 1, "攻击");
 		}
 		tap("The wolves run back");
 		talkToHunter("Wolves of the Forest");

@@ -3,9 +3,6 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,22 +22,18 @@ import standin.GameServer;
  * after the countdown.
  */
 public class Job26SessionTest extends GameTest {
-	private void touch(final View v) throws Exception {
+	/** Touches the view once it is shown and laid out. */
+	private void touchShown(final View v) throws Exception {
 		until("laid out", 5000, () -> v.isShown() && v.getWidth() > 0);
-		Rect r = new Rect();
-		v.getGlobalVisibleRect(r);
-		long t = SystemClock.uptimeMillis();
-		View root = activity.getWindow().getDecorView();
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+		touch(v);
 	}
 
 	/** Opens the world menu and taps its image button with the click id (20 refresh, 21 log out). */
 	private void menu(int id) throws Exception {
 		ViewGroup ui = (ViewGroup) activity.findViewById(16).getParent().getParent();
 		assertEquals(WorldMenuUI.class, ui.getClass());
-		touch(ui.findViewById(0));
-		touch(ui.findViewById(id));
+		touchShown(ui.findViewById(0));
+		touchShown(ui.findViewById(id));
 	}
 
 	@Test
@@ -58,7 +51,7 @@ public class Job26SessionTest extends GameTest {
 		menu(21);
 		untilStage(113);
 		assertNull(World.instance().myPlayer);
-		touch(activity.findViewById(2));
+		touchShown(activity.findViewById(2));
 		untilShown("后进入游戏");
 		untilStage(2);
 		untilShown("Carl");

@@ -6,14 +6,9 @@ import static org.junit.Assert.assertTrue;
 import com.garladex.data.CUser;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 2: register, log in (a wrong password refused), quick register, forgotten password. */
 public class Job2AccountTest extends GameTest {
-	private static boolean toastShows(String text) {
-		return ShadowToast.getLatestToast() != null && find(ShadowToast.getLatestToast().getView(), text) != null;
-	}
-
 	@Test
 	public void accountLifecycle() throws Exception {
 		register("alice");

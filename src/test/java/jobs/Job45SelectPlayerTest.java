@@ -2,9 +2,6 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.garladex.data.CUser;
@@ -24,12 +21,7 @@ public class Job45SelectPlayerTest extends GameTest {
 		untilStage(113);
 		View login = activity.findViewById(2);
 		assertEquals(LoginGameButton.class, login.getClass());
-		Rect r = new Rect();
-		login.getGlobalVisibleRect(r);
-		long t = SystemClock.uptimeMillis();
-		View root = activity.getWindow().getDecorView();
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+		touch(login);
 		tap("更换");
 		untilStage(115);
 	}
@@ -49,7 +41,7 @@ public class Job45SelectPlayerTest extends GameTest {
 		tap("Erin2");
 		tap("删除");
 		tap("OK");
-		until("Erin2 gone", 10000, () -> find(activity.getWindow().getDecorView(), "Erin2") == null);
+		untilGone("Erin2", 10000);
 		assertEquals(1, CUser.instance().playerList.size());
 		tap("开始游戏");
 		untilStage(2);

@@ -2,16 +2,9 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 
-import android.graphics.PointF;
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import a.a.d.b;
-
-import com.garladex.main.GameAction;
 import com.garladex.world.World;
 
 import java.util.concurrent.Callable;
@@ -35,13 +28,10 @@ public class Job6MoveTest extends GameTest {
 		tap("Elder Maro");
 		tap("Welcome, traveller");
 		tap("Farewell");
-		untilGone("Farewell");
+		untilGone("Farewell", 10000);
 
 		// the way to the gate guard (as the finder button posts it); his menu jumps to the other map
-		GameAction find = new GameAction(29);
-		find.int0 = 6000;
-		find.object0 = new int[] { 1003 };
-		b.a(find);
+		talkTo(1003);
 		tap("Go to the East Forest");
 		untilShown("East Forest");
 		untilShown("(5, 12)");
@@ -51,7 +41,7 @@ public class Job6MoveTest extends GameTest {
 		final int money2 = w.myPlayer.get(8);
 		post(126, null);
 		untilStage(11);
-		touch(areaButton(activity.getWindow().getDecorView(), 0));
+		touch(areaButton(root(), 0));
 		tap("Green Village");
 		tap("OK");
 		untilStage(2);
@@ -61,33 +51,6 @@ public class Job6MoveTest extends GameTest {
 			}
 		});
 		untilShown("(12, 12)");
-	}
-
-	private void untilGone(final String text) throws Exception {
-		until("\"" + text + "\" gone", 10000, new Callable<Boolean>() {
-			public Boolean call() {
-				return find(activity.getWindow().getDecorView(), text) == null;
-			}
-		});
-	}
-
-	/** Touches the screen where the map shows the cell. */
-	private void tapCell(int gx, int gy) {
-		PointF p = World.instance().getMapCamera().b(new PointF(gx * 32 + 16, gy * 32 + 16));
-		touchAt(p.x, p.y);
-	}
-
-	private void touch(View v) {
-		Rect r = new Rect();
-		v.getGlobalVisibleRect(r);
-		touchAt(r.centerX(), r.centerY());
-	}
-
-	private void touchAt(float x, float y) {
-		long t = SystemClock.uptimeMillis();
-		View root = activity.getWindow().getDecorView();
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
 	/** The world map's button for an area (an image button whose id is the area id). */

@@ -22,13 +22,12 @@ public class Job7NpcTest extends GameTest {
 		untilShown("Will you help us?");
 		untilShown("Visit the Hunter");
 		// shown only while mission 3 is accepted
-		assertNull(find(activity.getWindow().getDecorView(), "Report to the Elder"));
+		assertNull(find(root(), "Report to the Elder"));
 		tap("About the village");
 		tap("a hundred years");
 		until("the events end", 10000, new Callable<Boolean>() {
 			public Boolean call() {
-				return find(activity.getWindow().getDecorView(), "a hundred years") == null
-						&& find(activity.getWindow().getDecorView(), "Will you help us?") == null;
+				return find(root(), "a hundred years") == null && find(root(), "Will you help us?") == null;
 			}
 		});
 		assertFalse(GameEventManager.instance().isEventStarted());

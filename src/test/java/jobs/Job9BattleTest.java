@@ -3,12 +3,6 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
-import com.garladex.battle.Battle;
 import com.garladex.battle.CBattleModel;
 import com.garladex.data.CPlayer;
 import com.garladex.network.MsgSender;
@@ -42,28 +36,28 @@ public class Job9BattleTest extends GameTest {
 		World.instance().toMonsterBattle(1, 1005);
 		untilStage(3);
 		view = (NewBattleView) activity.e().view;
-		untilPlan(1);
-		act(1, "攻击");
-		untilPlan(2);
+		untilPlan(view, 1);
+		planAction(view, 1, "攻击");
+		untilPlan(view, 2);
 		int potions = count(9200);
-		act(4, "Healing Potion");
-		untilPlan(3);
+		planAction(view, 4, "Healing Potion");
+		untilPlan(view, 3);
 		assertEquals(potions - 1, count(9200));
 		int mp = view.getBattle().me.data.g;
-		act(3, ((Skill) me.getActiveSkills().get(0)).name);
-		untilPlan(4);
+		planAction(view, 3, ((Skill) me.getActiveSkills().get(0)).name);
+		untilPlan(view, 4);
 		assertTrue(view.getBattle().me.data.g < mp);
 		assertTrue(wolf(5).data.e + wolf(3).data.e < 200);
 		int cards = count(9202), r = 4;
 		while (caught() == 0 && count(9202) > 0) {
-			act(5, "Catch Card");
-			untilPlan(++r);
+			planAction(view, 5, "Catch Card");
+			untilPlan(view, ++r);
 		}
 		assertEquals(1, caught());
 		assertTrue(count(9202) < cards);
 		int money = me.get(9);
 		mp = view.getBattle().me.data.g;
-		untilPlan(++r);
+		untilPlan(view, ++r);
 		assertTrue(view.getBattle().me.data.g < mp);
 		until("the wolf beaten", 60000, new Callable<Boolean>() {
 			public Boolean call() {
@@ -80,26 +74,11 @@ public class Job9BattleTest extends GameTest {
 		view = (NewBattleView) activity.e().view;
 		int exp = me.get(2);
 		for (r = 1; stage() == 3; r++) {
-			untilPlan(r);
-			act(1, "逃跑");
-			untilPlan(r + 1);
+			untilPlan(view, r);
+			planAction(view, 1, "逃跑");
+			untilPlan(view, r + 1);
 		}
 		assertEquals(exp, me.get(2));
-	}
-
-	/** In the plan of the round shown, opens the menu of the button and confirms the action with the text. */
-	void act(int button, String action) throws Exception {
-		tapView(view.findViewById(button));
-		tap(action);
-		tap(action);
-	}
-
-	void untilPlan(final int round) throws Exception {
-		until("plan " + round, 30000, new Callable<Boolean>() {
-			public Boolean call() {
-				return stage() != 3 || view.getBattleState() == Battle.BattleState.PLAN && find(view, "第 " + round + " 回合") != null;
-			}
-		});
 	}
 
 	int caught() {
@@ -116,14 +95,5 @@ public class Job9BattleTest extends GameTest {
 			if (((al) o).a == itemID)
 				n += ((al) o).c;
 		return n;
-	}
-
-	void tapView(View v) {
-		Rect r = new Rect();
-		v.getGlobalVisibleRect(r);
-		long t = SystemClock.uptimeMillis();
-		View root = activity.getWindow().getDecorView();
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
 	}
 }

@@ -7,7 +7,7 @@ package empire.common.data;
  * 10 necklace, 11 earring, 12 shield, 15 fashion (armour, class 2); 17 to 31 weapons of kind
  * type - 16 (class 1), 33 off-hand weapon (class 1); 35 potion usable in the world and in battle,
  * 36 battle only, 37 world only (class 4 consumables); 40 item used on a pet, 41 formula book,
- * 42 other pet item, 47 material (class 7); 45 gem (class 5); 46 mission item (class 6).
+ * 42 other pet item, 38 material (class 7); 34 gem (class 5); 39 mission item (class 6).
  * Weapon kinds 1 to 6 fight in melee, 7 to 11 at range, 12 to 15 with magic; kinds 4 and up
  * take both hands.
  */
@@ -90,11 +90,11 @@ public class Item
 			return 1;
 		if (type >= 35 && type <= 37)
 			return 4;
-		if (type == 45)
+		if (type == 34)
 			return 5;
-		if (type == 46)
+		if (type == 39)
 			return 6;
-		if (type >= 40 && type <= 42 || type == 47)
+		if (type >= 40 && type <= 42 || type == 38)
 			return 7;
 		return 0;
 	}
