@@ -15,12 +15,13 @@ import com.garladex.view.setting.SettingView;
 import com.garladex.view.world.ui.WorldMenuUI;
 import com.garladex.widget.PopupListView;
 import com.garladex.widget.SliderBar;
+import com.garladex.world.World;
 
 import org.junit.Test;
 
 /**
  * Job 24: the settings opened from the world menu: music volume, name display, player count and
- * team invitations saved and read back; a quick chat message; binding a mail.
+ * team invitations saved and read back; a quick chat message; binding a mail; rename at an NPC.
  */
 public class Job24SettingsTest extends GameTest {
 	private View byClass(View v, Class<?> c) {
@@ -97,5 +98,24 @@ public class Job24SettingsTest extends GameTest {
 		tap("绑定邮箱");
 		untilShown("已绑定邮箱");
 		untilShown("fay@mail.example");
+	}
+
+	/** Rename at Scribe Ione: an empty name is refused, a new one shows and the others on the map get it. */
+	@Test
+	public void rename() throws Exception {
+		Other other = new Other("rex", "Rex");
+		newCharacter("ren", "Ren");
+		tapCell(7, 14);
+		tap("Change my name");
+		untilShown("请输入新的角色名");
+		tap("确定");
+		untilToast("请输入名字");
+		untilShown("请输入新的角色名");
+		type("Renata");
+		tap("确定");
+		until("renamed", 10000, () -> "Renata".equals(World.instance().myPlayer.getName()));
+		assertEquals("Renata", other.next(empire.common.b.a.aa.class).c);
+		tapId(1);
+		untilShown("Renata");
 	}
 }

@@ -3,6 +3,8 @@ package com.garladex.control.response;
 import a.a.d.d;
 import a.a.d.g;
 
+import com.garladex.util.AlertHelper;
+
 import empire.common.b.b.as;
 import empire.common.c.a_2;
 
@@ -21,9 +23,10 @@ public class CHandlerResponseRename extends a_2 {
             return 0;
         }
         final as c = (as) control;
-        // Only failure is handled, by updating view 15 with null data. Success returns 0 without
-        // doing anything.
+        // Only failure is handled: the server's reason shows and view 15 (the name input) opens
+        // again. Success returns 0; the new name comes as a rename control.
         if (c.b < 0) {// error
+            AlertHelper.showToast(c.c);
             final g s = d.b().e();
             s.updateDefaultView(15,
                     null);

@@ -24,6 +24,7 @@ import com.garladex.tutorial.TutorialMgr;
 import com.garladex.util.AlertHelper;
 import com.garladex.view.mail.MailPopupView;
 import com.garladex.view.mail.PlayerEditMailView;
+import com.garladex.view.message.InputDialogView;
 import com.garladex.view.message.MessageView;
 import com.garladex.view.mission.AcceptMissionView;
 import com.garladex.view.mission.NPCMenuDialogView;
@@ -115,12 +116,13 @@ public class NewWorldView extends GameView implements ViewListener
   public static final short UPDATE_OPENING_TEXT = 101;
   public static final short UPDATE_OPENING_BG = 102;
   /**
-   * Compared against getId() in processViewAction and processViewClose; ids 1 to 3 overlap the
+   * Compared against getId() in processViewAction and processViewClose; ids 1 to 4 overlap the
    * first UPDATE_ values but are matched separately.
    */
   public static final short SUB_VIEW_ID_NPC_DIALOG = 1;
   public static final short SUB_VIEW_ID_NPC_MENU = 2;
   public static final short SUB_VIEW_ID_ACCEPT_MISSION = 3;
+  public static final short SUB_VIEW_ID_RENAME = 4;
   private WorldUIView worldUIView;
   private AcceptLoginRewardView acceptRewardView;
   private BrowseLoginRewardView browseRewardView;
@@ -460,6 +462,15 @@ public class NewWorldView extends GameView implements ViewListener
       case 3:
         processAcceptMissionView((AcceptMissionView)view, action);
         break;
+      case 4:
+        if (action == InputDialogView.ACTION_BUTTON_OK)
+        {
+          a_2 renameAction = new a_2(57);
+          renameAction.string0 = ((InputDialogView)view).getInputText();
+          b.a(renameAction);
+        }
+        removeView(view);
+        break;
       default:
         removeView(view);
         break;
@@ -630,6 +641,17 @@ public class NewWorldView extends GameView implements ViewListener
     case 13:
       refreshNearyReqFlag();
       break;
+    case 15:
+    {
+      // The rename event ends as the name input opens; a refused name (CHandlerResponseRename)
+      // opens the input again.
+      GameEventManager manager = GameEventManager.instance();
+      manager.completeEvent(manager.getCurrentEvent());
+      InputDialogView renameView = new InputDialogView(getContext(), SUB_VIEW_ID_RENAME, "改名", "请输入新的角色名", "确定");
+      renameView.setListener(this);
+      addPopupView(renameView);
+      break;
+    }
     case 16:
       WorldViewHelper.addDungeonView(this, object);
       break;
