@@ -30,7 +30,7 @@ public class CHandlerRename extends a_2
       else
         borderColor = CMapPlayer.NORMAL_NAME_BORDER_COLOR;
       World.instance().getModel(playerId).setNameTexture(name, borderColor, -1);
-      // The local player also keeps the new name (head view, chat, ladder).
+      // The local player also keeps the new name (character screen, chat, ladder).
       if (playerId == World.myPlayerID)
         World.instance().myPlayer.setName(name);
     }
