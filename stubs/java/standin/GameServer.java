@@ -28,9 +28,13 @@ public class GameServer {
 	public static final int HTTP_PORT = 9100;
 	public static final int SOCKET_PORT = 9101;
 	public static final int CODE_PORT = 8081;
+	/** Where the resource check sends the client for its package files, and the spare address. */
+	static final String RES_URL = "http://res.game.example:9100/res", SPARE_RES_URL = "http://res-update.example:9100/res";
 
 	private static boolean started;
 	private static Game game;
+	/** The resource package offered to clients with older resources (null: every client is current). */
+	private static byte[] resPack;
 
 	/** The running game, for tests that set a character's state. */
 	public static Game game() {
@@ -42,6 +46,12 @@ public class GameServer {
 		if (started || listening())
 			return;
 		game = new Game(new Sheets(new File("src/main/assets")));
+		try {
+			resPack = ResPack.make(new File("src/main/assets"));
+		} catch (Throwable e) {
+			// outside Robolectric (main) there is no SQLite for the package's table database
+			System.err.println("server stand-in: no resource package: " + e);
+		}
 		InetAddress local = InetAddress.getByName("127.0.0.1");
 		HttpServer http = HttpServer.create(new InetSocketAddress(local, HTTP_PORT), 0);
 		http.createContext("/e/h", new HttpHandler() {
@@ -68,8 +78,33 @@ public class GameServer {
 				String query = ex.getRequestURI().getRawQuery();
 				Map<String, String> q = form(query == null ? "" : query, true);
 				String version = q.containsKey("version") ? q.get("version") : "0";
-				// the client's resources are current: no url and no files
-				send(ex, ("code=0\nversion=" + version + "\n").getBytes("UTF-8"));
+				if (resPack == null || Integer.parseInt(version) >= ResPack.VERSION) {
+					// the client's resources are current: no url and no files
+					send(ex, ("code=0\nversion=" + version + "\n").getBytes("UTF-8"));
+					return;
+				}
+				send(ex, ("code=0\nversion=" + ResPack.VERSION + "\nurl=" + RES_URL + "\nspareUrl=" + SPARE_RES_URL
+						+ "\nfile=" + ResPack.FILE + "\n").getBytes("UTF-8"));
+			}
+		});
+		http.createContext("/res/", new HttpHandler() {
+			public void handle(HttpExchange ex) throws IOException {
+				// the package from the byte the client asks for ("RANGE: bytes=N-", to resume); a test's
+				// -Dstandin.resMissing=true makes it a file the stand-in lists but cannot serve
+				String name = ex.getRequestURI().getPath().substring("/res/".length());
+				if (resPack == null || !name.equals(ResPack.FILE) || Boolean.getBoolean("standin.resMissing")) {
+					byte[] body = "no such file".getBytes("UTF-8");
+					ex.sendResponseHeaders(404, body.length);
+					ex.getResponseBody().write(body);
+					ex.close();
+					return;
+				}
+				String range = ex.getRequestHeaders().getFirst("Range");
+				int from = range == null ? 0 : Math.min(resPack.length, Integer.parseInt(range.replaceAll("\\D", "")));
+				ex.sendResponseHeaders(from > 0 ? 206 : 200, from == resPack.length ? -1 : resPack.length - from);
+				OutputStream out = ex.getResponseBody();
+				out.write(resPack, from, resPack.length - from);
+				out.close();
 			}
 		});
 		http.start();
