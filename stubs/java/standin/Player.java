@@ -75,9 +75,9 @@ public class Player {
 		p.set(MP, 100);
 		p.set(STR, job == 1 || job == 2 ? 8 : 5);
 		p.set(CON, job == 2 ? 8 : 6);
-		p.set(INT, job == 4 ? 8 : 4);
-		p.set(WIL, job == 4 ? 6 : 4);
-		p.set(AGI, job == 3 ? 8 : 5);
+		p.set(INT, job == 3 ? 8 : 4);
+		p.set(WIL, job == 3 ? 6 : 4);
+		p.set(AGI, job == 4 ? 8 : 5);
 		p.set(SPEED, 10);
 		p.set(HIT, 90);
 		p.set(CRIT, 500);
@@ -91,7 +91,7 @@ public class Player {
 		p.a = 3;
 		p.A = new g();
 		p.t = 1;
-		int[] weapons = { 0, 200005, 200017, 200029, 200041 };
+		int[] weapons = { 0, 200005, 200017, 200041, 200029 };
 		Player player = new Player(account, p);
 		if (job >= 1 && job <= 4) {
 			Item weapon = sheets.item(weapons[job]);

@@ -46,7 +46,7 @@ public class Job10PlayerTest extends GameTest {
 		untilToast("属性点不足");
 
 		tap("Skills");
-		int job = World.instance().myPlayer.get(Player.JOB), skill = (job - 1) * 100 + 2;
+		int skill = new int[] { 0, 2, 102, 302, 202 }[World.instance().myPlayer.get(Player.JOB)];
 		View second = all(root(), "ModelSkillMenuButton").get(1);
 		final String name = ((TextView) all(second, "TextView").get(0)).getText().toString();
 		tapView(second);

@@ -2,6 +2,8 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import com.garladex.world.World;
 
 import java.util.concurrent.Callable;
@@ -46,7 +48,7 @@ public class Job15RechargeTest extends GameTest {
 
 		// an exchange of game money goes through: 10 money 2 for 1000 money 3
 		tap("兑换");
-		tap("价格：10Silver");
+		tap("价格：10Gold");
 		tap("OK");
 		until("the exchange", 20000, new Callable<Boolean>() {
 			public Boolean call() {
@@ -54,5 +56,7 @@ public class Job15RechargeTest extends GameTest {
 			}
 		});
 		assertEquals(90, World.instance().getPlayerData().c(8));
+		View pay = all(root(), "RechargeShopFullView").get(0);
+		until("the pay screen's money bar", 5000, () -> exact(pay, "1010") != null && exact(pay, "90") != null);
 	}
 }

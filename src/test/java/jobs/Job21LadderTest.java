@@ -3,10 +3,14 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import a.a.d.b;
+
 import android.view.View;
 
+import com.garladex.data.CGameData;
 import com.garladex.data.CPlayer;
 import com.garladex.data.LadderMgr;
+import com.garladex.main.GameAction;
 import com.garladex.tutorial.TutorialMgr;
 import com.garladex.world.World;
 
@@ -27,6 +31,15 @@ public class Job21LadderTest extends GameTest {
 		TutorialMgr.instance().doneTutorial(14);
 		TutorialMgr.instance().exitTutorialMode();
 		CPlayer me = World.instance().myPlayer;
+		// the job's round skill, learnt as the skill panel's learn button asks, is what the automatic slots offer
+		Skill round = null;
+		for (Object o : CGameData.instance().getAllSkills((byte) me.get(5)))
+			if (((Skill) o).type == 3)
+				round = (Skill) o;
+		GameAction learn = new GameAction(17);
+		learn.int0 = round.id;
+		b.a(learn);
+		until("the round skill learnt", 10000, () -> World.instance().isLearntSkill(learn.int0));
 		post(131, null); // the world menu's ladder button (shown from level 15)
 		untilStage(12);
 		untilShown("Captain Rolf");
@@ -42,6 +55,10 @@ public class Job21LadderTest extends GameTest {
 		untilShown(skill.name + " LV1");
 		tap("选择");
 		assertEquals(skill.id, LadderMgr.instance().getMeActiveSkillID());
+		touch(all(root(), "SetAutoSkillView").get(0).findViewById(0));
+		untilShown(round.name + " LV1");
+		tap("选择");
+		assertEquals(round.id, LadderMgr.instance().getMeAutoSkillList()[0]);
 		touch(((View) find(root(), "配置技能").getParent()).findViewById(99));
 
 		int money = me.get(9);

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.garladex.activity.MainActivity;
 
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import jobs.GameTest;
 import standin.GameServer;
@@ -49,6 +51,9 @@ import standin.GameServer;
 public class Launcher {
 	private static final long FRAME_MS = 33;
 	private MainActivity activity;
+	/** The latest toast and until when it shows (uptime). */
+	private Toast toast;
+	private long toastEnd;
 
 	public static void main(String[] args) {
 		Result result = new JUnitCore().run(Launcher.class);
@@ -86,8 +91,11 @@ public class Launcher {
 			try {
 				if (cmd.equals("quit"))
 					break;
-				else if (cmd.equals("tree"))
+				else if (cmd.equals("tree")) {
 					tree(root(), 0);
+					if (toast != null && SystemClock.uptimeMillis() < toastEnd && !shadowOf(toast).isCancelled())
+						System.out.println("Toast \"" + (toast.getView() != null ? texts(toast.getView()) : ShadowToast.getTextOfLatestToast()) + '"');
+				}
 				else if (cmd.equals("tap"))
 					tap(arg);
 				else if (cmd.equals("type"))
@@ -113,6 +121,10 @@ public class Launcher {
 		long end = SystemClock.uptimeMillis() + ms;
 		do {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
+			if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != toast) {
+				toast = ShadowToast.getLatestToast();
+				toastEnd = SystemClock.uptimeMillis() + (toast.getDuration() == Toast.LENGTH_LONG ? 3500 : 2000);
+			}
 			Thread.sleep(FRAME_MS / 3);
 		} while (SystemClock.uptimeMillis() < end);
 	}
@@ -148,6 +160,18 @@ public class Launcher {
 		if (v instanceof TextView)
 			return ((TextView) v).getText();
 		return v.getContentDescription();
+	}
+
+	/** The texts a view shows, joined by " / ". */
+	private static String texts(View v) {
+		CharSequence text = text(v);
+		String s = text == null ? "" : text.toString().replace("\n", "\\n");
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				String t = texts(((ViewGroup) v).getChildAt(i));
+				s = s.isEmpty() ? t : t.isEmpty() ? s : s + " / " + t;
+			}
+		return s;
 	}
 
 	private void tap(String arg) throws InterruptedException {

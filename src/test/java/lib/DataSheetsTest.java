@@ -59,13 +59,13 @@ public class DataSheetsTest {
 		assertNull(db.getSkill(1, (byte) 9));
 
 		List job2 = db.getSkillByJob((byte) 2);
-		assertEquals(9, job2.size());
+		assertEquals(11, job2.size());
 		for (Object o : job2) {
 			assertEquals(2, ((Skill) o).job);
 		}
 		// pet skills (ids from 10000, job 0) are no player's skills
 		assertEquals(0, db.getSkillByJob((byte) 0).size());
-		assertEquals(36, db.getAllSkillList().size());
+		assertEquals(44, db.getAllSkillList().size());
 	}
 
 	@Test

@@ -1,4 +1,4 @@
-/* Plain stand-in for the game engine the client is built on: the map renderer. It draws the map ground (cells, blocked cells darker) and then the renderables of the map layer and the added ones, under the camera. */
+/* Plain stand-in for the game engine the client is built on: the map renderer. It draws the map ground (cells, blocked cells darker) and then the renderables of the map layer (always: placed objects and NPCs) and the added ones, under the camera; then their signs (info flag 2) and their names (flag 1, which a model may refuse by its name setting). */
 package a.a.e.c;
 
 import a.a.e.a.Renderable;
@@ -40,7 +40,7 @@ public class c {
 		return camera;
 	}
 
-	/** Adds a renderable; alwaysDrawn ones are drawn last and every frame, the others when their canRender() lets them. */
+	/** Adds a renderable; alwaysDrawn ones are drawn last and every frame, the others when their canRender() lets them (the layer's own are always drawn). */
 	public void a(Renderable r, boolean alwaysDrawn) {
 		if (r == null || added.contains(r)) {
 			return;
@@ -107,13 +107,16 @@ public class c {
 		renderGround(g, canvas);
 		List<Renderable> drawn = new ArrayList<Renderable>();
 		for (Renderable r : new ArrayList<Renderable>(drawList)) {
-			if (always.contains(r) || r.canRender()) {
+			if (always.contains(r) || !added.contains(r) || r.canRender()) {
 				r.render(g, dt);
 				drawn.add(r);
 			}
 		}
 		for (Renderable r : drawn) {
-			r.renderInfo(g, (byte) 0);
+			r.renderInfo(g, (byte) 2);
+		}
+		for (Renderable r : drawn) {
+			r.renderInfo(g, (byte) 1);
 		}
 	}
 

@@ -47,6 +47,7 @@ public class RechargeShopFullView extends FullView {
 	@Override
 	public void refresh () {
 		view.refresh();
+		refreshMoneyBar();
 	}
 	
 	@Override
