@@ -36,10 +36,14 @@ public class Job21LadderTest extends GameTest {
 		for (Object o : CGameData.instance().getAllSkills((byte) me.get(5)))
 			if (((Skill) o).type == 3)
 				round = (Skill) o;
+		post(10, null);
+		untilStage(1);
 		GameAction learn = new GameAction(17);
 		learn.int0 = round.id;
 		b.a(learn);
 		until("the round skill learnt", 10000, () -> World.instance().isLearntSkill(learn.int0));
+		post(0, null);
+		untilStage(2);
 		post(131, null); // the world menu's ladder button (shown from level 15)
 		untilStage(12);
 		untilShown("Captain Rolf");

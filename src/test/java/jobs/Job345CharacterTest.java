@@ -2,6 +2,11 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 
+import com.garladex.data.CGameData;
+import com.garladex.world.World;
+
+import empire.common.data.Skill;
+
 import org.junit.Test;
 
 /**
@@ -18,8 +23,13 @@ public class Job345CharacterTest extends GameTest {
 		untilShown("你还未输入名字");
 		assertEquals(114, stage());
 		tap("OK");
+		touch(all(root(), "SelectJobView").get(0).findViewWithTag(1)); // the second job shown, the Wizard
 		createCharacter("Bobby");
 		untilStage(2);
 		untilShown("Green Village");
+		// the Wizard (job 3) starts with a magic weapon (attack type 3) and a magic skill
+		assertEquals(3, World.instance().myPlayer.get(5));
+		assertEquals(3, CGameData.instance().getItem(World.instance().getMyPlayerBag().a((short) 3).a).getAttackType());
+		assertEquals(3, ((Skill) World.instance().myPlayer.getActiveSkills().get(0)).atkType);
 	}
 }
