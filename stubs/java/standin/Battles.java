@@ -44,8 +44,12 @@ public class Battles {
 	/** A battle in progress. */
 	static class Battle {
 		int id, group;
+		/** The NPC that started the battle, by its place in its map's NPC list. */
+		int npc;
 		byte round = 0;
-		boolean dungeon, ended;
+		boolean dungeon, ended, replay;
+		/** A duel's plans of the round, by player, until both have planned. */
+		Map<Integer, PlanMsg> plans = new HashMap<Integer, PlanMsg>();
 		List<Fighter> fighters = new ArrayList<Fighter>();
 		List<ah> caught = new ArrayList<ah>();
 		List<Integer> killed = new ArrayList<Integer>();
@@ -63,7 +67,7 @@ public class Battles {
 					out.add(Msg.reply(new empire.common.b.b.e(), -1, "没有这组怪物"));
 					return true;
 				}
-				start(g, p, req.target, group, null, empire.common.data.u.d(p.d.ai()), out);
+				start(g, p, req.target, group, null, empire.common.data.u.d(p.d.ai()), out).npc = req.num;
 			} else {
 				Player other = g.players.get(req.target);
 				if (other == null || !g.online.containsKey(other.id()) || other.d.ai() != p.d.ai()) {
@@ -325,6 +329,7 @@ public class Battles {
 				entry.e = 1;
 				t.d.c();
 				b.caught.add(Player.newPet(g.sheets, g.newID(), t.monster, p.id()));
+				entry.l = b.caught.get(b.caught.size() - 1).e;
 			}
 			return entry;
 		}
@@ -349,10 +354,22 @@ public class Battles {
 			out.add(Msg.reply(new empire.common.b.b.c(), -125, "战斗已结束"));
 			return;
 		}
+		// a duel: the round is fought once both players have planned
+		Fighter rf = at(b, ENEMY_POS[0]);
+		Player rival = rf != null && rf.other != null && battles.get(rf.other.id()) == b ? rf.other : null;
+		Player owner = rival == p ? g.players.get(at(b, PLAYER_POS).d.c) : p, other = rival == null ? null : p == owner ? rival : owner;
+		b.plans.put(p.id(), r);
+		if (rival != null && b.plans.size() < 2) {
+			out.add(Msg.ok(new empire.common.b.b.c()));
+			out.add(new empire.common.b.a.h());
+			return;
+		}
+		PlanMsg mine = b.plans.remove(owner.id()), theirs = rival == null ? null : b.plans.remove(rival.id());
 		List<empire.common.a.a.a_2> anims = new ArrayList<empire.common.a.a.a_2>();
 		List<Fighter> order = new ArrayList<Fighter>(b.fighters);
 		for (Fighter f : order)
-			f.defending = f.d.a == PLAYER_POS && r.playerPlan instanceof empire.common.a.c.d || f.d.a == PET_POS && r.petPlan instanceof empire.common.a.c.d;
+			f.defending = f.d.a == PLAYER_POS && mine.playerPlan instanceof empire.common.a.c.d || f.d.a == PET_POS && mine.petPlan instanceof empire.common.a.c.d
+					|| rival != null && f == rf && theirs.playerPlan instanceof empire.common.a.c.d;
 		Collections.sort(order, new Comparator<Fighter>() {
 			public int compare(Fighter x, Fighter y) {
 				return y.speed - x.speed;
@@ -363,33 +380,52 @@ public class Battles {
 				continue;
 			c entry;
 			if (f.d.a == PLAYER_POS)
-				entry = plan(g, p, b, f, r.playerPlan);
+				entry = plan(g, owner, b, f, mine.playerPlan);
 			else if (f.d.a == PET_POS)
-				entry = plan(g, p, b, f, r.petPlan);
+				entry = plan(g, owner, b, f, mine.petPlan);
+			else if (rival != null && f == rf)
+				entry = plan(g, rival, b, f, theirs.playerPlan);
 			else
 				entry = attack(b, f, null);
 			if (entry != null)
 				anims.add(entry);
-			if (over(b) != 0 || at(b, PLAYER_POS).d.b())
+			if (over(b) != 0 || at(b, PLAYER_POS).d.b() || rf != null && rf.d.b())
 				break;
 		}
 		b.round++;
 		out.add(Msg.ok(new empire.common.b.b.c()));
 		out.add(new empire.common.b.a.h());
-		List<empire.common.b.a_2> bag = pending.remove(p.id());
-		if (bag != null)
-			out.addAll(bag);
 		empire.common.b.a.f anim = new empire.common.b.a.f();
 		anim.b = b.round;
 		anim.c = anims;
-		out.add(anim);
-		int result = over(b);
-		if (result == 0 && at(b, PLAYER_POS).d.b())
-			result = 4;
+		List<empire.common.b.a_2> otherOut = new ArrayList<empire.common.b.a_2>();
+		for (Player x : other == null ? new Player[] { p } : new Player[] { p, other }) {
+			List<empire.common.b.a_2> to = x == p ? out : otherOut;
+			List<empire.common.b.a_2> bag = pending.remove(x.id());
+			if (bag != null)
+				to.addAll(bag);
+			to.add(anim);
+		}
+		// an escape ends the battle as an escape, not as the escaped side's defeat
+		int result = at(b, PLAYER_POS).d.b() || rf != null && rf.d.b() ? 4 : over(b);
 		if (result == 0 && b.round > 40)
 			result = 4;
 		if (result != 0)
-			end(g, p, b, result, out);
+			end(g, owner, b, result, owner == p ? out : otherOut);
+		if (result != 0 && rival != null) {
+			List<empire.common.b.a_2> to = rival == p ? out : otherOut;
+			battles.remove(rival.id());
+			rival.d.set(Player.HP, result == WIN ? 0 : Math.max(1, rf.d.e));
+			rival.d.set(Player.MP, rf.d.g);
+			Items.afterBattle(g, rival, to);
+			to.add(Msg.attrs(rival.id(), new int[] { Player.HP, Player.MP }, rival.d));
+			empire.common.b.a.i res = new empire.common.b.a.i();
+			res.b = (byte) result;
+			res.c = new f();
+			to.add(res);
+		}
+		if (other != null)
+			g.push(other, otherOut);
 	}
 
 	/** 1 when the left side won, 2 when the right side won, 0 while both stand. */
@@ -412,12 +448,16 @@ public class Battles {
 		Fighter me = at(b, PLAYER_POS);
 		p.d.set(Player.HP, result == 1 ? 0 : Math.max(1, me.d.e));
 		p.d.set(Player.MP, me.d.g);
+		if (!b.replay)
+			Items.afterBattle(g, p, out);
 		out.add(Msg.attrs(p.id(), new int[] { Player.HP, Player.MP }, p.d));
 		Fighter petF = at(b, PET_POS);
 		if (petF != null && petF.pet != null) {
 			petF.pet.set(Player.HP, Math.max(1, petF.d.e));
 			petF.pet.set(Player.MP, petF.d.g);
-			out.add(Msg.petAttrs(petF.pet.c, new int[] { Player.HP, Player.MP }, petF.pet));
+			// the pet that fought tires a little
+			petF.pet.s = Math.min(1000, petF.pet.s + (b.replay ? 0 : 10));
+			out.add(Msg.petAttrs(petF.pet.c, new int[] { Player.HP, Player.MP, ah.TIREDNESS }, petF.pet));
 		}
 		f reward = new f();
 		if (result == WIN) {
@@ -463,7 +503,7 @@ public class Battles {
 				out.add(Msg.petAttrs(pet.c, new int[] { Player.EXP, Player.EXP_NEXT, Player.LEVEL, Player.STR, Player.CON, Player.AGI, Player.MAX_HP, Player.MELEE }, pet));
 			}
 			if (b.dungeon)
-				Extras.dungeonWon(g, p, out);
+				Extras.dungeonWon(g, p, b.npc, out);
 		}
 		for (Fighter x : b.fighters)
 			if (result == 1 && x.other != null)
@@ -495,6 +535,7 @@ public class Battles {
 	static int fightOut(Game g, Player p, Player rival, int[] skills, int[] pets, List<empire.common.b.a_2> replay) {
 		List<empire.common.b.a_2> out = new ArrayList<empire.common.b.a_2>();
 		Battle b = start(g, p, 0, new int[0], rival, false, out);
+		b.replay = true;
 		for (empire.common.b.a_2 m : out)
 			if (m instanceof empire.common.b.a.j)
 				replay.add(snapshot(m));

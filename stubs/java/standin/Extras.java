@@ -18,7 +18,8 @@ import empire.common.data.r;
 import empire.common.data.u;
 
 public class Extras {
-	public static final int DUNGEON_MAP = 6001;
+	/** A dungeon's map: 8000 and the dungeon's id below 1000 (8001 Wolf Den, 8002 Stone Vault). */
+	public static final int DUNGEON_MAP = 8000;
 	private static final Random random = new Random();
 	/** Player ids in ladder order, rank 1 first. */
 	static final List<Integer> ladder = new ArrayList<Integer>();
@@ -26,6 +27,17 @@ public class Extras {
 	static final java.util.Map<Integer, List<empire.common.b.a_2>> lastLadder = new java.util.HashMap<Integer, List<empire.common.b.a_2>>();
 	static final java.util.Map<Integer, empire.common.data.d> lastLog = new java.util.HashMap<Integer, empire.common.data.d>();
 	static final java.util.Set<String> usedCodes = new java.util.HashSet<String>();
+	/** The date of each player's last game login. */
+	public static final java.util.Map<Integer, java.time.LocalDate> lastLogin = new java.util.HashMap<Integer, java.time.LocalDate>();
+
+	/** A game login on a later date than the last: the next login day (day 1 again after a day missed), its reward waiting. */
+	static void login(Player p) {
+		java.time.LocalDate today = java.time.LocalDate.now(), last = lastLogin.put(p.id(), today);
+		if (last == null || !today.isAfter(last))
+			return;
+		p.d.set(Player.LOGIN_DAY, last.plusDays(1).equals(today) ? p.d.c(Player.LOGIN_DAY) + 1 : 1);
+		p.d.set(Player.LOGIN_REWARD, 1);
+	}
 
 	public static boolean handle(Game g, Game.Session s, Player p, Object req, List<empire.common.b.a_2> out) {
 		if (req instanceof empire.common.f.r)
@@ -220,7 +232,7 @@ public class Extras {
 	private static aj progress(Player p, Dungeon d) {
 		aj a = p.d.m(d.id);
 		if (a == null) {
-			a = new aj(d.id, (byte) 1, (byte) 0, false);
+			a = new aj(d.id, (byte) 0, (byte) 0, false);
 			p.d.a(a);
 		}
 		return a;
@@ -261,12 +273,12 @@ public class Extras {
 		p.d.add(Player.ENERGY, -d.reqEnergy);
 		out.add(energy(p));
 		a.c++;
-		a.b = a.level = 1;
+		a.b = a.level = 0;
 		a.d = a.rewardTaken = false;
 		out.add(progressControl(a));
 		p.mapBeforeDungeon = u.a(p.d.ai());
 		p.cellBeforeDungeon = new int[] { p.d.c(Player.GX), p.d.c(Player.GY) };
-		World.moveTo(g, p, ((long) d.id << 32) | DUNGEON_MAP, 5, 12);
+		World.moveTo(g, p, ((long) d.id << 32) | (DUNGEON_MAP + d.id % 1000), 5, 12);
 		out.add(Msg.ok(new JumpResponse()));
 		empire.common.b.a.al update = g.worldUpdate(p, false);
 		update.i.a = d.id;
@@ -287,14 +299,21 @@ public class Extras {
 		out.add(g.worldUpdate(p, false));
 	}
 
-	/** A battle won in a dungeon takes the player to the next level. */
-	static void dungeonWon(Game g, Player p, List<empire.common.b.a_2> out) {
+	/**
+	 * The levels cleared (aj.b): a battle won against the next level's boss clears it, the last level's the dungeon.
+	 * The client names the NPC fought by its place on the map, where a dungeon map lists its level bosses in level order.
+	 */
+	static void dungeonWon(Game g, Player p, int npcIndex, List<empire.common.b.a_2> out) {
 		Dungeon d = g.sheets.dungeons.get((int) (p.d.ai() >>> 32));
 		if (d == null)
 			return;
 		aj a = progress(p, d);
-		if (g.sheets.bossGroup(d.id, a.b + 1) > 0)
+		if (npcIndex == a.b && g.sheets.bossGroup(d.id, a.b + 1) > 0) {
 			a.b = a.level = (byte) (a.b + 1);
+			empire.common.b.a.t beaten = new empire.common.b.a.t();
+			beaten.b = (short) npcIndex;
+			out.add(beaten);
+		}
 		out.add(progressControl(a));
 	}
 
@@ -311,9 +330,9 @@ public class Extras {
 				return;
 			}
 			out.add(p.add(Player.MONEY2, -20));
-			p.d.set(Player.ENERGY, Math.min(100, p.d.c(Player.ENERGY) + 50));
+			p.d.set(Player.ENERGY, 100);
 			out.add(energy(p));
-			out.add(Msg.reply(reply, 0, "体力 +50"));
+			out.add(Msg.reply(reply, 0, "体力已恢复到100"));
 			return;
 		}
 		Dungeon d = g.sheets.dungeons.get(req.dungeonId);
@@ -329,7 +348,7 @@ public class Extras {
 			}
 			out.add(p.add(Player.MONEY2, -5));
 			a.c = 0;
-			a.b = a.level = 1;
+			a.b = a.level = 0;
 			a.d = a.rewardTaken = false;
 			out.add(progressControl(a));
 			out.add(Msg.reply(reply, 0, "副本已重置"));

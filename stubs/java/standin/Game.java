@@ -205,6 +205,7 @@ public class Game {
 		s.gameSession = nextSession++;
 		online.put(p.id(), s);
 		gameSessions.put(s.gameSession, p);
+		Extras.login(p);
 		LoginGameResponse reply = Msg.ok(new LoginGameResponse());
 		reply.d = s.gameSession;
 		out.add(reply);
@@ -225,6 +226,11 @@ public class Game {
 			if (o.player != null && o.player != p && o.player.d.ai() == p.d.ai())
 				m.g.add(World.mapPlayer(o.player));
 		m.h = new ArrayList<empire.common.data.ax>();
+		// the teams of the players on the map, the player's own among them
+		for (Session o : online.values())
+			if (o.player != null && o.player.d.ai() == p.d.ai() && Social.teams.containsKey(o.player.d.getTeamID())
+					&& !m.h.contains(Social.teams.get(o.player.d.getTeamID())))
+				m.h.add(Social.teams.get(o.player.d.getTeamID()));
 		m.i = new u();
 		if (sheets.fightRules.containsKey(u.a(p.d.ai())))
 			m.i.c = sheets.fightRules.get(u.a(p.d.ai())).byteValue();

@@ -182,12 +182,12 @@ public class Items {
 		}
 		case empire.common.f.c.BIND: {
 			if (item == null || data == null || data.bindType == 2) {
-				out.add(bagReply(4, -1, "不能绑定"));
+				out.add(bagReply(5, -1, "不能绑定"));
 				return;
 			}
 			item.bound = true;
 			out.add(Msg.itemAttr(slot, item.a, 8, 1));
-			out.add(bagReply(4, 0, "绑定成功"));
+			out.add(bagReply(5, 0, "绑定成功"));
 			return;
 		}
 		case empire.common.f.c.USE:
@@ -195,12 +195,12 @@ public class Items {
 			return;
 		case empire.common.f.c.DELETE: {
 			if (item == null) {
-				out.add(bagReply(5, -1, "没有物品"));
+				out.add(bagReply(1, -1, "没有物品"));
 				return;
 			}
 			int n = r.arg <= 0 ? item.c : Math.min(r.arg, item.c);
 			out.add(p.takeFromSlot(slot, n));
-			out.add(bagReply(5, 0, null));
+			out.add(bagReply(1, 0, null));
 			return;
 		}
 		case empire.common.f.c.REPAIR:
@@ -284,24 +284,27 @@ public class Items {
 	/** Uses an item: potions, scrolls, pet items, formula books. */
 	private static void use(Game g, Player p, short slot, al item, Item data, int arg, List<empire.common.b.a_2> out) {
 		if (item == null || data == null) {
-			out.add(bagReply(1, -1, "没有物品"));
+			out.add(bagReply(4, -1, "没有物品"));
 			return;
 		}
 		short power = data.power1;
-		int value = data.powerValue1;
+		int value = data.powerValue1, at = out.size();
+		String text = data.name;
 		if (power == Player.HP || power == Player.MP) {
 			int max = p.d.c(power == Player.HP ? Player.MAX_HP : Player.MAX_MP);
 			int now = Math.min(max, p.d.c(power) + value);
+			text += (power == Player.HP ? "：HP +" : "：MP +") + (now - p.d.c(power));
 			out.add(p.set(power, now));
 		} else if (power == Item.POWER_WORLD_BUFF) {
 			WorldBuff buff = addBuff(g, p, value, out);
 			if (buff == null) {
-				out.add(bagReply(1, -2, "无法使用"));
+				out.add(bagReply(4, -2, "无法使用"));
 				return;
 			}
+			text += "：获得 " + buff.name;
 		} else if (power == 211) {
 			if (p.d.formulas.contains(value) || !g.sheets.formulas.containsKey(value)) {
-				out.add(bagReply(1, -2, "已学会该配方"));
+				out.add(bagReply(4, -2, "已学会该配方"));
 				return;
 			}
 			p.d.o(value);
@@ -310,12 +313,14 @@ public class Items {
 			c.c.add(value);
 			c.d = 1;
 			out.add(c);
+			text += "：学会配方";
 		} else if (data.type == 40 || data.type == 42) {
 			ah pet = p.d.I.get(arg);
 			if (pet == null) {
-				out.add(bagReply(1, -2, "请选择宠物"));
+				out.add(bagReply(4, -2, "请选择宠物"));
 				return;
 			}
+			text += "：" + pet.e;
 			if (power == Item.POWER_PET_FRUIT) {
 				pet.t++;
 				pet.add(Player.STR, 1);
@@ -331,7 +336,7 @@ public class Items {
 				out.add(Msg.petAttrs(pet.c, new int[] { Player.HP, Player.MP }, pet));
 			} else if (power == Item.POWER_PET_SKILL) {
 				if (pet.d(value) != null) {
-					out.add(bagReply(1, -3, "宠物已有该技能"));
+					out.add(bagReply(4, -3, "宠物已有该技能"));
 					return;
 				}
 				empire.common.data.aa skill = new empire.common.data.aa((byte) 1, value, (byte) 1);
@@ -344,11 +349,12 @@ public class Items {
 				out.add(c);
 			}
 		} else {
-			out.add(bagReply(1, -2, "不能使用"));
+			out.add(bagReply(4, -2, "不能使用"));
 			return;
 		}
-		out.add(p.takeFromSlot(slot, 1));
-		out.add(bagReply(1, 0, null));
+		// the bag change first: the pet pop-ups refresh their item count on the pet update
+		out.add(at, p.takeFromSlot(slot, 1));
+		out.add(bagReply(4, 0, text));
 	}
 
 	/** Gives the player a world buff of the sheets; null when unknown. */
@@ -367,7 +373,8 @@ public class Items {
 		buff.totalValue = sheet.totalValue;
 		buff.ownTime = sheet.ownTime;
 		buff.expireDate = sheet.expireDate;
-		buff.count = sheet.totalValue;
+		WorldBuff had = p.d.h(buffID);
+		buff.count = sheet.totalValue + (had == null ? 0 : had.count);
 		buff.leftTime = sheet.ownTime * 60;
 		p.d.g(buffID);
 		p.d.a(buff);
@@ -377,6 +384,34 @@ public class Items {
 		c.e = buff;
 		out.add(c);
 		return buff;
+	}
+
+	/** After a battle: the worn equipment loses a point of durability, the HP and MP buffs (power 200) fill HP and MP from what is left of them (used up, they go). */
+	static void afterBattle(Game g, Player p, List<empire.common.b.a_2> out) {
+		for (short sl = 0; sl <= 15; sl++) {
+			al it = p.bag().a(sl);
+			Item d = it == null ? null : g.sheets.item(it.a);
+			if (d != null && d.maxDurability > 0 && it.d_3 > 0)
+				out.add(Msg.itemAttr(sl, it.a, 2, --it.d_3));
+		}
+		for (WorldBuff buff : new ArrayList<WorldBuff>(p.d.E)) {
+			if (buff.power != 200)
+				continue;
+			for (int attr : new int[] { Player.HP, Player.MP }) {
+				int n = Math.min(buff.count, p.d.c(attr + 2) - p.d.c(attr));
+				p.d.add(attr, n);
+				buff.count -= n;
+			}
+			empire.common.b.a.ak c = new empire.common.b.a.ak();
+			c.b = 3;
+			c.c = buff.id;
+			c.d = buff.count;
+			if (buff.count == 0) {
+				p.d.g(buff.id);
+				c.b = 2;
+			}
+			out.add(c);
+		}
 	}
 
 	private static void points(Player p, empire.common.f.b r, List<empire.common.b.a_2> out) {
@@ -497,7 +532,9 @@ public class Items {
 		}
 		out.add(p.add(Player.MONEY3, -good.j));
 		empire.common.data.i h = new empire.common.data.i(g.newID(), good.b_3, (short) good.c);
-		h.q = p.id();
+		h.q = good.a;
+		h.b_4 = 2;
+		h.M = good.g;
 		h.a = System.currentTimeMillis() + good.k * 60000L;
 		h.set(Player.LEVEL, good.d);
 		h.set(Player.MAX_HP, 120 + good.d * 30);

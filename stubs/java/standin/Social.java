@@ -79,7 +79,7 @@ public class Social {
 		// channels: 1 local, 2 private (targetId), 3 world, 4 team, 5 country; targetId 11 = by speaker
 		if (r.targetId == 11) {
 			if (p.count(SPEAKER_ITEM) <= 0) {
-				out.add(Msg.system("没有喇叭"));
+				out.add(refusal("没有喇叭"));
 				return;
 			}
 			out.addAll(p.takeItem(SPEAKER_ITEM, 1));
@@ -91,7 +91,7 @@ public class Social {
 		if (r.type == 2 && speaker == 0) {
 			Player o = g.players.get(r.targetId);
 			if (!online(g, o)) {
-				out.add(Msg.system("对方不在线"));
+				out.add(refusal("对方不在线"));
 				return;
 			}
 			to.add(o);
@@ -99,7 +99,7 @@ public class Social {
 		} else if (r.type == 4 && speaker == 0) {
 			ax team = teams.get(p.d.getTeamID());
 			if (team == null) {
-				out.add(Msg.system("你没有队伍"));
+				out.add(refusal("你没有队伍"));
 				return;
 			}
 			for (x m : team.f())
@@ -110,12 +110,27 @@ public class Social {
 					to.add(o.player);
 		}
 		for (Player o : to) {
-			if (o == null)
+			if (o == null || blocked(o, p))
 				continue;
 			empire.common.b.a.k k = new empire.common.b.a.k();
 			k.b = msg;
 			send(g, o, p, out, k);
 		}
+	}
+
+	/** A refused chat message, told in the chat as the client tells its own notes there (the client has no chat response: code 26 has no class and no handler). */
+	private static empire.common.b.a.k refusal(String text) {
+		empire.common.b.a.k k = new empire.common.b.a.k();
+		k.b = new h("系统", text);
+		return k;
+	}
+
+	/** Whether the player has the other on its black list. */
+	static boolean blocked(Player p, Player other) {
+		for (ao rel : p.relations)
+			if (rel.a == 3 && rel.b_3 == other.id())
+				return true;
+		return false;
 	}
 
 	private static empire.common.b.b.ai mailReply(int d, int code, String text) {
@@ -342,12 +357,15 @@ public class Social {
 		return c;
 	}
 
+	/** Tells the members and the others on the members' maps (who see the team) of a team change. */
 	private static void toTeam(Game g, ax team, Player self, List<empire.common.b.a_2> out, empire.common.b.a_2 m) {
-		for (x member : new ArrayList<x>(team.f())) {
-			Player o = g.players.get(member.a);
-			if (o != null)
-				send(g, o, self, out, m);
-		}
+		List<Long> maps = new ArrayList<Long>();
+		for (x member : team.f())
+			if (g.players.get(member.a) != null)
+				maps.add(g.players.get(member.a).d.ai());
+		for (Game.Session o : new ArrayList<Game.Session>(g.online.values()))
+			if (o.player != null && (team.d(o.player.id()) || maps.contains(o.player.d.ai())))
+				send(g, o.player, self, out, m);
 	}
 
 	private static x member(Player p) {
@@ -557,11 +575,10 @@ public class Social {
 			return;
 		}
 		out.add(Msg.ok(new empire.common.b.b.am()));
-		Battles.start(g, p, 0, new int[0], o, false, out);
-		// the one who asked fights too, in a battle of its own against the other
-		List<empire.common.b.a_2> asker = new ArrayList<empire.common.b.a_2>();
-		Battles.start(g, o, 0, new int[0], p, false, asker);
-		g.push(o, asker);
+		int from = out.size();
+		// one battle for both: the one who asked fights in it too, and plans its side's rounds
+		Battles.battles.put(o.id(), Battles.start(g, p, 0, new int[0], o, false, out));
+		g.push(o, new ArrayList<empire.common.b.a_2>(out.subList(from, out.size())));
 	}
 
 }

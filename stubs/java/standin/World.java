@@ -75,6 +75,7 @@ public class World {
 		for (int a : new int[] { Player.LEVEL, Player.SEX, Player.JOB, Player.GX, Player.GY, Player.HP, Player.MAX_HP, Player.MP, Player.MAX_MP })
 			m.set(a, o.d.c(a));
 		m.b(o.d.ai());
+		m.setTeamID(o.d.getTeamID());
 		for (byte i = 0; i < empire.common.data.m.COUNT; i++)
 			m.a.a(i, o.d.icon.a(i));
 		m.b = o.d.an();
@@ -118,6 +119,7 @@ public class World {
 				j.e = 0;
 				j.c = new ArrayList<w>();
 				j.c.add(mapPlayer(p));
+				j.d_3 = Social.teams.get(p.d.getTeamID());
 				j.f_3 = map;
 			} else
 				continue;

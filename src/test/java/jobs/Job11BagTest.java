@@ -41,6 +41,7 @@ public class Job11BagTest extends GameTest {
 		act(weaponSlot(), "Not bound");
 		act(weaponSlot(), null);
 		untilShown("Bound");
+		untilToast("已被绑定");
 		assertTrue(bag.a((short) 3).bound);
 
 		// an item dropped the way the stage takes it: the whole stack
@@ -56,6 +57,7 @@ public class Job11BagTest extends GameTest {
 
 		act(find(root(), "Healing Potion"), "Use");
 		until("potion used", 10000, () -> bag.b(9200) == 4);
+		untilToast("Healing Potion已被使用");
 		act(find(root(), "Mana Potion"), "Sell");
 		untilShown("985");
 		assertEquals(4, bag.b(9201));

@@ -10,7 +10,8 @@ import org.junit.Test;
 
 /**
  * Job 19: in Stone Town Tina invites Bob from the nearby screen, takes Carl's request to join from the
- * team notice, kicks Carl, appoints Bob and leaves. Bob and Carl are second clients on the game socket.
+ * team notice, kicks Carl, appoints Bob and leaves; when Bob and Carl team up she may ask to join them.
+ * Bob and Carl are second clients on the game socket.
  */
 public class Job19TeamTest extends GameTest {
 	@Test
@@ -53,5 +54,13 @@ public class Job19TeamTest extends GameTest {
 				return World.instance().myPlayer.getTeam() == null;
 			}
 		});
+		// Bob and Carl team up near her: Tina sees their team, and may ask to join it
+		bob.send(empire.common.f.az.b(carl.id));
+		carl.send(empire.common.f.az.c(carl.next(empire.common.b.a.ab.class).b.a));
+		until("their team seen", 5000, () -> World.instance().getTeamSize() == 1);
+		tapId(17);
+		tap("Players");
+		tap("Bob");
+		untilShown("Join team");
 	}
 }

@@ -1,18 +1,26 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.TextView;
 
+import com.garladex.data.ChatMgr;
 import com.garladex.data.PlayerRelationMgr;
 import com.garladex.view.battle.NewBattleView;
 
 import org.junit.Test;
 
+import empire.common.f.PlanMsg;
+import standin.Battles;
+import standin.GameServer;
+import standin.Player;
+
 /**
  * Job 20: in Stone Town Tina adds Bob, who is near by, as a friend and finds him in her relations,
- * removes him again, views his details, then asks him to a duel; his acceptance starts the battle.
- * She runs from it, so Bob becomes her enemy; later she blocks him from his name in the chat.
+ * removes him again, views his details, then asks him to a duel; his acceptance starts one battle for
+ * both. She loses it, so Bob becomes her enemy; later she blocks him from his name in the chat, and
+ * his next message does not reach her.
  */
 public class Job20RelationTest extends GameTest {
 	@Test
@@ -51,18 +59,21 @@ public class Job20RelationTest extends GameTest {
 		tap("Duel");
 		empire.common.data.ar duel = bob.next(empire.common.b.a.ab.class).b;
 		assertEquals(1, duel.e);
+		synchronized (GameServer.game()) {
+			GameServer.game().byName("Tina").d.set(Player.HP, 1); // she comes to the duel worn out
+		}
 		bob.send(empire.common.f.an.b(duel.a));
 		untilStage(3);
-		// Tina runs from the duel: the one who beat her becomes her enemy
+		// one battle for both, Bob planning his side of each round: Tina falls, and the one who beat her becomes her enemy
 		for (int r = 1; stage() == 3; r++) {
 			NewBattleView view = (NewBattleView) activity.e().view;
 			untilPlan(view, r);
 			if (stage() == 3) {
-				tapView(view.findViewById(1));
-				tap("逃跑");
-				tap("逃跑");
+				bob.send(new PlanMsg((byte) r));
+				planAction(view, 1, "攻击");
 			}
 		}
+		assertEquals(Battles.WIN, bob.next(empire.common.b.a.i.class).b);
 		untilStage(2);
 		tap("请点击屏幕继续"); // the hint after a defeat
 		tapId(0);
@@ -88,6 +99,13 @@ public class Job20RelationTest extends GameTest {
 		untilShown("Bob");
 		assertEquals(1, PlayerRelationMgr.instance().getBlackList().size());
 		assertEquals(0, PlayerRelationMgr.instance().getEnemyList().size());
+		bob.send(new empire.common.f.n((byte) 3, 0, "Still there?"));
+		while (!bob.next(empire.common.b.a.k.class).b.b.equals("Still there?"))
+			; // his own copy: the message has gone round
+		Thread.sleep(500);
+		idle(500);
+		for (Object m : ChatMgr.instance().getAllChatMsgList())
+			assertFalse(((empire.common.data.h) m).b.contains("Still there?"));
 	}
 
 	/** Touches the word where the text view draws it (a link in a chat message). */

@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -16,10 +17,14 @@ import empire.common.data.u;
 
 import org.junit.Test;
 
+import standin.GameServer;
+import standin.Player;
+
 /**
  * Job 22: in Stone Town the Vault Keeper opens the dungeon entrance (its info, the energy it costs);
  * the player enters, looks at the progress, leaves, and buys energy back from the schedule's dungeon page.
- * Entering again, the player beats level 1's boss, which leads to the last level, and draws the lottery.
+ * Entering again, the player beats level 1's boss, then the last level's, the Wolf King, which clears the
+ * dungeon, and draws the lottery.
  */
 public class Job22DungeonTest extends GameTest {
 	@Test
@@ -36,6 +41,7 @@ public class Job22DungeonTest extends GameTest {
 		tap("等级：LV1");
 		tap("进入");
 		until("in the dungeon", 10000, () -> u.d(World.mapID));
+		assertEquals(8002, u.a(World.mapID)); // the Stone Vault's own map
 		assertEquals(90, me.get(93));
 		// the progress button (#7) answers players of level 15 and up; it opens this view
 		WorldViewHelper.addDungeonProgressView((GameView) activity.e().view);
@@ -66,17 +72,20 @@ public class Job22DungeonTest extends GameTest {
 		idle(500);
 		tapCell(20, 14);
 		tap("Grrrr");
-		untilStage(3);
-		for (int r = 1; stage() == 3; r++) {
-			NewBattleView view = (NewBattleView) activity.e().view;
-			untilPlan(view, r);
-			if (stage() == 3) {
-				String act = view.getBattle().me.data.e < 50 ? "Healing Potion" : "攻击";
-				tapView(view.findViewById(act.equals("攻击") ? 1 : 4));
-				tap(act);
-				tap(act);
-			}
+		fight();
+		until("level 1 cleared", 10000, () -> me.getPlayerDungeon(2).b == 1);
+		assertNull(find(root(), "成功通关!"));
+		// the Wolf King, the last level's boss, waits further in (Dana has trained for him)
+		synchronized (GameServer.game()) {
+			for (int attack : new int[] { Player.MELEE, Player.RANGED, Player.MAGIC })
+				GameServer.game().byName("Dana").d.set(attack, 300);
 		}
+		idle(1000);
+		tapCell(24, 14);
+		try { until("near the Wolf King", 10000, () -> me.get(11) == 24); } catch (AssertionError e) { System.out.println("DBG pos " + me.get(11) + "," + me.get(12) + " " + World.instance().getMapCamera().b(new android.graphics.PointF(24 * 32 + 16, 14 * 32 + 16))); throw e; }
+		idle(500);
+		tapCell(30, 14);
+		fight();
 		untilShown("成功通关!");
 		assertEquals(2, me.getPlayerDungeon(2).b);
 		int items = count(me);
@@ -88,6 +97,21 @@ public class Job22DungeonTest extends GameTest {
 		assertEquals(items + GameCfg.MAX_DUNGEON_REWARD_COUNT, count(me));
 		tap("恭喜你");
 		until("back in Stone Town", 10000, () -> World.mapID == 7000);
+	}
+
+	/** Fights the battle that starts, with potions when low. */
+	private void fight() throws Exception {
+		untilStage(3);
+		for (int r = 1; stage() == 3; r++) {
+			NewBattleView view = (NewBattleView) activity.e().view;
+			untilPlan(view, r);
+			if (stage() == 3) {
+				String act = view.getBattle().me.data.e < 50 ? "Healing Potion" : "攻击";
+				tapView(view.findViewById(act.equals("攻击") ? 1 : 4));
+				tap(act);
+				tap(act);
+			}
+		}
 	}
 
 	/** How many things the bag holds. */

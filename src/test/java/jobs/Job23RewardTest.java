@@ -4,16 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import com.garladex.world.World;
 
-import java.util.Collections;
+import java.time.LocalDate;
 
 import org.junit.Test;
 
-import standin.Game;
+import standin.Extras;
 import standin.GameServer;
 import standin.Player;
 
 /**
- * Job 23: on a new day Eve takes the login reward (a second take is refused), reads the notice, and in
+ * Job 23: logging in again on a new day Eve takes the login reward (a second take is refused), reads the notice, and in
  * Stone Town opens the schedule's activities and exchanges a gift code (once only).
  */
 public class Job23RewardTest extends GameTest {
@@ -24,20 +24,23 @@ public class Job23RewardTest extends GameTest {
 	@Test
 	public void rewards() throws Exception {
 		newCharacter("eve", "Eve");
-		Game game = GameServer.game();
-		synchronized (game) {
-			Player eve = game.byName("Eve");
-			game.push(eve, Collections.singletonList(eve.set(Player.LOGIN_REWARD, 1))); // a new day
+		assertEquals(0, World.instance().myPlayer.get(Player.LOGIN_REWARD)); // the first day's counts as given
+		synchronized (GameServer.game()) {
+			Extras.lastLogin.put(GameServer.game().byName("Eve").id(), LocalDate.now().minusDays(1)); // she first came yesterday
 		}
+		post(18, null); // log out, and in again: a new day
+		untilStage(113);
+		tapId(2);
+		untilStage(2);
 		until("the new day", 10000, () -> World.instance().myPlayer.get(Player.LOGIN_REWARD) == 1);
 		post(211, null); // what the login reward notice posts
-		untilShown("恭喜连续签到第1天");
-		int potions = World.instance().getItemCount(9200);
+		untilShown("恭喜连续签到第2天");
+		int potions = World.instance().getItemCount(9201);
 		idle(300);
 		// the login-reward tutorial (15) that opens over the view takes the touch: click the button
 		((android.view.View) find(root(), "领取奖励").getParent()).performClick();
-		tap("明天签到可领取Mana Potion");
-		assertEquals(potions + 1, World.instance().getItemCount(9200));
+		tap("明天签到可领取Pet Fruit");
+		assertEquals(potions + 1, World.instance().getItemCount(9201));
 		post(130, null);
 		untilToast("今天已领取");
 

@@ -54,6 +54,7 @@ public class Job9BattleTest extends GameTest {
 			untilPlan(view, ++r);
 		}
 		assertEquals(1, caught());
+		untilToast("捕捉到Forest Wolf");
 		assertTrue(count(9202) < cards);
 		int money = me.get(9);
 		mp = view.getBattle().me.data.g;
@@ -79,6 +80,9 @@ public class Job9BattleTest extends GameTest {
 			untilPlan(view, r + 1);
 		}
 		assertEquals(exp, me.get(2));
+		assertTrue(me.get(16) > 0); // an escape, not a defeat
+		al weapon = World.instance().getMyPlayerBag().a((short) 3);
+		assertTrue(weapon.d_3 < weapon.getItem().maxDurability); // worn by the battles
 	}
 
 	int caught() {
