@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.garladex.battle.CBattleModel;
 import com.garladex.data.CPlayer;
+import com.garladex.main.GameView;
 import com.garladex.network.MsgSender;
 import com.garladex.tutorial.TutorialMgr;
 import com.garladex.view.battle.NewBattleView;
@@ -40,6 +41,13 @@ public class Job12PetTest extends GameTest {
 		press("Upgrade");
 		press("Pet Fruit");
 		untilShown("Upgrades：1 / 20");
+		final GameView upgrade = (GameView) all(root(), "PetUpgradeView").get(0);
+		until("upgrade ready", 10000, () -> !upgrade.isUIBusy());
+		press("Pet Fruit");
+		untilShown("Upgrades：2 / 20");
+		until("upgrade ready", 10000, () -> !upgrade.isUIBusy());
+		press("Pet Fruit"); // the pop-up already counts none left
+		untilToast("你还没有该物品!");
 		closePopup();
 		press("Rest");
 		press("Pet Tea");

@@ -9,9 +9,10 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 
 /**
- * Job 19: in Stone Town Tina invites Bob from the nearby screen, takes Carl's request to join from the
- * team notice, kicks Carl, appoints Bob and leaves; when Bob and Carl team up she may ask to join them.
- * Bob and Carl are second clients on the game socket.
+ * Job 19: Tina hires a helper in Green Village; in Stone Town she invites Bob from the nearby screen,
+ * takes Carl's request to join from the team notice, dismisses her helper, kicks Carl, appoints Bob
+ * and leaves; when Bob and Carl team up she may ask to join them. Bob and Carl are second clients on
+ * the game socket.
  */
 public class Job19TeamTest extends GameTest {
 	@Test
@@ -19,6 +20,12 @@ public class Job19TeamTest extends GameTest {
 		Other bob = new Other("bob", "Bob"), carl = new Other("carl", "Carl");
 		bob.standInStoneTown();
 		newCharacter("tina", "Tina");
+		talkTo(1002);
+		tap("Hire a helper");
+		tap("Wolf Cub");
+		tap("雇佣");
+		tap("OK");
+		untilShown("1/4");
 		toStoneTown();
 		tapId(17);
 		tap("Players");
@@ -37,6 +44,14 @@ public class Job19TeamTest extends GameTest {
 				return World.instance().getMyTeamMemberList().size() == 2;
 			}
 		});
+		tapId(5);
+		// her hired helper is a soldier, with its intro, whom she may dismiss
+		tap("助手");
+		tap("Wolf Cub");
+		untilShown("介绍：A wolf that fights beside you.");
+		tap("解雇");
+		untilToast("解雇佣兵成功");
+		closePopup();
 		tapId(5);
 		tap("Carl");
 		tap("踢出队伍");

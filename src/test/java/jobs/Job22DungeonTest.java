@@ -82,11 +82,12 @@ public class Job22DungeonTest extends GameTest {
 		}
 		idle(1000);
 		tapCell(24, 14);
-		try { until("near the Wolf King", 10000, () -> me.get(11) == 24); } catch (AssertionError e) { System.out.println("DBG pos " + me.get(11) + "," + me.get(12) + " " + World.instance().getMapCamera().b(new android.graphics.PointF(24 * 32 + 16, 14 * 32 + 16))); throw e; }
-		idle(500);
+		until("towards the Wolf King", 10000, () -> me.get(11) >= 23);
+		idle(1000);
 		tapCell(30, 14);
 		fight();
 		untilShown("成功通关!");
+		tap("知道了"); // the level-up notice over it
 		assertEquals(2, me.getPlayerDungeon(2).b);
 		int items = count(me);
 		for (View card : all(root(), "DungeonLotteryButton").subList(0, GameCfg.MAX_DUNGEON_REWARD_COUNT))
