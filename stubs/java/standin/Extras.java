@@ -280,10 +280,7 @@ public class Extras {
 		p.cellBeforeDungeon = new int[] { p.d.c(Player.GX), p.d.c(Player.GY) };
 		World.moveTo(g, p, ((long) d.id << 32) | (DUNGEON_MAP + d.id % 1000), 5, 12);
 		out.add(Msg.ok(new JumpResponse()));
-		empire.common.b.a.al update = g.worldUpdate(p, false);
-		update.i.a = d.id;
-		update.i.b = 1;
-		out.add(update);
+		out.add(g.worldUpdate(p, false));
 	}
 
 	static void leaveDungeon(Game g, Player p, List<empire.common.b.a_2> out) {

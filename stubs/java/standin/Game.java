@@ -236,7 +236,11 @@ public class Game {
 			m.i.c = sheets.fightRules.get(u.a(p.d.ai())).byteValue();
 		if (u.d(p.d.ai())) {
 			m.i.a = (int) (p.d.ai() >>> 32);
-			m.i.b = 1;
+			// the levels to clear, and the level bosses beaten (first on a dungeon map, in level order)
+			while (sheets.bossGroup(m.i.a, m.i.b + 1) > 0)
+				m.i.b++;
+			for (short i = 0; p.d.m(m.i.a) != null && i < p.d.m(m.i.a).b; i++)
+				m.i.d.add(i);
 		}
 		return m;
 	}

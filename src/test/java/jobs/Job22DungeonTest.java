@@ -80,11 +80,8 @@ public class Job22DungeonTest extends GameTest {
 			for (int attack : new int[] { Player.MELEE, Player.RANGED, Player.MAGIC })
 				GameServer.game().byName("Dana").d.set(attack, 300);
 		}
-		idle(1000);
-		tapCell(24, 14);
-		until("towards the Wolf King", 10000, () -> me.get(11) >= 23);
-		idle(1000);
-		tapCell(30, 14);
+		untilShown("Wolf King"); // the NPC finder leads on to him
+		tapId(16);
 		fight();
 		untilShown("成功通关!");
 		tap("知道了"); // the level-up notice over it
