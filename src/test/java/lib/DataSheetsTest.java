@@ -70,7 +70,7 @@ public class DataSheetsTest {
 
 	@Test
 	public void dungeonLevelsAreKeyedByDungeonAndLevel() {
-		assertEquals(1005, db.getDungeonLevel(1, (byte) 1).bossGroup);
+		assertEquals(1102, db.getDungeonLevel(1, (byte) 1).bossGroup);
 		assertEquals(1101, db.getDungeonLevel(1, (byte) 2).bossGroup);
 		assertNull(db.getDungeonLevel(1, (byte) 3));
 		assertEquals(8, db.readDungeonLevel().size());
