@@ -205,6 +205,7 @@ public class Game {
 		s.gameSession = nextSession++;
 		online.put(p.id(), s);
 		gameSessions.put(s.gameSession, p);
+		Extras.login(p);
 		LoginGameResponse reply = Msg.ok(new LoginGameResponse());
 		reply.d = s.gameSession;
 		out.add(reply);
@@ -225,12 +226,21 @@ public class Game {
 			if (o.player != null && o.player != p && o.player.d.ai() == p.d.ai())
 				m.g.add(World.mapPlayer(o.player));
 		m.h = new ArrayList<empire.common.data.ax>();
+		// the teams of the players on the map, the player's own among them
+		for (Session o : online.values())
+			if (o.player != null && o.player.d.ai() == p.d.ai() && Social.teams.containsKey(o.player.d.getTeamID())
+					&& !m.h.contains(Social.teams.get(o.player.d.getTeamID())))
+				m.h.add(Social.teams.get(o.player.d.getTeamID()));
 		m.i = new u();
 		if (sheets.fightRules.containsKey(u.a(p.d.ai())))
 			m.i.c = sheets.fightRules.get(u.a(p.d.ai())).byteValue();
 		if (u.d(p.d.ai())) {
 			m.i.a = (int) (p.d.ai() >>> 32);
-			m.i.b = 1;
+			// the levels to clear, and the level bosses beaten (first on a dungeon map, in level order)
+			while (sheets.bossGroup(m.i.a, m.i.b + 1) > 0)
+				m.i.b++;
+			for (short i = 0; p.d.m(m.i.a) != null && i < p.d.m(m.i.a).b; i++)
+				m.i.d.add(i);
 		}
 		return m;
 	}
