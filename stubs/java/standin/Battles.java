@@ -321,7 +321,8 @@ public class Battles {
 				return entry;
 			pendingBag(p).add(p.takeFromSlot(cp.c(), 1));
 			boolean weak = t.d.e * 2 <= t.d.f;
-			if (p.d.I.size() < p.d.a && random.nextInt(100) < (weak ? 90 : 50)) {
+			// the catch-pet tutorial's throw always takes
+			if (p.d.I.size() < p.d.a && (b.group == 48 || random.nextInt(100) < (weak ? 90 : 50))) {
 				entry.e = 1;
 				t.d.c();
 				b.caught.add(Player.newPet(g.sheets, g.newID(), t.monster, p.id()));
@@ -425,7 +426,7 @@ public class Battles {
 				if (!left(x))
 					continue;
 				if (x.monster > 0) {
-					reward.a += x.level * 20;
+					reward.a += g.sheets.monsters.get(x.monster).exp;
 					reward.b += x.level * 10;
 					reward.c += x.level * 10;
 					if (!x.d.d())

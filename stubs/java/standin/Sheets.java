@@ -31,7 +31,7 @@ public class Sheets {
 
 	/** A monster of map/event/monster.dat. */
 	public static class Monster {
-		public int id, sprite, level;
+		public int id, sprite, level, exp;
 		public String name;
 	}
 
@@ -174,6 +174,7 @@ public class Sheets {
 				m.name = c[2];
 				m.sprite = num(c[3]);
 				m.level = num(c[4]);
+				m.exp = c.length > 5 ? num(c[5]) : m.level * 20;
 				monsters.put(m.id, m);
 			} else if (c[0].equals("G") && c.length >= 3) {
 				String[] ids = c[2].split(",");

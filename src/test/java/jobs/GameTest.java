@@ -18,7 +18,9 @@ import android.widget.TextView;
 import com.garladex.activity.MainActivity;
 import com.garladex.battle.Battle;
 import com.garladex.main.GameAction;
+import com.garladex.tutorial.TutorialMgr;
 import com.garladex.view.battle.NewBattleView;
+import com.garladex.world.FindPathMgr;
 import com.garladex.world.World;
 
 import empire.a.a.ConnectionListener;
@@ -298,6 +300,130 @@ public abstract class GameTest {
 		b.a(jump);
 		untilShown("Stone Town");
 		untilStage(2);
+	}
+
+	/**
+	 * Taps the mission finder (it shows the NPC of the next mission) unless it walks already, lets it walk, touches the NPC
+	 * on its cell on the map unless its menu opened on arrival, and picks the option (again
+	 * when a tap on the finder stopped the walk the accepted mission started by itself).
+	 */
+	protected void talk(String npc, int map, int gx, int gy, String option) throws Exception {
+		for (int i = 0; i < 4 && find(root(), option) == null; i++) {
+			if (!FindPathMgr.instance().isFindPath())
+				tap(npc);
+			until("walked to " + npc, 60000, () -> !FindPathMgr.instance().isFindPath());
+			for (int j = 0; j < 100 && find(root(), option) == null; j++)
+				idle(33);
+			if (find(root(), option) == null && World.mapID == map)
+				tapCell(gx, gy);
+			for (int j = 0; j < 150 && find(root(), option) == null; j++)
+				idle(33);
+		}
+		tap(option);
+	}
+
+	/** Accepts the mission offered; the player then walks by itself to it (a tap on the finder would stop it). */
+	protected void accept() throws Exception {
+		tap("Accept");
+		for (int i = 0; i < 100 && !FindPathMgr.instance().isFindPath() && exact(root(), "Farewell") == null; i++)
+			idle(33);
+		leaveMenu();
+		for (int i = 0; i < 100 && !FindPathMgr.instance().isFindPath(); i++)
+			idle(33);
+	}
+
+	/** Leaves the NPC's menu when it shows again after a mission dialog (the walk waits for it). */
+	protected void leaveMenu() throws Exception {
+		if (exact(root(), "Farewell") != null)
+			tap("Farewell");
+		untilGone("Farewell", 5000);
+	}
+
+	/** Claims the mission's reward and leaves the NPC's menu that shows again. */
+	protected void claim() throws Exception {
+		final int next = World.instance().myPlayer.getNextMissionID();
+		tap("Claim reward");
+		until("the reward", 10000, () -> World.instance().myPlayer.getNextMissionID() != next);
+		idle(500);
+		leaveMenu();
+	}
+
+	/** Touches the monster NPC on its cell, reads its cry and fights the battle out. */
+	protected void fight(int gx, int gy, String cry, String after) throws Exception {
+		for (int i = 0; i < 4 && find(root(), cry) == null; i++) {
+			tapCell(gx, gy); // a far one is walked to first
+			for (int j = 0; j < 150 && find(root(), cry) == null; j++)
+				idle(33);
+		}
+		tap(cry);
+		fightOut();
+		tap(after);
+	}
+
+	/** Attacks each round until the battle ends; a tutorial's steps are tapped through as they point. */
+	protected void fightOut() throws Exception {
+		untilStage(3);
+		final NewBattleView view = (NewBattleView) activity.e().view;
+		while (stage() == 3) {
+			until("a plan", 30000, () -> stage() != 3 || view.getBattleState() == Battle.BattleState.PLAN);
+			while (stage() == 3 && TutorialMgr.instance().isTutorialMode()) {
+				touchAt(240, 400);
+				idle(300);
+			}
+			if (stage() == 3 && view.getBattleState() == Battle.BattleState.PLAN) {
+				planAction(view, 1, "攻击");
+				until("the round", 30000, () -> stage() != 3 || view.getBattleState() != Battle.BattleState.PLAN);
+			}
+		}
+	}
+
+	/**
+	 * A new character plays the new-player missions by taps: the Hunter, the wolves, the Elder, a
+	 * wolf tamed in the catch-pet tutorial, the bear in the skill tutorial, then the cart north to
+	 * Stone Town and the Mayor there.
+	 */
+	protected void walkToStoneTown(String account, String name) throws Exception {
+		newCharacter(account, name);
+		tap("Elder Maro");
+		tap("Welcome, traveller");
+		tap("Visit the Hunter");
+		accept();
+		untilShown("Quiet... the wolves");
+		tap("Visit the Hunter");
+		claim();
+		talk("Hunter Bram", 6001, 8, 10, "Wolves of the Forest");
+		accept();
+		fight(20, 14, "Grrrr", "The wolves run back");
+		talk("Hunter Bram", 6001, 8, 10, "Wolves of the Forest");
+		claim();
+		talk("Hunter Bram", 6001, 8, 10, "Report to the Elder");
+		accept();
+		talk("Elder Maro", 6000, 10, 8, "Report to the Elder");
+		claim();
+		talk("Elder Maro", 6000, 10, 8, "A Loyal Companion");
+		accept();
+		talk("Wolf Den", 6001, 24, 14, "A wolf cub");
+		fightOut();
+		tap("The den is quiet");
+		talk("Hunter Bram", 6001, 8, 10, "A Loyal Companion");
+		claim();
+		talk("Hunter Bram", 6001, 8, 10, "The Old Bear");
+		accept();
+		talk("Old Bear", 6001, 16, 20, "The old bear rises");
+		fightOut();
+		tap("The bear lumbers off");
+		talk("Hunter Bram", 6001, 8, 10, "The Old Bear");
+		claim();
+		talk("Carter Tomas", 6001, 20, 3, "The Road North");
+		accept(); // the walk to the Mayor takes the cart's jump
+		talk("Mayor Oswin", 7000, 10, 10, "The Road North");
+		claim();
+	}
+
+	/** In Stone Town, fights the hill rams until the character reaches level 15. */
+	protected void fightToLevel15() throws Exception {
+		while (World.instance().myPlayer.get(1) < 15)
+			fight(15, 17, "The hill rams lower", "The rams scatter");
 	}
 
 	/** Waits for the plan of the round in the battle view, or for the battle's end. */
