@@ -371,19 +371,23 @@ public abstract class GameTest {
 				idle(300);
 			}
 			if (stage() == 3 && view.getBattleState() == Battle.BattleState.PLAN) {
-				planAction(view, 1, "攻击");
+				try {
+					planAction(view, 1, "攻击");
+				} catch (AssertionError planned) { // the plan's time ran out and the round went on
+					if (stage() == 3 && view.getBattleState() == Battle.BattleState.PLAN)
+						throw planned;
+				}
 				until("the round", 30000, () -> stage() != 3 || view.getBattleState() != Battle.BattleState.PLAN);
 			}
 		}
 	}
 
 	/**
-	 * A new character plays the new-player missions by taps: the Hunter, the wolves, the Elder, a
+	 * A new character (in the world) plays the new-player missions by taps: the Hunter, the wolves, the Elder, a
 	 * wolf tamed in the catch-pet tutorial, the bear in the skill tutorial, then the cart north to
 	 * Stone Town and the Mayor there.
 	 */
-	protected void walkToStoneTown(String account, String name) throws Exception {
-		newCharacter(account, name);
+	protected void walkToStoneTown() throws Exception {
 		tap("Elder Maro");
 		tap("Welcome, traveller");
 		tap("Visit the Hunter");
@@ -396,6 +400,11 @@ public abstract class GameTest {
 		fight(20, 14, "Grrrr", "The wolves run back");
 		talk("Hunter Bram", 6001, 8, 10, "Wolves of the Forest");
 		claim();
+		walkOnToStoneTown();
+	}
+
+	/** The new-player path from the third mission (the wolves' reward claimed) on. */
+	protected void walkOnToStoneTown() throws Exception {
 		talk("Hunter Bram", 6001, 8, 10, "Report to the Elder");
 		accept();
 		talk("Elder Maro", 6000, 10, 8, "Report to the Elder");

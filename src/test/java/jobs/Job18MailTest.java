@@ -11,16 +11,13 @@ import com.garladex.world.World;
 
 import empire.common.data.c;
 
-import java.util.Collections;
 
 import org.junit.Test;
 
-import standin.Game;
-import standin.GameServer;
 import standin.Player;
 
 /**
- * Job 18: Dee asks the GM, reads the answer and deletes it; at level 15 in Stone Town (where the
+ * Job 18: Dee asks the GM, reads the answer and deletes it; at level 15 in Stone Town, reached by play (where the
  * players' box opens) she reads Bob's mail, takes its potions and silver, replies with a potion
  * attached (Bob is told of a new mail) and deletes the mail.
  */
@@ -48,13 +45,8 @@ public class Job18MailTest extends GameTest {
 		untilShown("No mail.");
 		tapId(99);
 
-		toStoneTown();
-		Game game = GameServer.game();
-		synchronized (game) {
-			Player dee = game.byName("Dee");
-			game.push(dee, Collections.singletonList(dee.set(Player.LEVEL, 15)));
-		}
-		until("level 15", 10000, () -> World.instance().myPlayer.get(Player.LEVEL) == 15);
+		walkToStoneTown();
+		fightToLevel15();
 		empire.common.f.ai gift = empire.common.f.ai.a("Dee", "", "For your trip");
 		gift.a(9200, (byte) 2, c.FIRST_BAG_SLOT);
 		gift.a(0, 200);
@@ -65,9 +57,10 @@ public class Job18MailTest extends GameTest {
 		tap("Players");
 		tap("For your");
 		untilShown("Bob （ID" + bob.id + "）");
+		final int money = World.instance().myPlayer.get(Player.MONEY3), potions = World.instance().getItemCount(9200);
 		tap("Take");
-		until("the attachment taken", 10000, () -> World.instance().myPlayer.get(Player.MONEY3) == 1200);
-		assertEquals(7, World.instance().getItemCount(9200));
+		until("the attachment taken", 10000, () -> World.instance().myPlayer.get(Player.MONEY3) == money + 200);
+		assertEquals(potions + 2, World.instance().getItemCount(9200));
 
 		tap("Reply");
 		untilShown("Write mail");

@@ -7,9 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.garladex.network.MsgSender;
 import com.garladex.tutorial.TutorialMgr;
-import com.garladex.view.battle.NewBattleView;
 import com.garladex.view.tutorial.TutorialView;
 import com.garladex.world.FindPathMgr;
 import com.garladex.world.World;
@@ -21,7 +19,8 @@ import org.robolectric.Shadows;
 /**
  * Job 25: a new player's first missions: the tutorial points at Accept and at Claim reward; the
  * second mission's reward raises the level (on the new-player maps the client shows it in the
- * head view, no level-up popup) and puts the new cap on at once, with a notice.
+ * head view, no level-up popup) and puts the new cap on at once, with a notice; then the
+ * catch-pet and skill tutorial battles on the way to Stone Town.
  */
 public class Job25TutorialTest extends GameTest {
 	/** Walks to Hunter Bram with the NPC finder, touches him and chooses the mission in his menu. */
@@ -64,10 +63,9 @@ public class Job25TutorialTest extends GameTest {
 		tap("Accept");
 		assertTrue(TutorialMgr.instance().isTutorialDone(2));
 		assertTrue(!shown(root(), TutorialView.class));
-		// the walk between the maps is job 6's; jump straight to the Hunter's map
-		MsgSender.sendJumpMap(6001, (byte) 5, (byte) 12);
-		untilShown("East Forest");
-		talkToHunter("Visit the Hunter");
+		// the accepted mission walks to the Hunter on the other map
+		untilShown("Quiet... the wolves");
+		tap("Visit the Hunter");
 		untilTutorial(3);
 		tap("Claim reward");
 		assertTrue(TutorialMgr.instance().isTutorialDone(3));
@@ -77,13 +75,7 @@ public class Job25TutorialTest extends GameTest {
 		tap("Accept");
 		tapCell(20, 14); // a wolf
 		tap("Grrrr");
-		untilStage(3);
-		for (int r = 1; stage() == 3; r++) {
-			NewBattleView view = (NewBattleView) activity.e().view;
-			untilPlan(view, r);
-			if (stage() == 3)
-				planAction(view, 1, "攻击");
-		}
+		fightOut();
 		tap("The wolves run back");
 		talkToHunter("Wolves of the Forest");
 		tap("Claim reward");
@@ -91,5 +83,12 @@ public class Job25TutorialTest extends GameTest {
 		until("new cap notice", 10000, () -> toastShown("已经装备Hunter Cap"));
 		until("cap worn", 10000, () -> World.instance().myPlayer.getEquipedItemByType((byte) 1) != null);
 		assertEquals(1, World.instance().myPlayer.getEquipedItemByType((byte) 1).a);
+		leaveMenu();
+
+		// on by taps: the catch-pet tutorial at the Wolf Den, the skill tutorial at the Old Bear, Stone Town
+		walkOnToStoneTown();
+		assertTrue(TutorialMgr.instance().isTutorialDone(6));
+		assertTrue(TutorialMgr.instance().isTutorialDone(9));
+		assertEquals(7000, World.mapID);
 	}
 }
