@@ -350,14 +350,24 @@ public abstract class GameTest {
 
 	/** Touches the monster NPC on its cell, reads its cry and fights the battle out. */
 	protected void fight(int gx, int gy, String cry, String after) throws Exception {
+		meet(gx, gy, cry);
+		fightOut();
+		tap(after);
+	}
+
+	/** Touches the monster NPC on its cell and reads its cry; the battle starts. */
+	protected void meet(int gx, int gy, String cry) throws Exception {
 		for (int i = 0; i < 4 && find(root(), cry) == null; i++) {
+			if (i > 0) { // step off its cell (where the last fight left the player) first
+				tapCell(gx - 2, gy);
+				idle(1500);
+			}
 			tapCell(gx, gy); // a far one is walked to first
 			for (int j = 0; j < 150 && find(root(), cry) == null; j++)
 				idle(33);
 		}
 		tap(cry);
-		fightOut();
-		tap(after);
+		untilStage(3);
 	}
 
 	/** Attacks each round until the battle ends; a tutorial's steps are tapped through as they point. */
@@ -370,16 +380,23 @@ public abstract class GameTest {
 				touchAt(240, 400);
 				idle(300);
 			}
-			if (stage() == 3 && view.getBattleState() == Battle.BattleState.PLAN) {
-				try {
-					planAction(view, 1, "攻击");
-				} catch (AssertionError planned) { // the plan's time ran out and the round went on
-					if (stage() == 3 && view.getBattleState() == Battle.BattleState.PLAN)
-						throw planned;
-				}
-				until("the round", 30000, () -> stage() != 3 || view.getBattleState() != Battle.BattleState.PLAN);
-			}
+			if (stage() == 3 && view.getBattleState() == Battle.BattleState.PLAN)
+				plan(view, 1, "攻击");
 		}
+	}
+
+	/** Waits for a plan (unless the battle is over), chooses the action and waits until the round runs. */
+	protected void plan(final NewBattleView view, int button, String action) throws Exception {
+		until("a plan", 30000, () -> stage() != 3 || view.getBattleState() == Battle.BattleState.PLAN);
+		if (stage() != 3)
+			return;
+		try {
+			planAction(view, button, action);
+		} catch (AssertionError planned) { // the plan's time ran out and the round went on
+			if (stage() == 3 && view.getBattleState() == Battle.BattleState.PLAN)
+				throw planned;
+		}
+		until("the round", 30000, () -> stage() != 3 || view.getBattleState() != Battle.BattleState.PLAN);
 	}
 
 	/**
@@ -433,6 +450,14 @@ public abstract class GameTest {
 	protected void fightToLevel15() throws Exception {
 		while (World.instance().myPlayer.get(1) < 15)
 			fight(15, 17, "The hill rams lower", "The rams scatter");
+		tap("知道了"); // the level-up popup
+	}
+
+	/** Opens a button of the world menu's expanded part (mail, trade, ...). */
+	protected void tapMenu(int id) throws Exception {
+		if (byId(root(), id) == null)
+			tapId(0); // the expand button
+		tapId(id);
 	}
 
 	/** Waits for the plan of the round in the battle view, or for the battle's end. */

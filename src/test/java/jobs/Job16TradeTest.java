@@ -7,24 +7,29 @@ import com.garladex.world.World;
 
 import org.junit.Test;
 
+import standin.Player;
+
 /**
- * Job 16: the trade house: search and buy a trader's good, put a stack on sale, and take the own
+ * Job 16: at level 15 in Stone Town, reached by play, the trade house: search and buy a trader's good, put a stack on sale, and take the own
  * good off sale again.
  */
 public class Job16TradeTest extends GameTest {
 	@Test
 	public void searchBuySellAndStopSelling() throws Exception {
 		newCharacter("trader", "Tradie");
+		walkToStoneTown();
+		fightToLevel15();
 		int potions = World.instance().getItemCount(9200);
-		post(96, null);
+		tapMenu(27); // the trade house opens from level 15
 		untilStage(8);
 		tap("商品搜索");
 		type("Ruby");
 		tap("搜索");
 		untilShown("Trader Nell");
+		final int money = World.instance().myPlayer.get(Player.MONEY3);
 		tap("Buy");
 		tap("OK");
-		untilShown("475");
+		until("paid", 10000, () -> World.instance().myPlayer.get(Player.MONEY3) == money - 525);
 		assertTrue(World.instance().hasItem(9100));
 
 		tap("寄卖");

@@ -17,8 +17,8 @@ import org.junit.Test;
 import standin.Player;
 
 /**
- * Job 18: Dee asks the GM, reads the answer and deletes it; at level 15 in Stone Town, reached by play (where the
- * players' box opens) she reads Bob's mail, takes its potions and silver, replies with a potion
+ * Job 18: at level 15 in Stone Town, reached by play (where the players' box opens), Dee asks the
+ * GM, reads the answer and deletes it; she reads Bob's mail, takes its potions and silver, replies with a potion
  * attached (Bob is told of a new mail) and deletes the mail.
  */
 public class Job18MailTest extends GameTest {
@@ -31,13 +31,15 @@ public class Job18MailTest extends GameTest {
 		Other bob = new Other("bob", "Bob");
 		bob.next(empire.common.b.a.s.class); // Bob's unread count on entering the world
 		newCharacter("dee", "Dee");
-		post(84, null); // the mail button
+		walkToStoneTown();
+		fightToLevel15();
+		tapMenu(25); // the mail button
 		tap("GM");
 		tap("Write mail");
 		type("Where is the forge?");
 		tap("Send");
 		tapId(99);
-		post(84, null);
+		tapMenu(25);
 		tap("GM");
 		tap("我们已收到你的问");
 		untilShown("我们已收到你的问题：Where is the forge?");
@@ -45,15 +47,13 @@ public class Job18MailTest extends GameTest {
 		untilShown("No mail.");
 		tapId(99);
 
-		walkToStoneTown();
-		fightToLevel15();
 		empire.common.f.ai gift = empire.common.f.ai.a("Dee", "", "For your trip");
 		gift.a(9200, (byte) 2, c.FIRST_BAG_SLOT);
 		gift.a(0, 200);
 		bob.send(gift);
 		assertEquals(0, bob.next(empire.common.b.b.ai.class).b);
 		until("the new mail", 10000, () -> MailMgr.instance().getNewMailCount() == 1);
-		post(84, null);
+		tapMenu(25);
 		tap("Players");
 		tap("For your");
 		untilShown("Bob （ID" + bob.id + "）");

@@ -7,13 +7,11 @@ import android.view.ViewGroup;
 
 import com.garladex.world.World;
 
-import java.util.concurrent.Callable;
-
 import org.junit.Test;
 
 /**
- * Job 6: tap the map to walk, let the NPC finder lead to an NPC, jump maps at a gate guard, and
- * travel by the world map.
+ * Job 6: tap the map to walk, let the NPC finder lead to an NPC, jump maps on the missions' way to
+ * Stone Town, and travel by the world map from there.
  */
 public class Job6MoveTest extends GameTest {
 	@Test
@@ -30,26 +28,19 @@ public class Job6MoveTest extends GameTest {
 		tap("Farewell");
 		untilGone("Farewell", 10000);
 
-		// the way to the gate guard (as the finder button posts it); his menu jumps to the other map
-		talkTo(1003);
-		tap("Go to the East Forest");
-		untilShown("East Forest");
-		untilShown("(5, 12)");
-		assertEquals(6001, World.mapID);
+		// the missions' walks jump maps at the gate guards and by the cart to Stone Town
+		walkToStoneTown();
+		assertEquals(7000, World.mapID);
 
-		// the world map's button (an image) posts 126; an area lists its maps
+		// off the new-player maps the world map's button opens; an area lists its maps
 		final int money2 = w.myPlayer.get(8);
-		post(126, null);
+		tapId(4);
 		untilStage(11);
 		touch(areaButton(root(), 0));
 		tap("Green Village");
 		tap("OK");
 		untilStage(2);
-		until("map 6000", 10000, new Callable<Boolean>() {
-			public Boolean call() {
-				return World.mapID == 6000 && w.myPlayer.get(8) < money2;
-			}
-		});
+		until("map 6000", 10000, () -> World.mapID == 6000 && w.myPlayer.get(8) < money2);
 		untilShown("(12, 12)");
 	}
 

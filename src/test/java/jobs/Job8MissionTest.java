@@ -3,9 +3,6 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import a.a.d.b;
-
-import com.garladex.main.GameAction;
 import com.garladex.world.World;
 
 import java.util.concurrent.Callable;
@@ -14,7 +11,7 @@ import org.junit.Test;
 
 /**
  * Job 8: accept a mission at the Elder, follow it (the way leads to the Hunter on the other map),
- * submit it for its reward; give up an accepted mission.
+ * submit it for its reward; in Stone Town, give up an accepted mission in the schedule.
  */
 public class Job8MissionTest extends GameTest {
 	@Test
@@ -41,21 +38,18 @@ public class Job8MissionTest extends GameTest {
 	@Test
 	public void giveUp() throws Exception {
 		newCharacter("quitter", "Quit");
+		walkToStoneTown();
+		talk("Mayor Oswin", 7000, 10, 10, "Rams of the Hills");
+		accept();
 		final World w = World.instance();
-		acceptFirstMission();
-		// the finder button stops the walk
-		tap("Hunter Bram");
-		// what the schedule's give-up confirmation posts
-		GameAction action = new GameAction(28);
-		action.int0 = 1;
-		b.a(action);
-		until("mission 1 given up", 10000, new Callable<Boolean>() {
-			public Boolean call() {
-				return !w.myPlayer.isMissionAccepted(1);
-			}
-		});
-		untilShown("Elder Maro");
-		assertTrue(!w.myPlayer.isMissionCompleted(1));
+		assertTrue(w.myPlayer.isMissionAccepted(7));
+		// the schedule (off the new-player maps) shows the mission and gives it up
+		tapId(19);
+		tap("Rams of the Hills");
+		tap("Give up");
+		tap("OK");
+		until("mission 7 given up", 10000, () -> !w.myPlayer.isMissionAccepted(7));
+		assertTrue(!w.myPlayer.isMissionCompleted(7));
 	}
 
 	private void acceptFirstMission() throws Exception {
