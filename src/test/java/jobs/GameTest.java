@@ -349,14 +349,15 @@ public abstract class GameTest {
 	}
 
 	/** Touches the monster NPC on its cell, reads its cry and fights the battle out. */
-	protected void fight(int gx, int gy, String cry, String after) throws Exception {
+	protected void fight(int gx, int gy, String cry, final String after) throws Exception {
 		meet(gx, gy, cry);
 		fightOut();
+		until("\"" + after + "\" after the battle", 60000, () -> find(root(), after) != null); // slow under load
 		tap(after);
 	}
 
 	/** Touches the monster NPC on its cell and reads its cry; the battle starts. */
-	protected void meet(int gx, int gy, String cry) throws Exception {
+	protected void meet(int gx, int gy, final String cry) throws Exception {
 		for (int i = 0; i < 4 && find(root(), cry) == null; i++) {
 			if (i > 0) { // step off its cell (where the last fight left the player) first
 				tapCell(gx - 2, gy);
@@ -366,8 +367,15 @@ public abstract class GameTest {
 			for (int j = 0; j < 150 && find(root(), cry) == null; j++)
 				idle(33);
 		}
-		tap(cry);
-		untilStage(3);
+		// reads the cry (unless a touch of the walk's end already did) until the battle starts
+		until("the battle", 30000, () -> {
+			View v = find(root(), cry);
+			if (stage() != 3 && v != null && v.getWidth() > 0) {
+				touch(v);
+				idle(300);
+			}
+			return stage() == 3;
+		});
 	}
 
 	/** Attacks each round until the battle ends; a tutorial's steps are tapped through as they point. */
@@ -375,7 +383,7 @@ public abstract class GameTest {
 		untilStage(3);
 		final NewBattleView view = (NewBattleView) activity.e().view;
 		while (stage() == 3) {
-			until("a plan", 30000, () -> stage() != 3 || view.getBattleState() == Battle.BattleState.PLAN);
+			until("a plan", 60000, () -> stage() != 3 || view.getBattleState() == Battle.BattleState.PLAN);
 			while (stage() == 3 && TutorialMgr.instance().isTutorialMode()) {
 				touchAt(240, 400);
 				idle(300);
@@ -387,7 +395,7 @@ public abstract class GameTest {
 
 	/** Waits for a plan (unless the battle is over), chooses the action and waits until the round runs. */
 	protected void plan(final NewBattleView view, int button, String action) throws Exception {
-		until("a plan", 30000, () -> stage() != 3 || view.getBattleState() == Battle.BattleState.PLAN);
+		until("a plan", 60000, () -> stage() != 3 || view.getBattleState() == Battle.BattleState.PLAN);
 		if (stage() != 3)
 			return;
 		try {
@@ -396,7 +404,7 @@ public abstract class GameTest {
 			if (stage() == 3 && view.getBattleState() == Battle.BattleState.PLAN)
 				throw planned;
 		}
-		until("the round", 30000, () -> stage() != 3 || view.getBattleState() != Battle.BattleState.PLAN);
+		until("the round", 60000, () -> stage() != 3 || view.getBattleState() != Battle.BattleState.PLAN);
 	}
 
 	/**

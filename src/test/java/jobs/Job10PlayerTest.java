@@ -6,37 +6,33 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.garladex.tutorial.TutorialMgr;
 import com.garladex.world.World;
 
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-import standin.GameServer;
 import standin.Player;
 
 /**
- * Job 10: the player panel: spend attribute points (none left refused), learn a skill, set a
- * skill shortcut, buy a world buff.
+ * Job 10: in Stone Town, reached by play, the player panel: spend the level-ups' attribute points
+ * (none left refused), learn a skill, set a skill shortcut, buy a world buff.
  */
 public class Job10PlayerTest extends GameTest {
 	@Test
 	public void pointsSkillsBuffs() throws Exception {
 		newCharacter("pl1", "Pat");
-		// the skill tab opens on East Forest once the skill tutorial has been reached
-		World.instance().jumpMap(6001, 5, 12, (byte) 0);
-		untilShown("East Forest");
-		TutorialMgr.instance().doneTutorial(4);
-		TutorialMgr.instance().doneTutorial(9);
-		post(10, null);
+		// the skill tab opens once the skill tutorial has been played (on the way to Stone Town)
+		walkToStoneTown();
+		tapId(1); // the player's head
 		untilStage(1);
 		tap("Attributes");
 
-		// two points from a level-up, both put on strength
-		final int strength = World.instance().myPlayer.get(Player.STR);
-		GameServer.game().byName("Pat").d.set(Player.POINTS, 2);
-		post(9, new int[] { 2, 0, 0, 0, 0 });
+		// the points of the level-ups, all put on strength (no view here sends them: the action its
+		// attribute view would post)
+		final int strength = World.instance().myPlayer.get(Player.STR), points = World.instance().myPlayer.get(Player.POINTS);
+		assertTrue(points > 0);
+		post(9, new int[] { points, 0, 0, 0, 0 });
 		until("points spent", 10000, new Callable<Boolean>() {
 			public Boolean call() {
 				return World.instance().myPlayer.get(Player.POINTS) == 0;
@@ -55,10 +51,11 @@ public class Job10PlayerTest extends GameTest {
 				return find(all(root(), "SkillDetailView").get(0), name) != null;
 			}
 		});
+		final int money3 = World.instance().myPlayer.get(Player.MONEY3);
 		tapView(exact(root(), "学习"));
 		untilShown("技能数：2 / 20");
 		assertTrue(World.instance().isLearntSkill(skill));
-		assertEquals(950, World.instance().myPlayer.get(Player.MONEY3));
+		assertEquals(money3 - 50, World.instance().myPlayer.get(Player.MONEY3));
 
 		// the shortcut the skill setting posts: the player's shortcut row with the skill in slot 1
 		final int[] shortcuts = World.instance().getPlayerShortcuts().clone();
@@ -71,11 +68,12 @@ public class Job10PlayerTest extends GameTest {
 		});
 
 		tap("Attributes");
-		untilShown("Strength：" + (strength + 2));
+		untilShown("Strength：" + (strength + points));
+		final int money2 = World.instance().myPlayer.get(Player.MONEY2);
 		tap("增");
 		tap("Blessing of Vigor");
 		tap("OK");
 		untilShown("剩余：3000点");
-		assertEquals(90, World.instance().myPlayer.get(Player.MONEY2));
+		assertEquals(money2 - 10, World.instance().myPlayer.get(Player.MONEY2));
 	}
 }
