@@ -358,6 +358,7 @@ public abstract class GameTest {
 
 	/** Touches the monster NPC on its cell and reads its cry; the battle starts. */
 	protected void meet(int gx, int gy, final String cry) throws Exception {
+		until("the walk's end", 60000, () -> !FindPathMgr.instance().isFindPath()); // a mission's walk ends at it
 		for (int i = 0; i < 4 && find(root(), cry) == null; i++) {
 			if (i > 0) { // step off its cell (where the last fight left the player) first
 				tapCell(gx - 2, gy);

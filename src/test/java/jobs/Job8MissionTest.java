@@ -11,7 +11,8 @@ import org.junit.Test;
 
 /**
  * Job 8: accept a mission at the Elder, follow it (the way leads to the Hunter on the other map),
- * submit it for its reward; in Stone Town, give up an accepted mission in the schedule.
+ * submit it for its reward; in Stone Town, give up an accepted mission (its rams fought) in the
+ * schedule.
  */
 public class Job8MissionTest extends GameTest {
 	@Test
@@ -42,7 +43,9 @@ public class Job8MissionTest extends GameTest {
 		talk("Mayor Oswin", 7000, 10, 10, "Rams of the Hills");
 		accept();
 		final World w = World.instance();
-		assertTrue(w.myPlayer.isMissionAccepted(7));
+		until("mission 7 accepted", 10000, () -> w.myPlayer.isMissionAccepted(7));
+		fight(15, 17, "The hill rams lower", "The rams scatter"); // where the mission walks
+		tap("知道了"); // the level-up popup
 		// the schedule (off the new-player maps) shows the mission and gives it up
 		tapId(19);
 		tap("Rams of the Hills");
