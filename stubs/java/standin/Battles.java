@@ -346,8 +346,12 @@ public class Battles {
 
 	private static void round(Game g, Player p, PlanMsg r, List<empire.common.b.a_2> out) {
 		Battle b = battles.get(p.id());
-		if (b == null || b.ended) {
+		if (b == null) {
 			out.add(Msg.reply(new empire.common.b.b.c(), -125, "战斗已结束"));
+			return;
+		}
+		if (b.ended) { // a second plan for the last round (the automatic one and the player's): the client has the result
+			out.add(Msg.ok(new empire.common.b.b.c()));
 			return;
 		}
 		List<empire.common.a.a.a_2> anims = new ArrayList<empire.common.a.a.a_2>();
@@ -409,7 +413,6 @@ public class Battles {
 
 	private static void end(Game g, Player p, Battle b, int result, List<empire.common.b.a_2> out) {
 		b.ended = true;
-		battles.remove(p.id());
 		Fighter me = at(b, PLAYER_POS);
 		p.d.set(Player.HP, result == 1 ? 0 : Math.max(1, me.d.e));
 		p.d.set(Player.MP, me.d.g);

@@ -352,7 +352,7 @@ public abstract class GameTest {
 	protected void fight(int gx, int gy, String cry, final String after) throws Exception {
 		meet(gx, gy, cry);
 		fightOut();
-		until("\"" + after + "\" after the battle", 60000, () -> find(root(), after) != null); // slow under load
+		until("\"" + after + "\" after the battle", 60000, () -> find(root(), after) != null);
 		tap(after);
 	}
 
