@@ -325,7 +325,8 @@ public class Battles {
 				return entry;
 			pendingBag(p).add(p.takeFromSlot(cp.c(), 1));
 			boolean weak = t.d.e * 2 <= t.d.f;
-			if (p.d.I.size() < p.d.a && random.nextInt(100) < (weak ? 90 : 50)) {
+			// the catch-pet tutorial's throw always takes
+			if (p.d.I.size() < p.d.a && (b.group == 48 || random.nextInt(100) < (weak ? 90 : 50))) {
 				entry.e = 1;
 				t.d.c();
 				b.caught.add(Player.newPet(g.sheets, g.newID(), t.monster, p.id()));
@@ -350,8 +351,12 @@ public class Battles {
 
 	private static void round(Game g, Player p, PlanMsg r, List<empire.common.b.a_2> out) {
 		Battle b = battles.get(p.id());
-		if (b == null || b.ended) {
+		if (b == null) {
 			out.add(Msg.reply(new empire.common.b.b.c(), -125, "战斗已结束"));
+			return;
+		}
+		if (b.ended) { // a second plan for the last round (the automatic one and the player's): the client has the result
+			out.add(Msg.ok(new empire.common.b.b.c()));
 			return;
 		}
 		// a duel: the round is fought once both players have planned
@@ -444,7 +449,6 @@ public class Battles {
 
 	private static void end(Game g, Player p, Battle b, int result, List<empire.common.b.a_2> out) {
 		b.ended = true;
-		battles.remove(p.id());
 		Fighter me = at(b, PLAYER_POS);
 		p.d.set(Player.HP, result == 1 ? 0 : Math.max(1, me.d.e));
 		p.d.set(Player.MP, me.d.g);
@@ -465,7 +469,7 @@ public class Battles {
 				if (!left(x))
 					continue;
 				if (x.monster > 0) {
-					reward.a += x.level * 20;
+					reward.a += g.sheets.monsters.get(x.monster).exp;
 					reward.b += x.level * 10;
 					reward.c += x.level * 10;
 					if (!x.d.d())
