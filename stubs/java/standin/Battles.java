@@ -350,7 +350,7 @@ public class Battles {
 			out.add(Msg.reply(new empire.common.b.b.c(), -125, "战斗已结束"));
 			return;
 		}
-		if (b.ended) { // a second plan for the last round (the automatic one and the player's): the client has the result
+		if (b.ended || r.round != b.round) { // a second plan for a round fought already (the automatic one and the player's)
 			out.add(Msg.ok(new empire.common.b.b.c()));
 			return;
 		}
@@ -387,14 +387,18 @@ public class Battles {
 		empire.common.b.a.f anim = new empire.common.b.a.f();
 		anim.b = b.round;
 		anim.c = anims;
+		int animAt = out.size();
 		out.add(anim);
 		int result = over(b);
 		if (result == 0 && at(b, PLAYER_POS).d.b())
 			result = 4;
 		if (result == 0 && b.round > 40)
 			result = 4;
-		if (result != 0)
+		if (result != 0) {
 			end(g, p, b, result, out);
+			// the result before the last round's animation: after it the client ends the battle instead of planning one more round
+			out.add(animAt, out.remove(out.size() - 1));
+		}
 	}
 
 	/** 1 when the left side won, 2 when the right side won, 0 while both stand. */

@@ -379,7 +379,7 @@ public abstract class GameTest {
 		});
 	}
 
-	/** Attacks each round until the battle ends; a tutorial's steps are tapped through as they point. */
+	/** Attacks each round (unless the battle plans automatically) until the battle ends; a tutorial's steps are tapped through as they point. */
 	protected void fightOut() throws Exception {
 		untilStage(3);
 		final NewBattleView view = (NewBattleView) activity.e().view;
@@ -389,8 +389,10 @@ public abstract class GameTest {
 				touchAt(240, 400);
 				idle(300);
 			}
-			if (stage() == 3 && view.getBattleState() == Battle.BattleState.PLAN)
+			if (stage() == 3 && view.getBattleState() == Battle.BattleState.PLAN && !view.isAutoPlan())
 				plan(view, 1, "攻击");
+			else // the automatic plan attacks (a tap too would send a second plan)
+				idle(300);
 		}
 	}
 
