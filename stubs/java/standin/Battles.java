@@ -355,7 +355,7 @@ public class Battles {
 			out.add(Msg.reply(new empire.common.b.b.c(), -125, "战斗已结束"));
 			return;
 		}
-		if (b.ended) { // a second plan for the last round (the automatic one and the player's): the client has the result
+		if (b.ended || r.round != b.round) { // a second plan for a round fought already (the automatic one and the player's)
 			out.add(Msg.ok(new empire.common.b.b.c()));
 			return;
 		}
@@ -429,6 +429,11 @@ public class Battles {
 			res.c = new f();
 			to.add(res);
 		}
+		// the result before the last round's animation: after it the client ends the battle instead of planning one more round
+		if (result != 0)
+			for (List<empire.common.b.a_2> to : java.util.Arrays.asList(out, otherOut))
+				if (to.contains(anim))
+					to.add(to.indexOf(anim), to.remove(to.size() - 1));
 		if (other != null)
 			g.push(other, otherOut);
 	}
