@@ -69,7 +69,7 @@ public class Job20RelationTest extends GameTest {
 			NewBattleView view = (NewBattleView) activity.e().view;
 			untilPlan(view, r);
 			if (stage() == 3) {
-				bob.send(new PlanMsg((byte) r));
+				bob.send(new PlanMsg(view.getBattle().round));
 				planAction(view, 1, "攻击");
 			}
 		}
