@@ -61,6 +61,11 @@ public class Battles {
 	public static boolean handle(Game g, Game.Session s, Player p, Object r, List<empire.common.b.a_2> out) {
 		if (r instanceof empire.common.f.f) {
 			empire.common.f.f req = (empire.common.f.f) r;
+			Battle running = battles.get(p.id());
+			if (running != null && !running.ended) { // asked again while the battle runs (a second touch of the monster): the client would keep a second start and open it after this battle, as a battle no round is fought in
+				out.add(Msg.ok(new empire.common.b.b.e()));
+				return true;
+			}
 			if (req.op == empire.common.f.f.MONSTER) {
 				int[] group = g.sheets.groups.get(req.target);
 				if (group == null) {
