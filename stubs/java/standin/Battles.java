@@ -360,7 +360,7 @@ public class Battles {
 			out.add(Msg.reply(new empire.common.b.b.c(), -125, "战斗已结束"));
 			return;
 		}
-		if (b.ended || r.round != b.round) { // a second plan for a round fought already (the automatic one and the player's)
+		if (b.ended) { // a second plan for the last round (the automatic one and the player's): the client has the result
 			out.add(Msg.ok(new empire.common.b.b.c()));
 			return;
 		}
