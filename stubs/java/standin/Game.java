@@ -206,6 +206,7 @@ public class Game {
 		online.put(p.id(), s);
 		gameSessions.put(s.gameSession, p);
 		Extras.login(p);
+		Battles.battles.remove(p.id()); // a login enters the world: a battle left running when the player went away is over
 		LoginGameResponse reply = Msg.ok(new LoginGameResponse());
 		reply.d = s.gameSession;
 		out.add(reply);
