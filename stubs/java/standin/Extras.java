@@ -30,12 +30,12 @@ public class Extras {
 	/** The date of each player's last game login. */
 	public static final java.util.Map<Integer, java.time.LocalDate> lastLogin = new java.util.HashMap<Integer, java.time.LocalDate>();
 
-	/** A game login on a later date than the last: the next login day (day 1 again after a day missed), its reward waiting. */
+	/** A game login on a later date than the last: the next login day of the reward view's seven (day 1 again after the seventh or a day missed), its reward waiting. */
 	static void login(Player p) {
 		java.time.LocalDate today = java.time.LocalDate.now(), last = lastLogin.put(p.id(), today);
 		if (last == null || !today.isAfter(last))
 			return;
-		p.d.set(Player.LOGIN_DAY, last.plusDays(1).equals(today) ? p.d.c(Player.LOGIN_DAY) + 1 : 1);
+		p.d.set(Player.LOGIN_DAY, last.plusDays(1).equals(today) ? p.d.c(Player.LOGIN_DAY) % 7 + 1 : 1);
 		p.d.set(Player.LOGIN_REWARD, 1);
 	}
 

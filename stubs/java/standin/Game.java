@@ -83,11 +83,14 @@ public class Game {
 		s.account = player.account;
 		s.gameSession = Integer.parseInt(gameSession);
 		online.put(player.id(), s);
+		World.tellMap(this, player, false);
 	}
 
 	public void closed(Session s) {
-		if (s.player != null && online.get(s.player.id()) == s)
+		if (s.player != null && online.get(s.player.id()) == s) {
 			online.remove(s.player.id());
+			World.tellMap(this, s.player, true);
+		}
 	}
 
 	/** Sends a batch to a player in the world on its own socket. */
@@ -204,6 +207,7 @@ public class Game {
 		s.account = p.account;
 		s.gameSession = nextSession++;
 		online.put(p.id(), s);
+		World.tellMap(this, p, false);
 		gameSessions.put(s.gameSession, p);
 		Extras.login(p);
 		Battles.battles.remove(p.id()); // a login enters the world: a battle left running when the player went away is over

@@ -110,8 +110,8 @@ public class Items {
 	/** The fighting values and the weapon look after the equipment changed. */
 	private static void equipmentChanged(Game g, Player p, List<empire.common.b.a_2> out) {
 		p.recompute(g.sheets);
-		out.add(Msg.attrs(p.id(), new int[] { Player.WEAPON_MIN, Player.WEAPON_MAX, Player.ARMOR, Player.MAX_HP, Player.MAX_MP, Player.HP, Player.MP,
-				Player.MELEE, Player.RANGED, Player.MAGIC, Player.HIT, Player.CRIT, Player.ATTACK_TYPE }, p.d));
+		out.add(Msg.attrs(p.id(), new int[] { Player.STR, Player.CON, Player.INT, Player.WIL, Player.AGI, Player.WEAPON_MIN, Player.WEAPON_MAX, Player.ARMOR,
+				Player.MAX_HP, Player.MAX_MP, Player.HP, Player.MP, Player.MELEE, Player.RANGED, Player.MAGIC, Player.HIT, Player.CRIT, Player.ATTACK_TYPE }, p.d));
 		al weapon = p.bag().a((short) 3);
 		int look = Player.weaponLook(weapon == null ? null : g.sheets.item(weapon.a));
 		if (look != p.d.icon.a((byte) 0)) {

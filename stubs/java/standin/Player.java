@@ -21,6 +21,8 @@ public class Player {
 			WEAPON_MIN = 33, WEAPON_MAX = 34, ARMOR = 35, SPEED = 36, MELEE = 41, RANGED = 42, MAGIC = 43, HIT = 44, CRIT = 47,
 			DEF_MELEE = 49, DEF_RANGED = 50, DEF_MAGIC = 51, RESIST = 52, ATTACK_TYPE = 56, REPUTATION = 78, BATTLE_PET = 82, ENERGY = 93,
 			LOGIN_DAY = 74, LOGIN_REWARD = 75;
+	/** The base attributes, which the worn items' bonuses raise. */
+	private static final int[] BASE = { STR, CON, INT, WIL, AGI };
 
 	public final ai d;
 	public final Accounts.Account account;
@@ -32,6 +34,8 @@ public class Player {
 	public long ladderNextTime;
 	public int mapBeforeDungeon;
 	public int[] cellBeforeDungeon;
+	/** The worn items' bonus now counted in each base attribute. */
+	private final int[] worn = new int[100];
 
 	public Player(Accounts.Account account, ai data) {
 		this.account = account;
@@ -120,9 +124,10 @@ public class Player {
 			p.a(new aa((byte) 1, skills.get(i).id, (byte) 1));
 			p.A.a(0, skills.get(i).id);
 		}
-		if (sheets.petModels.containsKey(101))
+		if (sheets.petModels.containsKey(101)) {
 			p.a(newPet(sheets, petID, 101, id));
-		p.set(BATTLE_PET, 0);
+			p.set(BATTLE_PET, petID); // the pet fights: the battle tutorials end with its command
+		}
 		return player;
 	}
 
@@ -183,15 +188,19 @@ public class Player {
 					add[attrOf(g.power1)] += g.powerValue1;
 			}
 		}
+		for (int a : BASE) {
+			d.add(a, add[a] - worn[a]);
+			worn[a] = add[a];
+		}
 		d.set(WEAPON_MIN, min);
 		d.set(WEAPON_MAX, max);
 		d.set(ARMOR, armor + add[ARMOR]);
 		hp = 150 + level * 50 + d.c(CON) * 5 + add[MAX_HP];
 		d.set(MAX_HP, hp);
 		d.set(MAX_MP, 80 + level * 20 + d.c(INT) * 4 + add[MAX_MP]);
-		d.set(MELEE, d.c(STR) * 2 + (min + max) / 2 + add[MELEE] + add[STR]);
-		d.set(RANGED, d.c(AGI) * 2 + (min + max) / 2 + add[RANGED] + add[AGI]);
-		d.set(MAGIC, d.c(INT) * 2 + (min + max) / 2 + add[MAGIC] + add[INT]);
+		d.set(MELEE, d.c(STR) * 2 + (min + max) / 2 + add[MELEE]);
+		d.set(RANGED, d.c(AGI) * 2 + (min + max) / 2 + add[RANGED]);
+		d.set(MAGIC, d.c(INT) * 2 + (min + max) / 2 + add[MAGIC]);
 		d.set(HIT, 90 + add[HIT]);
 		d.set(CRIT, 500 + add[CRIT]);
 		d.set(HP, Math.min(d.c(HP), hp));

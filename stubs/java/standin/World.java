@@ -110,23 +110,43 @@ public class World {
 		for (Game.Session o : g.online.values()) {
 			if (o.player == null || o.player == p)
 				continue;
-			empire.common.b.a.o j = new empire.common.b.a.o();
-			if (o.player.d.ai() == old && old != map) {
-				j.e = 1;
-				j.b = p.id();
-				j.f_3 = old;
-			} else if (o.player.d.ai() == map) {
-				j.e = 0;
-				j.c = new ArrayList<w>();
-				j.c.add(mapPlayer(p));
-				j.d_3 = Social.teams.get(p.d.getTeamID());
-				j.f_3 = map;
-			} else
+			empire.common.b.a.o j;
+			if (o.player.d.ai() == old && old != map)
+				j = jumpControl(p, old, true);
+			else if (o.player.d.ai() == map)
+				j = jumpControl(p, map, false);
+			else
 				continue;
 			List<empire.common.b.a_2> list = new ArrayList<empire.common.b.a_2>();
 			list.add(j);
 			g.push(o.player, list);
 		}
+	}
+
+	/** The jump control that takes the player off the map (op 1) or shows it there (op 0). */
+	private static empire.common.b.a.o jumpControl(Player p, long map, boolean leave) {
+		empire.common.b.a.o j = new empire.common.b.a.o();
+		j.f_3 = map;
+		if (leave) {
+			j.e = 1;
+			j.b = p.id();
+		} else {
+			j.e = 0;
+			j.c = new ArrayList<w>();
+			j.c.add(mapPlayer(p));
+			j.d_3 = Social.teams.get(p.d.getTeamID());
+		}
+		return j;
+	}
+
+	/** Tells the others on the player's map that it came into the world or left it (logged out, or its connection closed). */
+	public static void tellMap(Game g, Player p, boolean leave) {
+		for (Game.Session o : g.online.values())
+			if (o.player != null && o.player != p && o.player.d.ai() == p.d.ai()) {
+				List<empire.common.b.a_2> list = new ArrayList<empire.common.b.a_2>();
+				list.add(jumpControl(p, p.d.ai(), leave));
+				g.push(o.player, list);
+			}
 	}
 
 	private static void jump(Game g, Player p, empire.common.f.ab r, List<empire.common.b.a_2> out) {

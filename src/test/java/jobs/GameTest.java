@@ -396,6 +396,8 @@ public abstract class GameTest {
 		while (stage() == 3) {
 			until("a plan", 60000, () -> stage() != 3 || view.getBattleState() == Battle.BattleState.PLAN);
 			while (stage() == 3 && TutorialMgr.instance().isTutorialMode()) {
+				// tutorialBattle plays the battle tutorials' steps: shown here, one started again
+				assertTrue("a battle tutorial again", !TutorialMgr.instance().isInTutorial(6) && !TutorialMgr.instance().isInTutorial(9));
 				touchAt(240, 400);
 				idle(300);
 			}
@@ -404,6 +406,24 @@ public abstract class GameTest {
 			else // the automatic plan attacks (a tap too would send a second plan)
 				idle(300);
 		}
+	}
+
+	/**
+	 * In the tutorial battle, taps the steps of the tutorial as it points at them (its view takes
+	 * a touch to the step's button), a second apart, until it closes, checks by the client's record that it is done
+	 * then, and fights the battle out.
+	 */
+	protected void tutorialBattle(final int id) throws Exception {
+		untilStage(3);
+		until("tutorial " + id, 30000, () -> TutorialMgr.instance().isInTutorial(id));
+		while (TutorialMgr.instance().isInTutorial(id)) {
+			touchAt(240, 400);
+			// the next tap after a player's pause, when the server has answered what this one sent
+			final long next = Clock.systemUTC().millis() + 1000;
+			until("a pause", 5000, () -> Clock.systemUTC().millis() >= next);
+		}
+		assertTrue("tutorial " + id + " done", TutorialMgr.instance().isTutorialDone(id));
+		fightOut();
 	}
 
 	/** Waits for a plan (unless the battle is over), chooses the action and waits until the round runs. */
@@ -443,6 +463,12 @@ public abstract class GameTest {
 
 	/** The new-player path from the third mission (the wolves' reward claimed) on. */
 	protected void walkOnToStoneTown() throws Exception {
+		playBattleTutorials();
+		rideToStoneTown();
+	}
+
+	/** From the third mission to the Old Bear's reward: the catch-pet and the skill tutorial battles. */
+	protected void playBattleTutorials() throws Exception {
 		talk("Hunter Bram", 6001, 8, 10, "Report to the Elder");
 		accept();
 		talk("Elder Maro", 6000, 10, 8, "Report to the Elder");
@@ -450,17 +476,21 @@ public abstract class GameTest {
 		talk("Elder Maro", 6000, 10, 8, "A Loyal Companion");
 		accept();
 		talk("Wolf Den", 6001, 24, 14, "A wolf cub");
-		fightOut();
+		tutorialBattle(6);
 		tap("The den is quiet");
 		talk("Hunter Bram", 6001, 8, 10, "A Loyal Companion");
 		claim();
 		talk("Hunter Bram", 6001, 8, 10, "The Old Bear");
 		accept();
 		talk("Old Bear", 6001, 16, 20, "The old bear rises");
-		fightOut();
+		tutorialBattle(9);
 		tap("The bear lumbers off");
 		talk("Hunter Bram", 6001, 8, 10, "The Old Bear");
 		claim();
+	}
+
+	/** Carter Tomas's cart from the East Forest to Stone Town, and the Mayor there. */
+	protected void rideToStoneTown() throws Exception {
 		talk("Carter Tomas", 6001, 20, 3, "The Road North");
 		accept(); // the walk to the Mayor takes the cart's jump
 		talk("Mayor Oswin", 7000, 10, 10, "The Road North");
@@ -490,8 +520,19 @@ public abstract class GameTest {
 	/** In the plan of the round shown, opens the menu of the battle button and confirms the action with the text. */
 	protected void planAction(NewBattleView view, int button, String action) throws Exception {
 		touch(view.findViewById(button));
+		// the action in the menu the button opens (the confirm panel may show it already), then in the panel
+		final View[] item = new View[1];
+		until("\"" + action + "\" in the menu", 20000, () -> {
+			List<View> menus = all(root(), "BattleMenuDialog");
+			return !menus.isEmpty() && (item[0] = find(menus.get(menus.size() - 1), action)) != null;
+		});
+		tapView(item[0]);
 		tap(action);
-		tap(action);
+		// the battle pet's turn next: the confirm panel shows its suggested action, its button confirms it
+		idle(100);
+		for (View confirm : all(root(), "BattleConfirmView"))
+			if (stage() == 3 && view.getBattleState() == Battle.BattleState.PLAN)
+				touch(all(confirm, "TextImageButton").get(0));
 	}
 
 	/** Another player on the game socket, logged in with the requests the client sends. */

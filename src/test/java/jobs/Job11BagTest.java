@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garladex.data.CPlayer;
 import com.garladex.main.GameView;
 import com.garladex.tutorial.TutorialMgr;
 import com.garladex.view.player.bag.BagSlotIconView;
@@ -21,17 +22,24 @@ import standin.Player;
 
 /**
  * Job 11: the bag and the equipment: repair and bind the worn weapon, drop an item, unequip and
- * equip the weapon, use and sell potions, buy a second bag (a third refused for want of gold).
+ * equip the weapon (its Constitution off and on), use and sell potions, buy a second bag (a third refused for want of gold).
  */
 public class Job11BagTest extends GameTest {
 	@Test
 	public void bagAndEquipment() throws Exception {
-		newCharacter("bg1", "Bea");
+		register("bg1");
+		tap("Green Valley");
+		tap("下一步");
+		untilStage(114);
+		tapView(all(root(), "SelectJobView").get(0).findViewWithTag(3)); // the fourth job shown, the Blade Master
+		createCharacter("Bea");
+		untilStage(2);
 		TutorialMgr.instance().doneTutorial(4);
 		post(10, null);
 		untilStage(1);
 		untilShown("背包空间：8 / 24");
 		c bag = World.instance().getMyPlayerBag();
+		final CPlayer me = World.instance().myPlayer;
 		String weapon = bag.a((short) 3).getItem().name;
 
 		// a weapon worn to half its durability costs 20 silver to repair
@@ -47,13 +55,18 @@ public class Job11BagTest extends GameTest {
 		// an item dropped the way the stage takes it: the whole stack
 		post(8, bag.a(9202));
 		untilShown("背包空间：7 / 24");
+		// the blade's +2 Constitution counts in the attribute and in the maximum HP while it is worn
+		final int con = me.get(Player.CON), maxHP = me.get(Player.MAX_HP);
 		act(weaponSlot(), "Unequip");
 		untilShown("背包空间：8 / 24");
 		assertEquals(null, bag.a((short) 3));
+		until("the bonus off", 10000, () -> me.get(Player.CON) == con - 2);
+		assertEquals(maxHP - 10, me.get(Player.MAX_HP));
 		untilShown(weapon);
 		act(find(root(), weapon), "Equip");
 		untilShown("背包空间：7 / 24");
 		assertEquals(weapon, bag.a((short) 3).getItem().name);
+		until("the bonus on", 10000, () -> me.get(Player.CON) == con && me.get(Player.MAX_HP) == maxHP);
 
 		act(find(root(), "Healing Potion"), "Use");
 		until("potion used", 10000, () -> bag.b(9200) == 4);

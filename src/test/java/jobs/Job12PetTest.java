@@ -35,6 +35,10 @@ public class Job12PetTest extends GameTest {
 		assertEquals(50, me.get(8));
 		press("Forest Wolf");
 		untilShown("Talent：50");
+		assertEquals("Forest Wolf", me.getBattlePet().e); // a new character's pet fights
+		press("Recall");
+		untilShown("To battle");
+		assertNull(me.getBattlePet());
 		press("To battle");
 		untilShown("Recall");
 		assertEquals("Forest Wolf", me.getBattlePet().e);
@@ -74,6 +78,15 @@ public class Job12PetTest extends GameTest {
 	public void compose() throws Exception {
 		newCharacter("composer", "Cora");
 		final CPlayer me = World.instance().myPlayer;
+		// the wolf stays out of the battle: the wolves are to be caught, not fought down
+		post(63, null);
+		untilStage(5);
+		press("Pet list");
+		press("Forest Wolf");
+		press("Recall");
+		untilShown("To battle");
+		post(0, null);
+		untilStage(2);
 		MsgSender.sendJumpMap(6001, (byte) 5, (byte) 12);
 		untilShown("East Forest");
 		TutorialMgr.instance().doneTutorial(9);

@@ -105,9 +105,7 @@ public class Job22DungeonTest extends GameTest {
 			untilPlan(view, r);
 			if (stage() == 3) {
 				String act = view.getBattle().me.data.e < 50 ? "Healing Potion" : "攻击";
-				tapView(view.findViewById(act.equals("攻击") ? 1 : 4));
-				tap(act);
-				tap(act);
+				planAction(view, act.equals("攻击") ? 1 : 4, act);
 			}
 		}
 	}

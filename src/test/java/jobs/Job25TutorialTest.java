@@ -7,9 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.garladex.tutorial.TutorialMgr;
+import com.garladex.view.battle.NewBattleView;
 import com.garladex.view.tutorial.TutorialView;
 import com.garladex.world.FindPathMgr;
 import com.garladex.world.World;
+
+import empire.common.data.Skill;
 
 import org.junit.Test;
 
@@ -17,7 +20,8 @@ import org.junit.Test;
  * Job 25: a new player's first missions: the tutorial points at Accept and at Claim reward; the
  * second mission's reward raises the level (on the new-player maps the client shows it in the
  * head view, no level-up popup) and puts the new cap on at once, with a notice; then the
- * catch-pet and skill tutorial battles on the way to Stone Town.
+ * catch-pet and skill tutorial battles on the way to Stone Town, after which a skill works in the
+ * East Forest's battles.
  */
 public class Job25TutorialTest extends GameTest {
 	/** Walks to Hunter Bram with the NPC finder, touches him and chooses the mission in his menu. */
@@ -75,10 +79,21 @@ public class Job25TutorialTest extends GameTest {
 		assertEquals(1, World.instance().myPlayer.getEquipedItemByType((byte) 1).a);
 		leaveMenu();
 
-		// on by taps: the catch-pet tutorial at the Wolf Den, the skill tutorial at the Old Bear, Stone Town
-		walkOnToStoneTown();
-		assertTrue(TutorialMgr.instance().isTutorialDone(6));
-		assertTrue(TutorialMgr.instance().isTutorialDone(9));
+		// on by taps: the catch-pet tutorial at the Wolf Den, the skill tutorial at the Old Bear (each
+		// ends with the battle pet's command, and is done once)
+		playBattleTutorials();
+		// the next East Forest battle takes a skill
+		tapCell(15, 14); // towards the wolves, on the screen
+		untilShown("(15, 14)");
+		meet(20, 14, "Grrrr");
+		final NewBattleView view = (NewBattleView) activity.e().view;
+		final int mp = view.getBattle().me.data.g;
+		plan(view, 3, ((Skill) World.instance().myPlayer.getActiveSkills().get(0)).name);
+		until("the skill's cost", 10000, () -> view.getBattle().me.data.g < mp);
+		assertTrue(!toastShown("技能教程后开放"));
+		fightOut();
+		tap("The wolves run back");
+		rideToStoneTown();
 		assertEquals(7000, World.mapID);
 	}
 }

@@ -17,7 +17,7 @@ import org.junit.Test;
 import standin.GameServer;
 
 /**
- * Job 26: the server drops the connection and the client makes it again; 刷新 from the world menu
+ * Job 26: a player who logs out leaves the others' map; the server drops the connection and the client makes it again; 刷新 from the world menu
  * brings the player's record anew; 退出 leads to the title, and the next login enters the world
  * after the countdown.
  */
@@ -39,6 +39,11 @@ public class Job26SessionTest extends GameTest {
 	@Test
 	public void dropRefreshLogoutLogin() throws Exception {
 		newCharacter("carl", "Carl");
+		// another player comes into Green Village, then logs out: the map shows it, then not
+		Other dan = new Other("dan", "Dan");
+		until("Dan on the map", 10000, () -> World.instance().getModel((long) dan.id) != null);
+		dan.send(new empire.common.f.ah());
+		until("Dan gone", 10000, () -> World.instance().getModel((long) dan.id) == null);
 		GameServer.drop("Carl");
 		until("connection lost", 10000, () -> !Network.isConnected());
 		until("connection made again", 10000, () -> Network.isConnected());

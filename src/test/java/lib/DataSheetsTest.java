@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 
 import a.a.d.d;
 
+import android.text.Html;
+
 import com.garladex.sqlData.DataDBHelper;
+import com.garladex.text.SkillInfoText;
 
 import empire.common.data.Item;
 import empire.common.data.ItemFormula;
@@ -66,6 +69,9 @@ public class DataSheetsTest {
 		// pet skills (ids from 10000, job 0) are no player's skills
 		assertEquals(0, db.getSkillByJob((byte) 0).size());
 		assertEquals(44, db.getAllSkillList().size());
+		// the descriptions' macros show the skill's numbers
+		assertEquals("A quick cut: +10 more damage.", Html.fromHtml(SkillInfoText.getMacroDesc(db.getSkill(1, (byte) 2))).toString());
+		assertEquals("Passive: +10 more armour.", Html.fromHtml(SkillInfoText.getMacroDesc(db.getSkill(103, (byte) 1))).toString());
 	}
 
 	@Test
