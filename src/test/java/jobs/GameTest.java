@@ -70,6 +70,12 @@ public abstract class GameTest {
 		}
 	}
 
+	/** Runs frames for this long on the wall clock. */
+	protected void pause(long ms) throws Exception {
+		final long end = Clock.systemUTC().millis() + ms;
+		until("the pause", ms + 5000, () -> Clock.systemUTC().millis() >= end);
+	}
+
 	/** Runs the looper's tasks due within this time. */
 	protected static void idle(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -418,9 +424,7 @@ public abstract class GameTest {
 		until("tutorial " + id, 30000, () -> TutorialMgr.instance().isInTutorial(id));
 		while (TutorialMgr.instance().isInTutorial(id)) {
 			touchAt(240, 400);
-			// the next tap after a player's pause, when the server has answered what this one sent
-			final long next = Clock.systemUTC().millis() + 1000;
-			until("a pause", 5000, () -> Clock.systemUTC().millis() >= next);
+			pause(1000); // the next tap after a player's pause, when the server has answered what this one sent
 		}
 		assertTrue("tutorial " + id + " done", TutorialMgr.instance().isTutorialDone(id));
 		fightOut();

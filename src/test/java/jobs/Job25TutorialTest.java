@@ -82,9 +82,11 @@ public class Job25TutorialTest extends GameTest {
 		// on by taps: the catch-pet tutorial at the Wolf Den, the skill tutorial at the Old Bear (each
 		// ends with the battle pet's command, and is done once)
 		playBattleTutorials();
-		// the next East Forest battle takes a skill
-		tapCell(15, 14); // towards the wolves, on the screen
-		untilShown("(15, 14)");
+		// the next East Forest battle takes a skill: towards the wolves, a few cells a tap (the screen's edge has buttons), till they are on the screen
+		for (int i = 0; i < 6 && World.instance().myPlayer.get(11) < 14; i++) {
+			tapCell(World.instance().myPlayer.get(11) + 3, 14);
+			pause(2000);
+		}
 		meet(20, 14, "Grrrr");
 		final NewBattleView view = (NewBattleView) activity.e().view;
 		final int mp = view.getBattle().me.data.g;
