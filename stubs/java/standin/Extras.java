@@ -98,10 +98,7 @@ public class Extras {
 		c.c = name;
 		out.add(c);
 		out.add(Msg.ok(new empire.common.b.b.as()));
-		// the others on the map see the new name
-		for (Game.Session o : g.online.values())
-			if (o.player != null && o.player != p && o.player.d.ai() == p.d.ai())
-				g.push(o.player, java.util.Collections.<empire.common.b.a_2>singletonList(c));
+		World.toMap(g, p, c); // the others on the map see the new name
 	}
 
 	/** Recharges are paid with real money (the pay stand-in answers unpaid); exchanges turn gold into silver. Money types d, f: 0 yuan, 1 to 3 money 1 to 3 (attributes 7 to 9). */

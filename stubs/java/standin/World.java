@@ -84,17 +84,18 @@ public class World {
 
 	/** Tells the others on the map where the player went. */
 	private static void moved(Game g, Player p) {
-		for (Game.Session o : g.online.values()) {
-			if (o.player == null || o.player == p || o.player.d.ai() != p.d.ai())
-				continue;
-			empire.common.b.a.v m = new empire.common.b.a.v();
-			m.b = p.id();
-			m.c = (byte) p.d.c(Player.GX);
-			m.d = (byte) p.d.c(Player.GY);
-			List<empire.common.b.a_2> list = new ArrayList<empire.common.b.a_2>();
-			list.add(m);
-			g.push(o.player, list);
-		}
+		empire.common.b.a.v m = new empire.common.b.a.v();
+		m.b = p.id();
+		m.c = (byte) p.d.c(Player.GX);
+		m.d = (byte) p.d.c(Player.GY);
+		toMap(g, p, m);
+	}
+
+	/** Sends the control to the others on the player's map. */
+	static void toMap(Game g, Player p, empire.common.b.a_2 control) {
+		for (Game.Session o : g.online.values())
+			if (o.player != null && o.player != p && o.player.d.ai() == p.d.ai())
+				g.push(o.player, java.util.Collections.singletonList(control));
 	}
 
 	public static void place(Player p, long map, int x, int y) {
@@ -141,12 +142,7 @@ public class World {
 
 	/** Tells the others on the player's map that it came into the world or left it (logged out, or its connection closed). */
 	public static void tellMap(Game g, Player p, boolean leave) {
-		for (Game.Session o : g.online.values())
-			if (o.player != null && o.player != p && o.player.d.ai() == p.d.ai()) {
-				List<empire.common.b.a_2> list = new ArrayList<empire.common.b.a_2>();
-				list.add(jumpControl(p, p.d.ai(), leave));
-				g.push(o.player, list);
-			}
+		toMap(g, p, jumpControl(p, p.d.ai(), leave));
 	}
 
 	private static void jump(Game g, Player p, empire.common.f.ab r, List<empire.common.b.a_2> out) {

@@ -259,9 +259,18 @@ public abstract class GameTest {
 
 	/** Registers, chooses the region and creates a character, who enters the world. */
 	protected void newCharacter(String account, String name) throws Exception {
+		newCharacter(account, name, -1);
+	}
+
+	/** The same with the job shown at this place in the job row (-1: the one chosen at first). */
+	protected void newCharacter(String account, String name, int jobPlace) throws Exception {
 		register(account);
 		tap("Green Valley");
 		tap("下一步");
+		if (jobPlace >= 0) {
+			untilStage(114);
+			tapView(all(root(), "SelectJobView").get(0).findViewWithTag(jobPlace));
+		}
 		createCharacter(name);
 		untilStage(2);
 	}

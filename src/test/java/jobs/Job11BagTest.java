@@ -27,13 +27,7 @@ import standin.Player;
 public class Job11BagTest extends GameTest {
 	@Test
 	public void bagAndEquipment() throws Exception {
-		register("bg1");
-		tap("Green Valley");
-		tap("下一步");
-		untilStage(114);
-		tapView(all(root(), "SelectJobView").get(0).findViewWithTag(3)); // the fourth job shown, the Blade Master
-		createCharacter("Bea");
-		untilStage(2);
+		newCharacter("bg1", "Bea", 3); // the fourth job shown, the Blade Master
 		TutorialMgr.instance().doneTutorial(4);
 		post(10, null);
 		untilStage(1);
