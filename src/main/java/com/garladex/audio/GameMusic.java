@@ -15,6 +15,7 @@ public class GameMusic {
 	
 	private static GameMusic instance;
 	private int curMusicID = 0;
+	private boolean stopped = false;
 	
 	private GameMusic() {
 		
@@ -86,7 +87,8 @@ public class GameMusic {
 	
 	public void play(int mediaPlayerID) {
 		// Asking for the track already playing does nothing, so the music is not restarted.
-		if (this.curMusicID != mediaPlayerID) {
+		if (this.stopped || this.curMusicID != mediaPlayerID) {
+			this.stopped = false;
 			this.curMusicID = mediaPlayerID;
 			a_2.a().b();
 			// The resource ID is appended to the package resource path, giving something like
@@ -108,5 +110,6 @@ public class GameMusic {
 	
 	public void stop() {
 		a_2.a().b();
+		this.stopped = true;
 	}
 }
