@@ -36,6 +36,12 @@ public class BattleStageManager {
 
     private void enterState(BattleState newState) {
         switch (newState) {
+            case PLAN:
+                enterStatePlan(false);
+                return;
+            case PET_PLAN:
+                enterStatePlan(true);
+                return;
             default:
                 return;
         }
@@ -50,7 +56,7 @@ public class BattleStageManager {
     }
 
     private void enterStatePlan(boolean withPet) {
-
+        timeCounter = 0;
     }
 
     private void enterStateStart() {
@@ -128,8 +134,8 @@ public class BattleStageManager {
     }
 
     private boolean isPlanTimeOut() {
-        // timeCounter is zeroed only by start(). For example, with a duration of 30 and a tpf of
-        // 0.5, this turns true on the 60th plan update after start().
+        // timeCounter is zeroed by start() and on entering a plan state. For example, with a
+        // duration of 30 and a tpf of 0.5, this turns true on the 60th plan update after that.
         final float planDuration = (float) battle.getPlanDuration();
         if (timeCounter >= planDuration) {
             return true;
@@ -184,7 +190,7 @@ public class BattleStageManager {
         World.instance().setNoBattleTime();
     }
 
-    public BattleStageManager instance()
+    public static BattleStageManager instance()
     {
         if (instance == null) {
             instance = new BattleStageManager();
