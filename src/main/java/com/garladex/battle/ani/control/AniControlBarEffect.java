@@ -62,6 +62,7 @@ public class AniControlBarEffect extends AniControl {
 	private int valueChange;
 	private float vX;
 	private int change;
+	private float changeValue;
 	private int now;
 	
 	/**
@@ -137,6 +138,7 @@ public class AniControlBarEffect extends AniControl {
 			} else if(valueChange > 0) {	
 				change = 0;
 			}
+			changeValue = change;
 			break;
 		
 		case STEP_SHOW:
@@ -164,9 +166,10 @@ public class AniControlBarEffect extends AniControl {
 	}
 	
 	private void updateChangeValue(float time) {
-		// The compound assignment truncates the float result to int every frame: 40 + (-100 ×
-		// 0.016) = 38.4 stores 38.
-		change += vX*time;
+		// The float total keeps each frame's fraction; only the shown value is truncated to int:
+		// 40 + (-100 × 0.016) = 38.4 shows 38.
+		changeValue += vX*time;
+		change = (int) changeValue;
 		// Stops change from passing its end point in either direction.
 		if(valueChange < 0 && change < 0) {
 			change = 0;
