@@ -77,9 +77,11 @@ public class AniControlCatchPet extends AniControl {
 		switch(step) {
 		case STEP_FINISH:
 			// Whatever the outcome, the actor returns to its stand animation.
-			ModelAniType aniType = ModelAniType.STAND;
-			int aniID = BattleSpriteManager.getModelBattleAniID(aniType, actor);
-			actorSprite.setCurrentAnimationID(aniID);
+			if(actorSprite != null) {
+				ModelAniType aniType = ModelAniType.STAND;
+				int aniID = BattleSpriteManager.getModelBattleAniID(aniType, actor);
+				actorSprite.setCurrentAnimationID(aniID);
+			}
 			break;
 		case STEP_START:
 			initStepStart();
@@ -104,6 +106,10 @@ public class AniControlCatchPet extends AniControl {
 	}
 	
 	private void initStepStart() {
+		if(actorSprite == null) {
+			changeStep(STEP_FINISH);
+			return;
+		}
 		ModelAniType aniType = ModelAniType.USE;
 		int aniID = BattleSpriteManager.getModelBattleAniID(aniType, actor);
 		actorSprite.setCurrentAnimationID(aniID);

@@ -120,7 +120,10 @@ public class AniControlEscape extends AniControl {
       switch(this.step) {
       case 0:
          // An escaped actor's sprite is stopped; otherwise the actor goes back to standing. Both
-         // cases clear the front flag.
+         // cases clear the front flag. A control without an actor does nothing here.
+         if(this.actorSprite == null) {
+            break;
+         }
          if(this.status == 1) {
             this.actor.battleSprite.stop();
          } else {
@@ -153,7 +156,10 @@ public class AniControlEscape extends AniControl {
    public void render(a.a.j.j graphics) {}
 
    public void start() {
-      this.changeStep((byte)1);
+      // A control whose actor could not be set up stays finished.
+      if(this.actorSprite != null) {
+         this.changeStep((byte)1);
+      }
    }
 
    public int update(float timeDelta) {

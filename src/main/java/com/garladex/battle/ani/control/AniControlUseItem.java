@@ -76,7 +76,10 @@ public class AniControlUseItem extends AniControl {
     }
 
     public void start() {
-        changeStep(STEP_START);
+        // A control whose actor could not be set up stays finished.
+        if (this.actorSprite != null) {
+            changeStep(STEP_START);
+        }
     }
 
     public int update(float tpf) {
