@@ -185,6 +185,8 @@ public class AniControlEffect extends AniControl {
          return this.doHitLogic(type, graphics);
       case 4:
          return this.doMissLogic(type, graphics);
+      case 6:
+         return this.doWaitLogic(type, graphics);
       default:
          return 0;
       }
