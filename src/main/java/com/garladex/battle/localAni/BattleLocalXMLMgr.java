@@ -50,6 +50,7 @@ public class BattleLocalXMLMgr {
             inputStream = urlConn.getInputStream();
             oSavedFile = new RandomAccessFile(saveDir + fileName, "rwd");
 
+            oSavedFile.setLength(0L);
             oSavedFile.seek(0L);
             byte[] buffer = new byte[4096];
 
@@ -63,9 +64,9 @@ public class BattleLocalXMLMgr {
             e.printStackTrace();
         } finally {
             try {
-                inputStream.close();
-                oSavedFile.close();
-                urlConn.disconnect();
+                if (inputStream != null) inputStream.close();
+                if (oSavedFile != null) oSavedFile.close();
+                if (urlConn != null) urlConn.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
             }
