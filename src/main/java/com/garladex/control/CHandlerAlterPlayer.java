@@ -92,7 +92,7 @@ public class CHandlerAlterPlayer extends a_2
                 if(m.getModelID() == World.myPlayerID)
                 {
                     s = d.b().e();
-                    if(s.stageID == 2)
+                    if(s != null && s.stageID == 2)
                     {
                         s.updateDefaultView(39, null);
                     }
