@@ -35,8 +35,8 @@ public class CHandlerBattleStart extends a_2
 	    
 	    g s = d.b().e();
 	    // When stage 3 is already showing, its animation is skipped and 0 is returned. Otherwise
-	    // the value from toNewBattle becomes the result. A current stage must exist here.
-	    if(s.stageID == 3)
+	    // the value from toNewBattle becomes the result, also when no stage is current.
+	    if(s != null && s.stageID == 3)
 	    {
 	        NewBattleAniManager.instance().skipAnimation();
 	        return 0;
