@@ -29,7 +29,8 @@ public class CHandlerRename extends a_2
         borderColor = CPlayer.NAME_BORDER_COLOR;
       else
         borderColor = CMapPlayer.NORMAL_NAME_BORDER_COLOR;
-      World.instance().getModel(playerId).setNameTexture(name, borderColor, -1);
+      if (World.instance().getModel(playerId) != null)
+        World.instance().getModel(playerId).setNameTexture(name, borderColor, -1);
       // The local player also keeps the new name (character screen, chat, ladder).
       if (playerId == World.myPlayerID)
         World.instance().myPlayer.setName(name);
