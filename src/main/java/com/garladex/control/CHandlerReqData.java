@@ -30,7 +30,7 @@ public class CHandlerReqData extends a_2   {
         if (reqControl.b != null) {
             processReqData(reqControl.b);
             g stage = d.b().e();
-            if (stage.stageID == 2)
+            if (stage != null && stage.stageID == 2)
                 stage.updateDefaultView(13, null);
             // PK and team-invite notifications are rechecked after every request, whether it was
             // settled at once or queued.
