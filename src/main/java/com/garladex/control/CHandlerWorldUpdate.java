@@ -97,8 +97,8 @@ public class CHandlerWorldUpdate extends a_2
 
     private void refreshView(int stageID, int viewID) {
       g stage = d.b().e();
-      // Requires a current stage, since it is not null-checked here. Other stages are left alone.
-      if (stage.stageID == stageID)
+      // Does nothing when there is no current stage. Other stages are left alone.
+      if (stage != null && stage.stageID == stageID)
         stage.updateDefaultView(viewID, null);
     }
   }
