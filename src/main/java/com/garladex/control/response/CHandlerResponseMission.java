@@ -131,7 +131,7 @@ public class CHandlerResponseMission extends a_2 {
         }
         else if (c.d == 3) {
             GameSound.instance().play(2);
-            if (s.stageID == 2) {
+            if (s != null && s.stageID == 2) {
                 s.updateDefaultView(5,
                         null);
             }
