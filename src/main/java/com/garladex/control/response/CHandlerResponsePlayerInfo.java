@@ -35,6 +35,9 @@ public class CHandlerResponsePlayerInfo extends a_2 {
         final String ms = "PlayerInfo:" + c.d;
         o.a();
         final g s = d.b().e();
+        if (s == null) {
+            return 0;
+        }
         // Stage 2 receives c.d as view 37 and stage 4 as view 1. Other stages get no update.
         if (s.stageID == 2) {
             s.updateDefaultView(37,
