@@ -124,6 +124,7 @@ public class CModel implements Renderable
 
 	// 名字
 	protected b nameImage = null;
+	private String nameImageText = null;
 	
 	protected boolean debugFlag = false;
 	
@@ -305,7 +306,8 @@ public class CModel implements Renderable
 					else
 					{
 						// 如果是队长，toBeMoveList是空，则全部添加到队员的toBeMoveList
-						model.toBeMoveList.addAll(moveList);
+						model.toBeMoveList.clear();
+						model.toBeMoveList.addAll(model.moveList);
 					}
 					model.moveList.clear();
 					if(resetState)
@@ -1601,7 +1603,7 @@ public class CModel implements Renderable
 		else
 		{
 			// Rebuilds the image only when the name differs. Otherwise the existing one is kept.
-			if(!getName().equals(name) && nameImage != null)
+			if(!name.equals(nameImageText) && nameImage != null)
 			{
 				nameImage.a();
 				nameImage = null;
@@ -1610,6 +1612,7 @@ public class CModel implements Renderable
 			if (nameImage == null)
 			{
 				nameImage = b.a(name, NAME_FONT_SIZE, clr, strokeClr, NAME_BORDER_WIDTH);
+				nameImageText = name;
 				
 				if (nameImage == null)
 				{
@@ -1904,10 +1907,7 @@ public class CModel implements Renderable
 		movedY += movePoint.y;
 		px += movePoint.x;
 		py += movePoint.y;
-		// Positions are truncated to whole pixels on every call, so fractions of a pixel per frame
-		// are dropped.
-		px = (int)px;
-		py = (int)py;
+		// Positions keep fractions of a pixel, so they stay in step with movedX.
 		
 		if(Math.abs(movedX) >= PIXELS_PER_GRID || Math.abs(movedY) >= PIXELS_PER_GRID)
 		{
@@ -1927,7 +1927,7 @@ public class CModel implements Renderable
 		
 		if(modelSprite != null)
 		{
-			modelSprite.setPosition((int)px, (int)py);
+			modelSprite.setPosition((int)(16 + px), (int)(32 + py));
 		}
 		
 		if(isMyPlayer())
