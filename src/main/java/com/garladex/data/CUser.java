@@ -97,7 +97,7 @@ public class CUser
 		ai info;
 		
 		// An ID of zero or below means no player is marked for deletion.
-		if ( deletePlayerID <= 0 ) return false;
+		if ( deletePlayerID <= 0 || playerList == null ) return false;
 
 		info = null;
 		for ( Iterator it = playerList.iterator(); it.hasNext(); )
