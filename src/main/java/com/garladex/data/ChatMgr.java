@@ -629,9 +629,9 @@ public class ChatMgr
 		if (chatList != null)
 		{
 			chatList.add(chatMsg);
-			// Size is checked after adding. Once it reaches 100 the oldest entry at index 0 is
-			// dropped, so at most 99 entries remain after each call.
-			if (getChatListCount() >= MAX_CHAT_LIST_COUNT)
+			// Size is checked after adding. Once it exceeds 100 the oldest entry at index 0 is
+			// dropped, so at most 100 entries remain after each call.
+			if (getChatListCount() > MAX_CHAT_LIST_COUNT)
 			{
 				chatList.remove(0);
 			}
@@ -674,9 +674,9 @@ public class ChatMgr
 	 * 是否是玩家喇叭
 	 */
 	public boolean isPlayerSpeakerMsg(h chatMsg) {
-		// Speaker messages are split by sender ID: above 10000 counts as a player, below 10000 as
-		// system. Exactly 10000 matches neither.
-		return chatMsg != null && (chatMsg.msgType == 1) &&( chatMsg.senderId > PLAYER_SENDER_ID_START);
+		// Speaker messages are split by sender ID: 10000 and above counts as a player, below 10000 as
+		// system.
+		return chatMsg != null && (chatMsg.msgType == 1) &&( chatMsg.senderId >= PLAYER_SENDER_ID_START);
 	}
 	public boolean isSystemMsg(h chatMsg){
 		return chatMsg != null && (chatMsg.senderId == SYSTEM_SENDER_ID);
