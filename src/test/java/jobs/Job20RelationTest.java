@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.widget.TextView;
 
 import com.garladex.data.ChatMgr;
+import com.garladex.data.DefeatHintHelper;
 import com.garladex.data.PlayerRelationMgr;
 import com.garladex.view.battle.NewBattleView;
 
@@ -75,6 +76,8 @@ public class Job20RelationTest extends GameTest {
 		}
 		assertEquals(Battles.WIN, bob.next(empire.common.b.a.i.class).b);
 		untilStage(2);
+		// nothing in her bag to wear, so the hints after the defeat leave out wearing better equipment
+		assertFalse(DefeatHintHelper.getPossibleHint().contains(DefeatHintHelper.DEFEAT_HINT_EQUIP));
 		tap("请点击屏幕继续"); // the hint after a defeat
 		tapId(0);
 		tapId(22);

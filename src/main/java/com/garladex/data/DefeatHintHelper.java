@@ -246,7 +246,7 @@ public class DefeatHintHelper{
 
 	public static int getUnEquipCount() {
 		final List items = ItemFilter.getFilterBagItem(ItemFilterType.CAN_EQUIP);
-		// -1 when the filter returns null, so "<= 0" checks treat it like an empty result.
+		// -1 when the filter returns null, so the "> 0" check treats it like an empty result.
 		return items == null ? -1 : items.size();
 	}
 
@@ -304,7 +304,7 @@ public class DefeatHintHelper{
 			pass = hasUnequipPet();
 			break;
 		case DEFEAT_HINT_EQUIP: // 穿裝
-			pass = getUnEquipCount() <= 0;
+			pass = getUnEquipCount() > 0;
 			break;
 		case DEFEAT_HINT_SKILL: // 學技能
 			pass = getUnLearnSkillCount() > 0;
