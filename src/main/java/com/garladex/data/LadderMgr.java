@@ -206,6 +206,7 @@ public class LadderMgr{
 			{
 				final String msg = "loadData, fromByte=" + e.getMessage();
 				o.b();
+				resetSkillData();
 
 			}
 		}
