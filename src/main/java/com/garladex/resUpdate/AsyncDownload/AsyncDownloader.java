@@ -32,7 +32,8 @@ public class AsyncDownloader extends Thread {
 	public boolean isDownloadDone = false;
 	public int lastProgress = -1;
 	private DownloaderState state = DownloaderState.IDLE;
-	private boolean isRunning = false;
+	private volatile boolean isRunning = false;
+	private Thread worker = null;
 	
 	private int BUFFER_SIZE = 1024;
 	
@@ -117,11 +118,15 @@ public class AsyncDownloader extends Thread {
 		new File(path).getParentFile().mkdirs();
 		InputStream is = null;
 		RandomAccessFile dos = null;
+		HttpURLConnection con = null;
 		
 		try {
-			HttpURLConnection con = (HttpURLConnection)new URL(url).openConnection();
+			con = (HttpURLConnection)new URL(url).openConnection();
 			con.setRequestProperty("User-Agent", "NetFox");
 			con.setRequestProperty("RANGE", "bytes=" + dlPos + "-");
+			if (dlPos > 0 && con.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+				dlPos = 0;
+			}
 			dlSize = con.getContentLength();
 			if (dlSize == 0) return 0;
 			dlSize = (int) (dlSize + dlPos);
@@ -150,6 +155,7 @@ public class AsyncDownloader extends Thread {
 		} finally {
 			f.a(is);
 			f.a(dos);
+			if (con != null) con.disconnect();
 		}
 	}
 	
@@ -181,6 +187,7 @@ public class AsyncDownloader extends Thread {
 			bis.close();
 		} catch (Exception e) {
 			o.b();
+			resetData();
 		}
 	}
 	
@@ -219,7 +226,11 @@ public class AsyncDownloader extends Thread {
 
 	private void startThread() {
 		isRunning = true;
+		if (worker != null && worker.isAlive()) {
+			return;
+		}
 		Thread t = new Thread(this);
+		worker = t;
 		t.start();
 	}
 
@@ -275,6 +286,8 @@ public class AsyncDownloader extends Thread {
 			isDownloadDone = true;
 			stopDownload();
 			saveData();
+		} else if (isRunning) {
+			stopDownload();
 		}
 		o.a();
 	}
