@@ -136,7 +136,7 @@ public class DBUpdateHelper {
 	public static void doUpdateItemFormulaData(){
 		DataDBHelper instance = DataDBHelper.instance();
 		if(checkItemFormulaUpdate()){
-			DataDBHelper.instance().dropTable("table/item_formula.dat");
+			DataDBHelper.instance().dropTable("tbl_item_formula");
 			boolean isUpdateSuccess = instance.updateItemFormulaData();
 			if(!isUpdateSuccess){
 				Log.error();
