@@ -7,9 +7,11 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.SocketException;
+import java.net.UnknownHostException;
 import java.net.URL;
 
 public class DownloadMgr {
@@ -75,6 +77,7 @@ public class DownloadMgr {
     	if(fileUrl != null && fileFullPath != null){
     	    InputStream is = null;
     	    RandomAccessFile fr = null;
+    	    HttpURLConnection conn = null;
     	    /**
     	     * 因为打开文件时，会先创建文件，所以先要确保文件夹存在
     	     */
@@ -82,9 +85,12 @@ public class DownloadMgr {
     	    file.getParentFile().mkdirs();
     		try{
                 URL url = new URL(fileUrl);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestProperty("User-Agent", "NetFox");
                 conn.setRequestProperty("RANGE", "bytes="+ds+"-");
+                if(ds > 0 && conn.getResponseCode() == HttpURLConnection.HTTP_OK){
+                	ds = 0;
+                }
                 
                 int remainSize = conn.getContentLength();
                 String logMsg = "remain Size="+remainSize+"startIndex ="+ds;
@@ -128,7 +134,7 @@ public class DownloadMgr {
                     }
                 }
                 Log.debug();
-                ret = RET_DOWNLOAD_SUCCESS;
+                ret = totalRead < totalSize ? RET_TIME_OUT : RET_DOWNLOAD_SUCCESS;
     		}catch (Exception e) {
     		    e.printStackTrace();
                 String logMsg = "download Exception,  e="+e.toString();
@@ -137,6 +143,8 @@ public class DownloadMgr {
                     ret = RET_TIME_OUT;
                 }else if(e instanceof FileNotFoundException){
                 	ret = RET_ERROR;
+                }else if(e instanceof InterruptedIOException || e instanceof UnknownHostException){
+                	ret = RET_TIME_OUT;
                 }else if(e instanceof IOException){
     		    	ret = RET_NO_FREE_SPACE_IN_SD;
     		    }else{
@@ -146,6 +154,9 @@ public class DownloadMgr {
     			Log.debug();
     			FileUtil.closeQuietly(is);
     			FileUtil.closeQuietly(fr);
+    			if(conn != null){
+    				conn.disconnect();
+    			}
     		}
     	}else{
     		ret = DownloadMgr.RET_ERROR;
