@@ -468,11 +468,13 @@ public class ResUpdateMgr {
 		}
 		
 		if (nextStep == UpdateStep.DONE) {
+			if (preStepRet >= 0) {
+				stepDone();
+			}
 			if(listener != null) {
 				if (preStepRet < 0) {
 					listener.onUpdateErr(preStepRet, getRtText(preStepRet));
 				}else{
-					stepDone();
 					listener.onUpdateDone(getRtText(preStepRet));
 				}
 			}
