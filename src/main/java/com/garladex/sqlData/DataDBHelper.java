@@ -446,13 +446,17 @@ public class DataDBHelper {
 				}else{
 					
 					String[] values = new String[length];
+					boolean hasNext = false;
 					while (cursor.moveToNext()) {
 						for(int i = 0; i < length; i++) {
 							values[i] = cursor.getString(i);
 						}
+						hasNext = true;
 					}
 					cursor.close();
-					rs = (ItemFormula) b.a(ItemFormula.class, cols, values);
+					if(hasNext){
+						rs = (ItemFormula) b.a(ItemFormula.class, cols, values);
+					}
 				}
 			}
 		}
@@ -517,13 +521,17 @@ public class DataDBHelper {
 				}else{
 					
 					String[] values = new String[length];
+					boolean hasNext = false;
 					while (cursor.moveToNext()) {
 						for(int i = 0; i < length; i++) {
 							values[i] = cursor.getString(i);
 						}
+						hasNext = true;
 					}
 					cursor.close();
-					rs = (WorldBuff) b.a(WorldBuff.class, cols, values);
+					if(hasNext){
+						rs = (WorldBuff) b.a(WorldBuff.class, cols, values);
+					}
 				}
 			}
 		}
@@ -674,8 +682,8 @@ public class DataDBHelper {
                         dungeon = (Dungeon) b.a(Dungeon.class, cols,values);
                         if(dungeon != null){
                             System.out.println("dungeon=" + dungeon.toString());
+                            rs.put(dungeon.id, dungeon);
                         }
-                        rs.put(dungeon.id, dungeon);
                     }
                     cursor.close();
                 }
