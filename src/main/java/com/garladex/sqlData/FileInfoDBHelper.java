@@ -172,6 +172,7 @@ public class FileInfoDBHelper extends SQLiteOpenHelper {
         } catch (Exception error) {
             String info = "execTranscation error:" + error.getMessage();
             o.b();
+            return false;
         } finally {
             database.endTransaction();
         }
