@@ -93,7 +93,6 @@ public class PlayerInfoStage extends GameStage {
 		// present.
 		if (World.instance().getBuffShop() == null) {
 			actionLoadWorldBuff(action);
-			GameViewHelper.startLoading();
 		} else {
 			updateDefaultView(3, null);
 		}
