@@ -68,6 +68,8 @@ public class DungeonText {
 			return "";
 		byte times = 0;
 		CPlayer player = World.instance().myPlayer;
+		if (player == null)
+			return "";
 		aj pd = player.getPlayerDungeon(did);
 		if (pd != null)
 			times = pd.c;
