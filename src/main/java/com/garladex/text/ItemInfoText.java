@@ -531,7 +531,7 @@ public class ItemInfoText {
         }
 
         StringBuilder sb = new StringBuilder();
-        short improvePowerCode = (short) item.maxImproveCount;
+        short improvePowerCode = item.improvePower;
         if (improvePowerCode <= 0) {
             return "";
         }
@@ -955,7 +955,7 @@ public class ItemInfoText {
             dateStr = GameText.formatDate(item.expireDate, true);
         } else {
             template = EXPIRE_TIME_DESC;
-            dateStr = GameText.formatTimeDuration(6000L * item.expireMinutes);
+            dateStr = GameText.formatTimeDuration(60000L * item.expireMinutes);
         }
 
         return template.replace(TAG_DATE, dateStr);
@@ -1757,7 +1757,7 @@ public class ItemInfoText {
         }
 
         // A result of 0 or less shows "已过期" in the alert colour instead of a duration.
-        long remainTime = System.currentTimeMillis() - playerItem.f;
+        long remainTime = playerItem.f - System.currentTimeMillis();
         String timeStr;
         int color;
         if (remainTime <= 0) {
