@@ -587,8 +587,8 @@ public class BattleUtil
         buffer.append(GameText.addBrace(hpmpCost));
         byte reqWeapon = skill.reqWeapon;
         String weaponDesc;
-        // A weapon requirement of 0 adds no weapon text.
-        if (reqWeapon == 0 || reqWeapon == 0)
+        // A weapon requirement of 0 or 16 (any weapon) adds no weapon text.
+        if (reqWeapon == 0 || reqWeapon == 16)
             weaponDesc = "";
         else
             weaponDesc = SkillInfoText.getSkillWeaponDesc(reqWeapon);

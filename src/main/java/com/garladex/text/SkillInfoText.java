@@ -126,7 +126,7 @@ public class SkillInfoText {
 		if (skill == null) {
 			return "";
 		}
-		if (skill.reqWeapon != 0 && skill.reqWeapon != 0) {
+		if (skill.reqWeapon != 0 && skill.reqWeapon != 16) {
 			StringBuffer buffer = new StringBuffer();
 			if (isHtml) {
 				buffer.append("武器需求");
