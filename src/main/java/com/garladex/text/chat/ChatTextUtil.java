@@ -37,7 +37,7 @@ public class ChatTextUtil {
 	 * 获取链接数据
 	 */
 	public static ChatUrlData getChatUrlData(String urlText) {
-		String tokens[] = urlText.split(JOINT_MARK);
+		String tokens[] = urlText.split(JOINT_MARK, 3);
 		if (tokens == null || tokens.length < 2)
 			return null;
 
