@@ -224,7 +224,7 @@ public class MacroText {
 	}
 
 	public static String getNPCName(int id, boolean background) {
-		if (dataSource == null) return "ITEM-" + id;
+		if (dataSource == null) return "NPC-" + id;
 		if (background) return convertColorText(COLOR_NPC + dataSource.getNPCName(id));
 		return dataSource.getNPCName(id);
 	}
