@@ -631,6 +631,9 @@ public class GameViewHelper extends x {
 
         SpriteImageView siv = new SpriteImageView(d.i_2);
         siv.setSprite(sprite, type, flipped);
+        if (bgID > 0) {
+            siv.setBackgroundResource(bgID);
+        }
 
         target.addView(siv, k.a(w, h, x, y));
 
