@@ -132,8 +132,7 @@ public class ItemFilter {
 			if (pItem == null)
 				continue;
 			
-			Item item = pItem.b();
-			if (isMatchItem(item, filter))
+			if (isMatchPlayerItem(pItem, filter))
 				result.add(pItem);
 		}
 		
@@ -623,9 +622,9 @@ public class ItemFilter {
 					}
 					
 					// cmp is 1 when item is larger than existItem and 2 when it is smaller. With
-					// isAscending, item goes before the first entry it exceeds; otherwise it goes
-					// before the first entry that exceeds it. For example, with result [5] and
-					// isAscending true, adding 3 gives [5, 3].
+					// isAscending, item goes before the first entry that exceeds it; otherwise it goes
+					// before the first entry it exceeds. For example, with result [5] and
+					// isAscending true, adding 3 gives [3, 5].
 					int cmp = compare(item, existItem, sortType);
 					
 					if (cmp == 0) {
@@ -636,11 +635,11 @@ public class ItemFilter {
 						// The break must follow each add. Continuing the for-each after changing
 						// result would throw ConcurrentModificationException.
 						break;
-					} else if (cmp == 1 && isAscending) {
+					} else if (cmp == 2 && isAscending) {
 						result.add(idx, item);
 						break;
 					}
-					else if (cmp == 2 && !isAscending) {
+					else if (cmp == 1 && !isAscending) {
 						result.add(idx, item);
 						break;
 					}					
@@ -691,11 +690,11 @@ public class ItemFilter {
 						// Same insertion rules as sortItem, applied to player items.
 						result.add(idx + 1, pItem);
 						break;
-					} else if (cmp == 1 && isAscending) {
+					} else if (cmp == 2 && isAscending) {
 						result.add(idx, pItem);
 						break;
 					}
-					else if (cmp == 2 && !isAscending) {
+					else if (cmp == 1 && !isAscending) {
 						result.add(idx, pItem);
 						break;
 					}					
