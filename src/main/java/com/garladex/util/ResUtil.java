@@ -109,7 +109,7 @@ public class ResUtil {
     /**
      * The key is HEAD_ICON_STR followed by the raw nickname, so it shares the head-id key space. A
      * nickname "5" resolves to the same entry as getHeadIconResID(5). A miss calls o.b() and
-     * retries with the fixed key HEAD_ICON_STR + "1".
+     * returns DEFAULT_HEAD_ICON_RES.
      */
     public static int getNPCHead(String nickname) {
         String str = ResUtil.HEAD_ICON_STR + nickname;
@@ -117,7 +117,7 @@ public class ResUtil {
         resID = resIDHashList.get(str);
         if (resID == null) {// 获取默认头像的id
             o.b();
-            resID = resIDHashList.get(ResUtil.HEAD_ICON_STR + "1");
+            resID = DEFAULT_HEAD_ICON_RES;
         }
         return resID;
     }
