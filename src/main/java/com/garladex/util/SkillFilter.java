@@ -40,11 +40,12 @@ public class SkillFilter {
 			for(Object obj : modelSkills){
 				aa modelSkill = ((aa) obj);
 				if(modelSkill != null){
-					// Each filter is tested separately, so a skill matching two of the given
-					// filters is added twice.
+					// Each filter is tested separately, and a skill is added once at its first
+					// matching filter.
 					for(SkillFilterType filter : filters){
 						if(isMatchModelSkill(modelSkill, filter)){
 							ret.add(modelSkill);
+							break;
 						}
 					}
 				}
@@ -79,6 +80,7 @@ public class SkillFilter {
 					for(SkillFilterType filter : filters){
 						if(isMatchSkill(skill, filter)){
 							ret.add(skill);
+							break;
 						}
 					}
 				}
