@@ -88,9 +88,9 @@ public class SystemUtil {
 			if(processName == null){
 				continue;
 			}
-			// Substring match: the first process whose name contains APP_SIGNATURE wins, which can
-			// also be another process of the same package.
-			if(processName.contains(keyword)){
+			// Substring match on APP_SIGNATURE, limited to the process with the current pid so that
+			// another process of the same package is not picked.
+			if(processName.contains(keyword) && info.pid == android.os.Process.myPid()){
 				ret = info;
 				break;
 			}
