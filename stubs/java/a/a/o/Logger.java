@@ -14,4 +14,8 @@ public class Logger {
 	public static void error() {
 		o.b();
 	}
+
+	public static void error(String msg) {
+		android.util.Log.w("engine", msg);
+	}
 }

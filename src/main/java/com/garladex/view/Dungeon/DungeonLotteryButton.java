@@ -68,7 +68,7 @@ public class DungeonLotteryButton extends ImageButton {
 		// For an unknown item ID the card stays opened with only its background.
 		if (item == null) {
 			String msg = "addItemUI, item not exist, itemiD=" + itemID;
-			Logger.error();
+			Logger.error(msg);
 			return;
 		}
 		// 道具图标
