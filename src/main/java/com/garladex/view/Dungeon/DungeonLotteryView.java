@@ -63,7 +63,7 @@ public class DungeonLotteryView extends PopupView
 	private String getExitLotteryMsg()
 	{
 		return "你还没选择" + w.b("副本奖励", GameStyle.COLOR_KEYWORD_LIGHT) + "哦!<br/>现在就要" + w.b("离开", GameStyle.COLOR_ALERT)
-				+ "吗?<br/<br/>(你可以在" + w.b("日程", GameStyle.COLOR_KEYWORD_LIGHT) + "里领取未领取的奖励 )";
+				+ "吗?<br/><br/>(你可以在" + w.b("日程", GameStyle.COLOR_KEYWORD_LIGHT) + "里领取未领取的奖励 )";
 	}
 
 	private String getNotEnoughPosMsg()
