@@ -52,6 +52,7 @@ public class BattleMenuDialog extends BattlePopupView {
 		this.isPlayer = isPlayer;
 		
 		dialogW = viewW;
+		dialogH = viewH;
 		
 		initTitle();
 		initMenuView();
