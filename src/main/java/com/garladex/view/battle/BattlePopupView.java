@@ -93,7 +93,7 @@ public class BattlePopupView extends GameUIView {
 			
 			tailLP[0] = TAIL_SETTING[0];
 			tailLP[1] = TAIL_SETTING[1];
-			tailLP[2] = x - TAIL_SETTING[1]/2;
+			tailLP[2] = x - TAIL_SETTING[0]/2;
 			tailLP[3] = backgroundLP[3] + backgroundLP[1] - TAIL_SETTING[2];
 		}
 
