@@ -2534,6 +2534,7 @@ public class NewBattleView extends GameView implements ViewListener
 
             case UPDATE_SKIP_BUTTON:
             	 changeSkipButton(data);
+            	 break;
             case UPDATE_AUTO_PLAN_INFO:
                 updateAutoInfo();
                 break;
