@@ -168,7 +168,9 @@ public class ChatInputView extends GameView {
 													int id = v.getId();
 													// set select
 													boolean selected = !v.isSelected();
-													v.setSelected(selected);
+													if (id != CLICK_SEND) {
+														v.setSelected(selected);
+													}
 													
 													switch (id) {
 													case CLICK_CHANNEL: {
