@@ -147,6 +147,7 @@ public class ChatView extends FullView {
 			} else {
 				break;
 			}
+			break;
 			
 		case UPDATE_IN_PRIVATE_CHAT:
 			if (chatMainLinearView!=null) {
