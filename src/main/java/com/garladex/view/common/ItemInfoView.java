@@ -283,7 +283,7 @@ public class ItemInfoView extends a.a.d.j {
 
     protected
     int getContentW() {
-        return infoWidth - paddingX << 1;
+        return infoWidth - (paddingX << 1);
     }
 
     /**
@@ -566,7 +566,9 @@ public class ItemInfoView extends a.a.d.j {
         descText.setBackgroundColor(Color.DKGRAY);
         headingText.setBackgroundColor(Color.RED);
         subHeadingText.setBackgroundColor(Color.MAGENTA);
-        bindInfoText.setBackgroundColor(Color.YELLOW);
+        if(bindInfoText != null) {
+            bindInfoText.setBackgroundColor(Color.YELLOW);
+        }
         durabilityText.setBackgroundColor(Color.GREEN);
     }
 
