@@ -30,8 +30,8 @@ public class ShopSoldierMenuButton extends MenuButton
 	public void setEmployTag(aw soldier)
 	{
 		CPlayer myPlayer = World.instance().myPlayer;
-		if ((myPlayer != null) && (myPlayer.soldierIsEmploy(soldier)))
-			setTagVisible(true);
+		if (myPlayer != null)
+			setTagVisible(myPlayer.soldierIsEmploy(soldier));
 	}
 
 	@Override
