@@ -238,7 +238,7 @@ public class MakeItemView extends BaseForgeView {
 			@Override
 			public void onConfirmOKClick(ConfirmView view) {
 				GameAction act = new GameAction(97);
-				act.int0 = itemFormula.id;
+				act.int0 = tmpFormula.id;
 				b.a(act);
 			}
 		};
@@ -347,6 +347,14 @@ public class MakeItemView extends BaseForgeView {
 			itemMenuView.clearList();
 		} else {
 			showWorkInfoView();
+			List shown = new ArrayList();
+			for (Iterator it = formulaList.iterator(); it.hasNext();) {
+				ItemFormula formula = (ItemFormula) it.next();
+				if (CGameData.instance().getItem(formula.itemId) != null) {
+					shown.add(formula);
+				}
+			}
+			formulaList = shown;
 			List items = getItemList(formulaList);
 			itemMenuView.setItemList(items);
 			itemMenuView.setSelectedIndex(0);
