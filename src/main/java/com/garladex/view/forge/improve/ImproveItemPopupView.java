@@ -79,6 +79,7 @@ public class ImproveItemPopupView extends PopupView {
 
     private TextView improveInfoText;
     private TextView[] upgradeText = new TextView[2];
+    private boolean upgradeTipsAdded = false;
 
     public ImproveItemListener improveActionListener;
 
@@ -378,6 +379,9 @@ public class ImproveItemPopupView extends PopupView {
     }
 
     protected void setUpgradeTips() {
+	if (upgradeTipsAdded)
+	    return;
+	upgradeTipsAdded = true;
 	int textHeight = 50;
 	int y = getScreenY(height - MARGIN * 3 - 60) - textHeight;
 	lp = k.a(width, textHeight, startX, y);
