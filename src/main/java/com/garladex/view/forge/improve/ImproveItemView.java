@@ -253,6 +253,7 @@ public class ImproveItemView extends BaseForgeView {
 			this.setDisplayItem(item);
 			this.showWorkInfoView();
 			this.itemMenuView.setSelectedIndex(0);
+			this.refreshImproveButton();
 		}
 	}
 	
