@@ -90,7 +90,7 @@ public class SelectedSkillView extends PopupView {
 				int nextPosY = 166;// 当前y轴偏移量
 				int offsetX = 23;// x轴偏移量
 				// Right-aligned: the button's right edge sits 23 in from the view's right edge.
-				int x = getViewWidth() - offsetX - BUTTON_W;
+				int x = infoView.viewWidth - offsetX - BUTTON_W;
 
 				ButtonHelper.addTextImageNormalButtonTo(infoView, onClickListener, BUTTON_ID_SELECT, "选择", BUTTON_W,
 						BUTTON_H, x, nextPosY);
