@@ -75,6 +75,8 @@ public class BattleLocalAniPlayerView extends GameView{
 			switch (view.getId()) {
 			case 11:
 				aniPlayer.play();
+				if(but!=null)
+					but.setText("pause");
 				break;
 			case 12:
 				if(but!=null){
