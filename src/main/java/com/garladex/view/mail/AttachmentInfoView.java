@@ -154,6 +154,9 @@ public class AttachmentInfoView extends InfoView {
 					hideCountView();
 				} else {
 					showCountView();
+					if (item.c < f.a(countEditView.getText().toString(), 1)) {
+						countEditView.setText(String.valueOf(item.c));
+					}
 				}
 				playerItem = item;
 			}
