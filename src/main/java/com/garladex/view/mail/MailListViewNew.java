@@ -87,6 +87,9 @@ public class MailListViewNew extends MenuListView implements AbsListView.OnScrol
      * called when loading ends, or the footer stays in state 2.
      */
     final void startLoadMore() {
+        if (this.mPullLoading) {
+            return;
+        }
         this.mPullLoading = true;
         this.mFooterView.setState(2);
         if (this.mListViewListener != null) {
@@ -230,6 +233,10 @@ public class MailListViewNew extends MenuListView implements AbsListView.OnScrol
     }
     
     public void setPullRefreshEnable(boolean mEnablePullRefresh) {
+        if (this.mHeaderViewContent == null) {
+            this.mEnablePullRefresh = mEnablePullRefresh;
+            return;
+        }
         if (this.mEnablePullRefresh = mEnablePullRefresh) {
             this.mHeaderViewContent.setVisibility(VISIBLE);
         }
