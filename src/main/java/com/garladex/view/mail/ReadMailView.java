@@ -295,10 +295,12 @@ public class ReadMailView extends BaseMailDetailView {
 		ButtonHelper.ButtonImageType rejectType;
 		// Re-reads the mail from MailMgr by id a. The button states then follow the same rule as
 		// initPlayerActionButton.
-		this.mail = MailMgr.instance().getMail(this.mail.a);
+		if(this.mail != null) {
+			this.mail = MailMgr.instance().getMail(this.mail.a);
+		}
 		// attachmentView exists only after initReadUI, so refresh does nothing for a view built
 		// with a null mail.
-		if(this.attachmentView != null) {
+		if(this.attachmentView != null && this.mail != null) {
 			this.attachmentView.refreshByObject(this.mail);
 			deleteType = ButtonHelper.ButtonImageType.NORMAL;
 			acceptType = ButtonHelper.ButtonImageType.DISABLE;
