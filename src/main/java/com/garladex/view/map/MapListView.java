@@ -157,7 +157,7 @@ public class MapListView
   public MenuView createMenuView(ArrayList paramArrayList, MenuButton.MenuSize paramMenuSize, Object paramObject)
   {
     if (paramArrayList == null) {
-      paramArrayList = null;
+      paramArrayList = new ArrayList();
     }
     for (a_2 area : (ArrayList<a_2>)paramArrayList)
     {
