@@ -259,8 +259,8 @@ public class PetAttrView extends BaseInfoMenuView {
 		boolean canDoAction = canDoAction(actionId, msg);
 
 		String logText = "handlePetAction: canDo=" + canDoAction
-						+ " godPet=" + pet.ak() + " pet="
-						+ pet + " godType=" + (int) pet.a;
+						+ " godPet=" + (pet != null && pet.ak()) + " pet="
+						+ pet + " godType=" + (pet != null ? String.valueOf((int) pet.a) : "null");
 		a.a.o.o.a();
 
 		// On refusal the collected message is shown as a toast and nothing is dispatched.
