@@ -715,7 +715,7 @@ public class PetComposeAniView extends GameView {
 			o.b();
 			return;
 		}
-		for (int idx = 0; idx < pet.length; idx++) {
+		for (int idx = 0; idx < NUM_PET; idx++) {
 			CPet cpet = new CPet(pet[idx]);
 			cpet.initSprite();
 			petArray[idx] = cpet;
