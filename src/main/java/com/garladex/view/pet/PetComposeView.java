@@ -177,7 +177,12 @@ public class PetComposeView extends BaseInfoMenuView {
 	}
 
 	final void clickCompose(){
+		boolean ready = this.pet1 != null && this.pet2 != null
+				&& (this.skillList.size() <= SELECT_SKILL_NUM || this.selectedSkillArray.isSelectedArrayFull());
 		this.clickConfirmCompose();
+		if (!ready) {
+			return;
+		}
 		// Only composes started after the tutorial compose are recorded; from here on every
 		// compose is recorded.
 		if(hasDoneTutorial) {
@@ -556,6 +561,6 @@ public class PetComposeView extends BaseInfoMenuView {
 		if (parent == null) {
 			return false;
 		}
-		return parent.containsPopupViewID(new int[] {1, LIST_ID_SELECTED_PET1});
+		return parent.containsPopupViewID(new int[] {1, LIST_ID_SELECTED_PET2});
 	}
 }
