@@ -244,6 +244,9 @@ public class PetPopupView extends PopupView {
 		public void settingSkill(aa data) {
 			if (data != null) {
 				Skill skillData = data.b();
+				if (skillData == null) {
+					return;
+				}
 				String title = "快捷键"; // 快捷键
 				SkillShortKeyView.SkillSettingType type = SkillShortKeyView.SkillSettingType.SETTING_ACTIVE_SKILL;
 				/*自动*/
