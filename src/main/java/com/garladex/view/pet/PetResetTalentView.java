@@ -145,6 +145,7 @@ public class PetResetTalentView extends PopupView
 	@Override
 	public void render( j canvas  )
 	{
-		petInfoView.render( canvas );
+		if (petInfoView != null)
+			petInfoView.render( canvas );
 	}	
 }
