@@ -203,7 +203,7 @@ public class PetSlotView extends j {
     }
 
     private void updateView() {
-        if (this.pet == null) {
+        if (this.pet == null || this.isLocked) {
             this.clearPetInfo();
         } else {
             byte atkType = (byte) this.pet.c(56);
