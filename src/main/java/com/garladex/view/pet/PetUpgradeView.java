@@ -141,7 +141,7 @@ public class PetUpgradeView extends PopupView {
 
 	@Override
 	public void refresh() {
-		if(this.pet == null){
+		if(this.pet == null || petInfoView == null){
 			return;
 		}
 		{
@@ -163,7 +163,9 @@ public class PetUpgradeView extends PopupView {
 
 	@Override
 	public void render(j g) {
-		petInfoView.render(g);
+		if (petInfoView != null) {
+			petInfoView.render(g);
+		}
 	}
 
 
