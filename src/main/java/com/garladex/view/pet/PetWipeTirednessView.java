@@ -127,7 +127,9 @@ public class PetWipeTirednessView extends PopupView {
 
 	@Override
 	public void render(j g) {
-		petInfoView.render(g);
+		if (petInfoView != null) {
+			petInfoView.render(g);
+		}
 	}
 
 
