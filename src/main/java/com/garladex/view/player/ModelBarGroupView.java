@@ -120,6 +120,8 @@ public class ModelBarGroupView extends j {
 		// setupParams must run before initUI because it assigns typeArray, which initUI reads. A
 		// null style throws on the enum switch.
 		setupParams( view_style, width );
+		this.viewWidth = (config.showName ? config.labelWidth : 0) + config.barViewWidth;
+		this.barHeight = config.barHeight;
 		
 		initUI();
 		
