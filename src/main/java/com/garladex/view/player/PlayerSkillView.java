@@ -389,7 +389,7 @@ public class PlayerSkillView extends BaseView {
 		if (sk1.a != sk2.a) {
 			return false;
 		}
-		if (sk1.b == sk1.b) {
+		if (sk1.b != sk2.b) {
 			return false;
 		}
 		return true;
@@ -783,6 +783,9 @@ public class PlayerSkillView extends BaseView {
 		if (skillList != null && skillList.size() > 0) {
 			defaultSkill = (aa) skillList.get(0);
 			skillMenu.setSelectedIndex(0);
+		}
+		if (defaultSkill == null) {
+			modelSkill = null;
 		}
 		setDisplayModelSkill(defaultSkill);
 	}
