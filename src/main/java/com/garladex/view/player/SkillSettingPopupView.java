@@ -268,7 +268,7 @@ public class SkillSettingPopupView extends PopupView {
     }
 
     protected void setSkillSettingAtPos(int pos) {
-        if (this.settingListener == null) {
+        if (this.settingListener == null || this.skill == null) {
             ErrorReporter.report();
         } else {
             // Sends the selected skill's id for the tapped slot. The slots show the change only
