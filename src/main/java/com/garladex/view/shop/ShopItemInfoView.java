@@ -177,8 +177,8 @@ public class ShopItemInfoView extends InfoView {
 		countEditView.setTextColor(Color.WHITE);
 		countEditView.setGravity(Gravity.CENTER);//居中
 		countEditView.setPadding(10, 0, 10, 0);
-		// Disallows a sign; the second flag still permits a decimal point.
-		countEditView.setKeyListener(new DigitsKeyListener(false, true));
+		// Disallows a sign and a decimal point.
+		countEditView.setKeyListener(new DigitsKeyListener(false, false));
 		countEditView.addTextChangedListener(createTextWatcher());
 		GameViewHelper.addTextViewTo(this, Color.WHITE, 22, GameText.getText(R.string.currency)+":", 20, bottomY+30);
 		moneyText = GameViewHelper.addTextViewTo(this, Color.WHITE, 22, "", 250, 34, 70, bottomY+30);
