@@ -143,8 +143,6 @@ public class SellView extends BaseTradeView {
 			AlertHelper.showToast(GameText.getText(2131035078));
 			return; 
 		}
-		// The field is set before the parent check, so render draws this picker even when it was
-		// never added.
 		selectPetView =
 			new SelectTradeGoodPetView(getContext());
 		selectPetView.setPetList(items);
@@ -193,7 +191,7 @@ public class SellView extends BaseTradeView {
 	public void render(j canvas) {
 		super.render(canvas);
 		// Drawn after the base content so the pet picker sits on top.
-		if (selectPetView!=null) selectPetView.render(canvas);
+		if (selectPetView!=null && selectPetView.getParent()!=null) selectPetView.render(canvas);
 	}
 
 }

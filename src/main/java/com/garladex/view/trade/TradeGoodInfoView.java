@@ -75,6 +75,8 @@ public class TradeGoodInfoView extends InfoView {
 	@Override
 	public void render(a.a.j.j canvas) {
 		if (infoUIView!=null) infoUIView.render(canvas);
+		// A closed popup has been removed from its parent; stop drawing it.
+		if (petDetailView!=null && petDetailView.getParent()==null) petDetailView = null;
 		if (petDetailView!=null) petDetailView.render(canvas);
 	}
 	
