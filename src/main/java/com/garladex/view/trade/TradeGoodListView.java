@@ -117,10 +117,9 @@ public class TradeGoodListView extends MenuListView implements
 			mLastY = -1; // reset
 			// Load more triggers only when the list is scrolled off its top. A list that fits on
 			// one screen never loads by pulling.
-			if (getFirstVisiblePosition() != 0
-					&& getLastVisiblePosition() == mTotalItemCount - 1) {
+			if (getLastVisiblePosition() == mTotalItemCount - 1) {
 				// invoke load more.
-				if (mEnablePullLoad
+				if (getFirstVisiblePosition() != 0 && mEnablePullLoad
 						&& mFooterView.getBottomMargin() > PULL_LOAD_MORE_DELTA) {
 					startLoadMore();
 				}
