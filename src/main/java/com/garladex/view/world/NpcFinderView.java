@@ -30,7 +30,7 @@ public class NpcFinderView extends GameView {
 	public static final int BUTTON_HEIGHT = 57;
 	public static final int SPACING = 10;
 	public static final int WIDTH = BUTTON_WIDTH;
-	public static final int HEIGHT = 181;
+	public static final int HEIGHT = 191;
 	public static final int NUM_BUTTON = 3;
 
 	private NpcFinderViewListener listener;
