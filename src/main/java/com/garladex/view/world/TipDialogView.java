@@ -197,6 +197,9 @@ public class TipDialogView extends PopupView {
 	 */
 	public void setDefeatedTip() {
 		setBackgroundColor(GameStyle.COLOR_BLACK_150);
+		if (hintTextView == null) {
+			addHintTextView();
+		}
 		addCloseButton("\u77e5\u9053\u4e86");
 		setHintText(DefeatHintHelper.getHintMessage());
 		addHintButton(DefeatHintHelper.getHintArray());
