@@ -86,6 +86,8 @@ public abstract class BaseHeadView extends GameView {
 	
 	private e levelTextView;
 	
+	private e nameTextView;
+	
 	/** 展示的模型 数据。 */
 	protected CModel model;
 	/** 展示样式。 */
@@ -192,15 +194,9 @@ public abstract class BaseHeadView extends GameView {
 		int[] r = rectName;
 		final int width = r[0], height = r[1], left = r[2], top = r[3];
 		
-		// With no model at construction no name view is made, and refresh never adds one later.
-		if(model != null) {
-			final int color = GameStyle.COLOR_TEXT_VIEW;
-			final String name = model.getName();
-			
-			if(name != null) {
-				x.addBorderTextViewTo(this, 3, color, -1, 12, name, Gravity.LEFT | Gravity.BOTTOM, width, height, left, top);
-			}
-		}
+		// The name view is always made; refreshNameView fills in the text for the current model.
+		final int color = GameStyle.COLOR_TEXT_VIEW;
+		nameTextView = x.addBorderTextViewTo(this, 3, color, -1, 12, "", Gravity.LEFT | Gravity.BOTTOM, width, height, left, top);
 	}
 
 	private void addHeadView() {
@@ -274,9 +270,16 @@ public abstract class BaseHeadView extends GameView {
 	public void refresh(CModel model) {
 		this.model = model;
 		
+		refreshNameView();
 		refreshHeadView();
 		refreshBarView();
 		refreshLevelView();
+	}
+	
+	/** 刷新名字 */
+	private void refreshNameView() {
+		String name = model == null ? null : model.getName();
+		nameTextView.a(name == null ? "" : name);
 	}
 	
 	@Override
