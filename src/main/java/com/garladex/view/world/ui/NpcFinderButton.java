@@ -178,7 +178,7 @@ public class NpcFinderButton extends g {
         AnimationSet animset = new AnimationSet(true);
         animset.addAnimation(alphaAni);
         animset.addAnimation(mAnimation);
-        return mAnimation;
+        return animset;
     }
 
     @Override
