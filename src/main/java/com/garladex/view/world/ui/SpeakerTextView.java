@@ -126,6 +126,7 @@ public class SpeakerTextView extends GameView {
             this.mTextWidth = -1.0F;
             this.changeStatus(SpeakerStatus.BUSY);
             ViewTreeObserver mViewTreeObserver = this.textView.getViewTreeObserver();
+            mViewTreeObserver.removeGlobalOnLayoutListener(this.layoutListener);
             mViewTreeObserver.addOnGlobalLayoutListener(this.layoutListener);
             // The text is set after the listener is registered, so the layout this change triggers
             // is the one that gets measured.
