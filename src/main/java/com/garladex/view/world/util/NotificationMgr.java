@@ -103,7 +103,8 @@ public class NotificationMgr {
 
     private boolean checkLoginReward() {
         // Shown only when get(75) is exactly 1.
-        return World.instance().myPlayer.get(75) == 1;
+        CPlayer player = World.instance().myPlayer;
+        return player != null && player.get(75) == 1;
     }
 
     private boolean checkMail() {
@@ -169,6 +170,7 @@ public class NotificationMgr {
         if (!isInClickList(NotificationType.PET_COMPOSE) &&
                 !World.instance().isNewbieMap() &&
                 !PlayerBehaviorRMS.instance().getDataBooleanValue(World.myPlayerID, 1) &&
+                World.instance().myPlayer != null &&
                 World.instance().myPlayer.hasSameQualityPet()) {
             return true;
         }
@@ -182,6 +184,7 @@ public class NotificationMgr {
         // for this player.
         if (!isInClickList(NotificationType.PET_RESET_TALENT) &&
                 !World.instance().isNewbieMap() &&
+                World.instance().myPlayer != null &&
                 World.instance().myPlayer.get(1) >= 15 &&
                 !PlayerBehaviorRMS.instance().getDataBooleanValue(World.myPlayerID, 0)) {
             return true;
