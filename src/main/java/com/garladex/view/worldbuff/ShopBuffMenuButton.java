@@ -52,6 +52,6 @@ public class ShopBuffMenuButton extends WorldBuffMenuButton
 	
 	@Override
 	public String toString() {
-		return "ShopBuffButton: "+shopbuff.toString();
+		return "ShopBuffButton: "+shopbuff;
 	}
 }
