@@ -171,7 +171,7 @@ public class BaseInfoMenuView extends BaseView implements MenuView.MenuViewListe
 				int index 	= retainIndex?menuView.getSelectedIndex():0;	
 				
 				menuView.setSelectedIndex(index);
-			} else {
+			} else if (infoView != null) {
 				infoView.refreshByObject(null);
 			}
 		}
