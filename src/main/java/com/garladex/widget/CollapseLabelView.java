@@ -82,7 +82,7 @@ public abstract class CollapseLabelView extends GameView {
 
 	public int addCollapseData(CollapseData data, int labelID, int x, int y,
 			boolean isCollapsed) {
-		int newY = 0;
+		int newY = y;
 		if (data == null) {
 			return newY;
 		}
@@ -94,6 +94,7 @@ public abstract class CollapseLabelView extends GameView {
 		}
 		// Each label row takes 61 px.
 		newY = y + 61;
+		menuViewList[labelID] = null;
 
 		if (isCollapsed) {
 			if (scrollPanel != null) {
@@ -257,6 +258,9 @@ public abstract class CollapseLabelView extends GameView {
 	public void render(j g) {
 		MenuView menuView;
 		// Skips sections that never had a submenu built.
+		if (menuViewList == null) {
+			return;
+		}
 		for (int i = 0; i < menuViewList.length; i++) {
 			menuView = menuViewList[i];
 			if (menuView == null) {
