@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
-import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -61,15 +60,15 @@ public class GameToast extends Toast {
 
 		// -fade out animation
 		Animation fadeOut = new AlphaAnimation(1, 0);
-		// Start times are absolute, 1200 ms after the animation is built. Fade-out runs to 2200
+		// Start offsets are relative, 1200 ms after the set starts. Fade-out runs to 2200
 		// ms, which leaves a 400 ms hold after fade-in.
-		fadeOut.setStartTime(AnimationUtils.currentAnimationTimeMillis() + 1200);
+		fadeOut.setStartOffset(1200);
 		fadeOut.setDuration(1000);
 		animationSet.addAnimation(fadeOut);
 
 		// Starts at 20, where the first slide ended, so the text keeps rising without a jump.
 		slideUp = new TranslateAnimation(0, 0, 20, -30);
-		slideUp.setStartTime(AnimationUtils.currentAnimationTimeMillis() + 1200);
+		slideUp.setStartOffset(1200);
 		slideUp.setDuration(1000);
 		animationSet.addAnimation(slideUp);
 
