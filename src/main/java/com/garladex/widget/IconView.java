@@ -40,16 +40,16 @@ public class IconView extends j {
      */
     public IconView(Context context, boolean bgImageViewMode) {
         this(context, bgImageViewMode, 64, 64);
-        // The delegated constructor does not store the mode, so it is set here after the call.
+        // The mode is also stored here after the call.
         this.bgImageViewMode = bgImageViewMode;
     }
 
     /**
-     * bgImageMode is not read here, so bgImageViewMode stays false unless the two-argument
-     * constructor sets it.
+     * bgImageMode is stored in bgImageViewMode.
      */
     public IconView(Context context, boolean bgImageMode, int width, int height) {
         super(context);
+        this.bgImageViewMode = bgImageMode;
         this.width = width;
         this.height = height;
     }
