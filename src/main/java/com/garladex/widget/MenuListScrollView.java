@@ -61,11 +61,12 @@ public abstract class MenuListScrollView extends GameView {
 	}
 
 	/**
-	 * menuSize is not stored here, so it stays null: isFullButton() returns true and
-	 * getViewWidth() returns 0. The given buttons get no click listener or id from this class.
+	 * menuSize is stored here so isFullButton() and getViewWidth() follow it. The given buttons
+	 * get no click listener or id from this class.
 	 */
 	public MenuListScrollView(Context context, MenuButton[] menuButtons, MenuButton.MenuSize menuSize) {
 		super(context);
+		this.menuSize = menuSize;
 		initUI(menuButtons, menuSize);
 	}
 
@@ -106,8 +107,9 @@ public abstract class MenuListScrollView extends GameView {
 	public void refreshByList(List dataList) {
 		removeAllViews();
 		// removeAllViews() has already detached the old message view, so it is dropped and
-		// addEmptyMessageView() makes a new one. selectedIndex is kept as it was.
+		// addEmptyMessageView() makes a new one. The new buttons start with nothing selected.
 		emptyMsgView = null;
+		selectedIndex = -1;
 		MenuButton[] menuButtons = createMenuButtonList(dataList, menuSize, menuType);
 		initUI(menuButtons, menuSize);
 	}
