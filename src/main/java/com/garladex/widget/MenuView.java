@@ -366,6 +366,9 @@ public abstract class MenuView extends GameView{
 			// mark it selected after each layout pass.
 			if (position == owner.selectedIndex){
 				owner.selectedMenuButton = menuButton;
+			} else if (menuButton != null && owner.selectedMenuButton == menuButton){
+				owner.selectedMenuButton = null;
+				menuButton.setSelected(false);
 			}
 			
 			// A position with no object gets a blank View, so the grid never receives null.
