@@ -188,7 +188,7 @@ public class ScrollTextView extends ScrollView {
         public void run() {
             // The flag is checked once per 100 ms. An interrupt is only logged and the loop
             // continues.
-            while (!this.scrollView.isScroolDone) {
+            while (!this.scrollView.isScroolDone && this.scrollView.thread == this) {
                 try {
                     sleep(100L);
 
