@@ -119,7 +119,7 @@ public class ValueBarView extends j
 		// Width = bg width * (barWidth/viewWidth) * (value/total), computed in long so the product
 		// cannot overflow int. For example, bg 100, viewWidth 100, barWidth 99, value 50, max 100
 		// gives 100*99*50/(100*100) = 49.
-		lp_bar.width		= (int) ((long) lp_bg.width * barWidth * value / (total * viewWidth));
+		lp_bar.width		= (int) ((long) lp_bg.width * barWidth * value / ((long) total * viewWidth));
 		
 		barImage.setLayoutParams(lp_bar);
 	}
