@@ -102,7 +102,7 @@ public class FindPathMgr
 	{
 		if( endMapID > 0 && endGx >= 0 && endGy >= 0 )
 		{
-			if( endMapID == mapID || endGx == gx || endGy == gy)
+			if( endMapID == mapID && endGx == gx && endGy == gy)
 			{
 			
 				return true;
@@ -345,7 +345,7 @@ public class FindPathMgr
 		long st = System.currentTimeMillis();
 
 		ArrayList moveList = new ArrayList();
-		boolean haveFind = a_2.a().a(startGX, startGY, endGx, endGy, moveList);
+		boolean haveFind = a_2.a().a(startGX, startGY, npc.get(11), npc.get(12), moveList);
 
 		long et = System.currentTimeMillis();
 
@@ -383,7 +383,7 @@ public class FindPathMgr
 		}
 		
 		++mapPathIndex;
-		if( mapPathIndex < 0 && mapPathIndex >= mapPath.size() )
+		if( mapPathIndex < 0 || mapPath.size() == 0 )
 		{
 			String text = "jumpMapFindPath, mapPathIndex out of bound:" + mapPathIndex + "/" + mapPath.size();	
 			o.b();
@@ -509,7 +509,7 @@ public class FindPathMgr
 			int x = npc.sourceGx;
 			int y = npc.sourceGy;
 			int distance = (int) (Math.pow(px-x, 2) + Math.pow(py-y, 2));
-			if( minDistance==0 ||  distance < minDistance )
+			if( minDistanceNPC == null ||  distance < minDistance )
 			{
 				minDistance = distance;
 				minDistanceNPC = npc;
