@@ -110,9 +110,7 @@ public class NPCDialogAni {
 		}
 
 		boolean fx = isNeedFlipX(centerX);
-		if (fx) {
-			dialogSprite.flipX = true;
-		}
+		dialogSprite.flipX = fx;
 
 		dialogSprite.draw(canvas, centerX, centerY - OFFSET_Y_BATTLE_TEXT_SPRITE);
 
@@ -141,6 +139,9 @@ public class NPCDialogAni {
 	 */
 	public void setDialogAni(String msg) {
 		this.msg = msg;
+		if (textImg != null) {
+			textImg.a();
+		}
 		textImg = n.a(this.msg, textSize, textColor);
 
 		changeStep(STEP_READY);
