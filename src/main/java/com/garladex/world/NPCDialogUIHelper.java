@@ -60,6 +60,8 @@ public class NPCDialogUIHelper {
                         worldView.getContext(), msg);
 
                 worldView.addPopupView(blackScreenDialogView);
+            } else {
+                blackScreenDialogView.refresh(msg);
             }
 
             blackScreenDialogView.setVisibility(View.VISIBLE);
