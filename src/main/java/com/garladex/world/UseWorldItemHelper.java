@@ -110,7 +110,6 @@ public class UseWorldItemHelper
 		// The action is built now but only queued when OK is clicked. ConfirmOkListener reads it
 		// back from this tag.
 		confirmView.setTag(createUseItemAction(playerItem, pet.c));
-		parentView.addPopupView(confirmView);
 	}
 
 	public static UseItemView addWorldUseItemViewTo(GameView parentView)
