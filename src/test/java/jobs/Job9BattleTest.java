@@ -3,6 +3,7 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.garladex.common.GameConst;
 import com.garladex.data.CPlayer;
 import com.garladex.tutorial.TutorialMgr;
 import com.garladex.view.battle.NewBattleView;
@@ -38,6 +39,8 @@ public class Job9BattleTest extends GameTest {
 		until("a potion used", 10000, () -> count(9200) == potions - 1);
 		final NewBattleView v = view;
 		final int mp = view.getBattle().me.data.g;
+		// the skill menu marks a skill the worn weapon allows as usable
+		assertEquals(GameConst.SkillUseCode.OK, World.instance().canUseSkill((Skill) me.getActiveSkills().get(0), true));
 		plan(view, 3, ((Skill) me.getActiveSkills().get(0)).name);
 		until("the skill's cost", 10000, () -> v.getBattle().me.data.g < mp);
 		int money = me.get(9), level = me.get(1);

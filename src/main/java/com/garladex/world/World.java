@@ -331,14 +331,19 @@ public class World {
      * 清除所有Model
      */
     public void clearAllModel() {
+        ArrayList models = new ArrayList();
         for (int i = 0; i < allModel.a(); ++i) {
-            CModel model = (CModel) allModel.a(i);
+            models.add(allModel.a(i));
+        }
+        for (int i = 0; i < models.size(); ++i) {
+            CModel model = (CModel) models.get(i);
             // The own player is removed without clean(), so the CPlayer object stays usable;
             // cleanMyPlayer cleans it separately. Every other model is cleaned.
             if (model.isMyPlayer()) {
                 removePlayer((int) model.getModelID(), false);
             } else {
-                removePlayer((int) model.getModelID(), true);
+                removePlayer((int) model.getModelID(), false);
+                model.clean();
             }
         }
         allModel.b();
@@ -1653,7 +1658,7 @@ public class World {
         }
         if (m instanceof ai) {
             boolean hasWeapon = checkPlayerSkillWeapon(skill);
-            if (hasWeapon) {
+            if (!hasWeapon) {
                 return SkillUseCode.WRONG_WEAPON;
             }
         }
@@ -1740,7 +1745,7 @@ public class World {
      * @return
      */
     public List getGemEquipmentList() {
-        return getImprovableItemList(ItemFilterType.ALL);
+        return getGemEquipmentList(ItemFilterType.ALL);
     }
 
     /**
