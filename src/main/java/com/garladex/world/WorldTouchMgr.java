@@ -135,6 +135,8 @@ public class WorldTouchMgr {
 		targetY = point.y + 32.0F;
 
 		player = World.instance().myPlayer;
+		if (player == null)
+			return;
 
 		float pointx = 0.0F;
 		pointx = player.px + 16.0F;
@@ -278,6 +280,8 @@ public class WorldTouchMgr {
 				diffZ = f.b;
 			}
 			CPlayer player = World.instance().myPlayer;
+			if (player == null)
+				break;
 
 			float playerX = player.px;
 			float playerY = player.py;
