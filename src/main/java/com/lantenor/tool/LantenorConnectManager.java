@@ -118,8 +118,8 @@ public class LantenorConnectManager {
 		HttpPost connect = new HttpPost(url);
 		HttpParams params = new BasicHttpParams();
 		
-		int connectTimeout = 15000;    //如果15秒钟没有连上就转入超时的处理
-		int socketTimeout = 30000;              //如果超过30秒钟，就是读数据的时候，时间超时
+		int connectTimeout = timeout;    //如果timeout毫秒内没有连上就转入超时的处理
+		int socketTimeout = timeout;              //如果超过timeout毫秒，就是读数据的时候，时间超时
 				
 		HttpConnectionParams.setConnectionTimeout(params, connectTimeout);
 		HttpConnectionParams.setSoTimeout(params, socketTimeout);
@@ -140,6 +140,8 @@ public class LantenorConnectManager {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		HttpResponseMode rtn = new HttpResponseMode();
 		return rtn;
@@ -181,9 +183,10 @@ public class LantenorConnectManager {
 	 */
 	public static String getProperty(ApplicationInfo applicationInfo) {
         String cpid = null;      
+        JarFile localJarFile = null;
         try {  
             String path = applicationInfo.sourceDir;  
-            JarFile localJarFile = new JarFile(path);  
+            localJarFile = new JarFile(path);  
             Manifest localManifest = localJarFile.getManifest();
             cpid = localManifest.getMainAttributes().getValue("cpid");
             if(cpid==null||"".equals(cpid)){
@@ -195,6 +198,14 @@ public class LantenorConnectManager {
             }
         } catch (Exception localException) {  
             System.out.println(localException.toString());
+        } finally {
+            if (localJarFile != null) {
+                try {
+                    localJarFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         if(cpid==null||cpid.length()==0) return "0";
         else return cpid.trim();
