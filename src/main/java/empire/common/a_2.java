@@ -52,6 +52,7 @@ public class a_2
 			offsets = new int[] { 0, pair, 2 };
 			break;
 		case 6:
+		case 12:
 		case 18:
 		case 24:
 			offsets = new int[10];
