@@ -20,6 +20,7 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
@@ -99,7 +100,9 @@ public final class Codec
 		String name = in.readUTF();
 		try
 		{
-			Class<?> c = Class.forName(name);
+			Class<?> c = Class.forName(name, false, Codec.class.getClassLoader());
+			if (!allowed(c))
+				throw new IOException("cannot read " + name);
 			Constructor<?> k = c.getDeclaredConstructor();
 			k.setAccessible(true);
 			Object o = k.newInstance();
@@ -114,6 +117,13 @@ public final class Codec
 		{
 			throw new IOException("cannot read " + name, e);
 		}
+	}
+
+	/** A class the decoder may build: one of the project's own, or a java.util list or map. */
+	private static boolean allowed(Class<?> c)
+	{
+		String root = Codec.class.getName().substring(0, Codec.class.getName().indexOf('.') + 1);
+		return c.getName().startsWith(root) || c.getName().startsWith("java.util.") && (Collection.class.isAssignableFrom(c) || Map.class.isAssignableFrom(c));
 	}
 
 	/** Lets a record that keeps a value under two names link them again: calls its no-arg decoded(). */
@@ -301,7 +311,7 @@ public final class Codec
 		if (Map.class.isAssignableFrom(c))
 		{
 			int n = in.readInt();
-			Map map = c.isInterface() || c.isAssignableFrom(HashMap.class) ? new HashMap() : (Map) newInstance(c);
+			Map map = c.isInterface() || c.isAssignableFrom(HashMap.class) ? new LinkedHashMap() : (Map) newInstance(c);
 			for (int i = 0; i < n; i++)
 				map.put(readValue(in, arg(t, 0)), readValue(in, arg(t, 1)));
 			return map;
