@@ -6,7 +6,9 @@ import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -29,7 +31,19 @@ public class a_2
 			return null;
 		try
 		{
-			Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			try
+			{
+				factory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
+				factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+				factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+				factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			}
+			catch (ParserConfigurationException e)
+			{
+				// Android's parser knows none of these and reads no external entities
+			}
+			Document doc = factory.newDocumentBuilder()
 					.parse(new ByteArrayInputStream(xml.getBytes("UTF-8")));
 			List<Object> list = new ArrayList<Object>();
 			NodeList nodes = doc.getDocumentElement().getChildNodes();
