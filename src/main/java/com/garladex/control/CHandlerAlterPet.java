@@ -4,6 +4,7 @@ import a.a.d.d;
 import a.a.d.g;
 import a.a.o.o;
 
+import com.garladex.main.GameStage;
 import com.garladex.world.World;
 
 import empire.common.b.a.b;
@@ -43,7 +44,7 @@ public class CHandlerAlterPet extends a_2
     private void updatePetUI(int type)
     {
         g s = d.b().e();
-        if(s == null || s.stageID != 5)
+        if(s == null || s.stageID != GameStage.STAGE_PET)
             return;
         s.updateDefaultView(type, null);
     }
@@ -54,7 +55,7 @@ public class CHandlerAlterPet extends a_2
     private void updateWorldPetUI(int petID)
     {
         g s = d.b().e();
-        if(s == null || s.stageID != 2)
+        if(s == null || s.stageID != GameStage.STAGE_WORLD)
             return;
         if(World.instance().getMyBattlePetID() != petID)
             return;

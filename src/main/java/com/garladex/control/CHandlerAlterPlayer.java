@@ -7,6 +7,7 @@ import a.a.o.o;
 
 import com.garladex.audio.GameSound;
 import com.garladex.data.CModel;
+import com.garladex.main.GameStage;
 import com.garladex.stage.ShopStage;
 import com.garladex.view.world.util.NotificationMgr.NotificationType;
 import com.garladex.world.World;
@@ -92,7 +93,7 @@ public class CHandlerAlterPlayer extends a_2
                 if(m.getModelID() == World.myPlayerID)
                 {
                     s = d.b().e();
-                    if(s != null && s.stageID == 2)
+                    if(s != null && s.stageID == GameStage.STAGE_WORLD)
                     {
                         s.updateDefaultView(39, null);
                     }
@@ -108,7 +109,7 @@ public class CHandlerAlterPlayer extends a_2
 
                 // Attribute 84 refreshes view 2 only while the own player is on stage 5.
                 if (payer.b == 84
-                		&& s != null && s.stageID == 5) {
+                		&& s != null && s.stageID == GameStage.STAGE_PET) {
         
                 	s.updateDefaultView(2, null);
                 }

@@ -5,6 +5,7 @@ import a.a.d.g;
 import a.a.o.o;
 
 import com.garladex.data.CPlayer;
+import com.garladex.main.GameStage;
 import com.garladex.world.World;
 
 import empire.common.b.a.ac;
@@ -75,7 +76,7 @@ public class CHandlerBattleSetAutoSkill extends a_2
                                 pet.n[i] = autoArray[i];
 
                             // The pet view refreshes only on stage 5.
-                            if(s2.stageID == 5)
+                            if(s2.stageID == GameStage.STAGE_PET)
                                 s2.updateDefaultView(6, null);
                         }
                     }

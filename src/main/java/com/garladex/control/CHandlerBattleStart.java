@@ -4,6 +4,7 @@ import a.a.d.d;
 import a.a.d.g;
 import a.a.o.o;
 
+import com.garladex.main.GameStage;
 import com.garladex.view.battle.NewBattleAniManager;
 import com.garladex.world.World;
 
@@ -36,7 +37,7 @@ public class CHandlerBattleStart extends a_2
 	    g s = d.b().e();
 	    // When stage 3 is already showing, its animation is skipped and 0 is returned. Otherwise
 	    // the value from toNewBattle becomes the result, also when no stage is current.
-	    if(s != null && s.stageID == 3)
+	    if(s != null && s.stageID == GameStage.STAGE_BATTLE)
 	    {
 	        NewBattleAniManager.instance().skipAnimation();
 	        return 0;

@@ -5,6 +5,7 @@ import a.a.d.g;
 import a.a.o.o;
 
 import com.garladex.data.CPlayer;
+import com.garladex.main.GameStage;
 import com.garladex.world.World;
 
 import empire.common.b.a.n;
@@ -28,7 +29,7 @@ public class CHandlerItemFormula extends a_2
     g stage = d.b().e();
     if (stage == null)
       o.b();
-    else if (stage.stageID != 7)
+    else if (stage.stageID != GameStage.STAGE_FORGE)
       o.a();
     else
       stage.updateDefaultView(3, null);

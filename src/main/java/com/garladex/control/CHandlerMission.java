@@ -9,6 +9,7 @@ import a.a.o.o;
 
 import com.garladex.data.CPlayer;
 import com.garladex.event.GameEventManager;
+import com.garladex.main.GameStage;
 import com.garladex.mission.MissionSchedule;
 import com.garladex.mission.PlayerMissionManager;
 import com.garladex.text.MissionInfoText;
@@ -123,7 +124,7 @@ public class CHandlerMission extends a_2
           break;
         }
         g stage = d.b().e();
-        if (stage.stageID == 2)
+        if (stage.stageID == GameStage.STAGE_WORLD)
           stage.updateDefaultView(11, null);
       }
     }

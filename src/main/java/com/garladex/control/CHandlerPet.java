@@ -6,6 +6,7 @@ import a.a.o.o;
 
 import com.garladex.data.CModel;
 import com.garladex.data.CPlayer;
+import com.garladex.main.GameStage;
 import com.garladex.world.World;
 
 import empire.common.b.a.y;
@@ -72,7 +73,7 @@ public class CHandlerPet extends a_2
   private void updateWorldUI()
   {
     g stage = d.b().e();
-    if ((stage != null) && (stage.stageID == 2))
+    if ((stage != null) && (stage.stageID == GameStage.STAGE_WORLD))
       stage.updateDefaultView(40, null);
   }
 

@@ -6,6 +6,7 @@ import a.a.o.o;
 
 import com.garladex.data.GameSetting;
 import com.garladex.data.ReqDataMgr;
+import com.garladex.main.GameStage;
 import com.garladex.view.world.util.NotificationMgr;
 import com.garladex.world.World;
 
@@ -30,7 +31,7 @@ public class CHandlerReqData extends a_2   {
         if (reqControl.b != null) {
             processReqData(reqControl.b);
             g stage = d.b().e();
-            if (stage != null && stage.stageID == 2)
+            if (stage != null && stage.stageID == GameStage.STAGE_WORLD)
                 stage.updateDefaultView(13, null);
             // PK and team-invite notifications are rechecked after every request, whether it was
             // settled at once or queued.

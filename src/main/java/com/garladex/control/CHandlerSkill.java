@@ -5,6 +5,7 @@ import a.a.d.g;
 import a.a.o.o;
 
 import com.garladex.data.CPlayer;
+import com.garladex.main.GameStage;
 import com.garladex.world.World;
 
 import empire.common.b.a.ae;
@@ -105,7 +106,7 @@ public class CHandlerSkill extends a_2
 		}
 		// The pet view (3) is refreshed only on stage 5, and only after an add or remove has run.
 		g stage = d.b().e();
-		if (stage.stageID == 5)
+		if (stage.stageID == GameStage.STAGE_PET)
 			stage.updateDefaultView(3, null);
 	}
 }

@@ -709,15 +709,15 @@ public class ChatMgr
 		GameStage stage = (GameStage) d.b().e();
 		if ( stage != null )
 		{
-			if ( stage.stageID == 4 )
+			if ( stage.stageID == GameStage.STAGE_CHAT )
 			{
 				stage.updateDefaultView(0, chatMsg);
 			}
-			if ( stage.stageID == 2 )
+			if ( stage.stageID == GameStage.STAGE_WORLD )
 			{
 				stage.updateDefaultView(47, chatMsg);
 			}
-			if ( stage.stageID == 3 )
+			if ( stage.stageID == GameStage.STAGE_BATTLE )
 			{
 				BattleChatAniMgr.instance().addAniControl(chatMsg);
 			}			

@@ -6,6 +6,7 @@ import a.a.o.o;
 
 import com.garladex.audio.GameSound;
 import com.garladex.data.CPlayer;
+import com.garladex.main.GameStage;
 import com.garladex.util.AlertHelper;
 import com.garladex.view.world.util.NotificationMgr.NotificationType;
 import com.garladex.world.World;
@@ -45,7 +46,7 @@ public class CHandlerResponseBag  extends a_2 {
 				case 2:
 					// In stage 2, case 2 shows view 39 and returns early. This skips the sound and
 					// the stage 1 or 7 update below.
-					if (s.stageID == 2) {
+					if (s.stageID == GameStage.STAGE_WORLD) {
 						s.updateDefaultView(39, null);
 						return 0;
 					}
@@ -84,11 +85,11 @@ public class CHandlerResponseBag  extends a_2 {
 				}
 				// Only stages 1 and 7 are refreshed. Only stage 7 receives toastText, which is
 				// non-null only for case 8.
-				if (s.stageID == 1) { 
+				if (s.stageID == GameStage.STAGE_PLAYER_INFO) { 
 					String text = "ResponseBag: updateID=" + updateID;
 					o.a();
 					s.updateDefaultView(updateID, null);
-				} else if (s.stageID == 7) {
+				} else if (s.stageID == GameStage.STAGE_FORGE) {
 					s.updateDefaultView(updateID, toastText);
 				}
 			}

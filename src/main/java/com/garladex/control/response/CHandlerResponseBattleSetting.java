@@ -6,6 +6,7 @@ import a.a.o.o;
 import com.garladex.audio.GameSound;
 import com.garladex.control.CHandlerUtil;
 import com.garladex.data.CPlayer;
+import com.garladex.main.GameStage;
 import com.garladex.util.AlertHelper;
 import com.garladex.world.World;
 
@@ -56,7 +57,7 @@ public class CHandlerResponseBattleSetting extends a_2 {
 					
 					g view = a.a.d.d.b().e();
 					// The pet view is refreshed only when stage 5 is showing.
-					if(view.stageID == 5) {
+					if(view.stageID == GameStage.STAGE_PET) {
 						view.updateDefaultView(6, null);
 					}
 				}

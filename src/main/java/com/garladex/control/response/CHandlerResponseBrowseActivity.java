@@ -3,6 +3,7 @@ package com.garladex.control.response;
 import a.a.d.d;
 
 import com.garladex.audio.GameSound;
+import com.garladex.main.GameStage;
 import com.garladex.util.AlertHelper;
 import com.garladex.world.World;
 
@@ -31,7 +32,7 @@ public class CHandlerResponseBrowseActivity extends a_2 {
 				// in stage 2.
 				World.instance().activityList = (ArrayList)c.d;
 				a.a.d.g s = d.b().e();
-				if (s.stageID == 2) {
+				if (s.stageID == GameStage.STAGE_WORLD) {
 					s.updateDefaultView(10, null);
 				}
 			}

@@ -5,6 +5,7 @@ import a.a.d.g;
 
 import com.garladex.audio.GameSound;
 import com.garladex.data.CGameData;
+import com.garladex.main.GameStage;
 import com.garladex.util.AlertHelper;
 
 import empire.common.b.b.k;
@@ -37,7 +38,7 @@ public class CHandlerResponseBrowseSoldierShop extends a_2 {
 				CGameData.instance().shop = c.d;
 
 				g s = d.b().e();
-				if (s.stageID == 2) {
+				if (s.stageID == GameStage.STAGE_WORLD) {
 					s.updateDefaultView(22, null);
 				}
 			}

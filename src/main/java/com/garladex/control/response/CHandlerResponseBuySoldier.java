@@ -4,6 +4,7 @@ import a.a.d.d;
 import a.a.d.g;
 
 import com.garladex.audio.GameSound;
+import com.garladex.main.GameStage;
 import com.garladex.util.AlertHelper;
 import com.garladex.view.world.util.NotificationMgr;
 import com.garladex.world.World;
@@ -33,7 +34,7 @@ public class CHandlerResponseBuySoldier extends a_2 {
 		}
 		GameSound.instance().play(3);
 		g s = d.b().e();
-		if (s != null && s.stageID == 2) {
+		if (s != null && s.stageID == GameStage.STAGE_WORLD) {
 			s.updateDefaultView(29, null);
 		}
 		AlertHelper.showToast("雇佣佣兵成功");

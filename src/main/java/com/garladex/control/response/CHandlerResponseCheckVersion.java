@@ -4,6 +4,7 @@ import a.a.d.d;
 import a.a.d.g;
 
 import com.garladex.audio.GameSound;
+import com.garladex.main.GameStage;
 import com.garladex.util.AlertHelper;
 
 import empire.common.b.b.CheckVersionResponse;
@@ -30,7 +31,7 @@ public class CHandlerResponseCheckVersion extends a_2 {
 			return 0;
 		}
 		g s = d.b().e();
-		if (s == null || s.stageID != 111)
+		if (s == null || s.stageID != GameStage.STAGE_CHECK_CLIENT_VER)
 			return 0;
 		switch (c.d) {
 		case 1:

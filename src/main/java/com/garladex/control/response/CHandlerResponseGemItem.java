@@ -4,6 +4,7 @@ import a.a.d.d;
 import a.a.d.g;
 
 import com.garladex.audio.GameSound;
+import com.garladex.main.GameStage;
 import com.garladex.util.AlertHelper;
 
 import empire.common.b.b.GemItemResponse;
@@ -32,7 +33,7 @@ public class CHandlerResponseGemItem extends a_2 {
 		GameSound.instance().play(14);
 		AlertHelper.showToast(c.c);
 		g s = d.b().e();
-		if (s != null && s.stageID == 7) {
+		if (s != null && s.stageID == GameStage.STAGE_FORGE) {
 			s.updateDefaultView(2, null);
 		}
 		return 0;

@@ -3,6 +3,7 @@ package com.garladex.control.response;
 import a.a.d.d;
 
 import com.garladex.audio.GameSound;
+import com.garladex.main.GameStage;
 import com.garladex.util.AlertHelper;
 
 import empire.common.b.b.JumpResponse;
@@ -29,7 +30,7 @@ public class CHandlerResponseJump extends a_2 {
 			return 0;
 		}
 		// a jump made on the world map screen goes back to the world
-		return d.b().e().stageID == 11 ? 2 : 0;
+		return d.b().e().stageID == GameStage.STAGE_WORLD_MAP ? 2 : 0;
 	}
 
 }

@@ -6,6 +6,7 @@ import a.a.d.g;
 import com.garladex.audio.GameSound;
 import com.garladex.control.CHandlerUtil;
 import com.garladex.data.LadderMgr;
+import com.garladex.main.GameStage;
 import com.garladex.util.AlertHelper;
 
 import empire.common.b.b.LadderResponse;
@@ -42,7 +43,7 @@ public class CHandlerResponseLadder extends a_2 {
 			mgr.setEnemyList(c.e);
 			mgr.setBattleLog(c.f);
 			g s = d.b().e();
-			if (s != null && s.stageID == 12) {
+			if (s != null && s.stageID == GameStage.STAGE_LADDER) {
 				s.updateDefaultView(103, null);
 				return 0;
 			}

@@ -6,6 +6,7 @@ import a.a.d.g;
 
 import com.garladex.control.CHandlerUtil;
 import com.garladex.data.CUser;
+import com.garladex.main.GameStage;
 import com.garladex.network.LoginNetHelper;
 import com.garladex.network.NetworkInfo;
 import com.garladex.processcontrol.NewbieMgr;
@@ -78,7 +79,7 @@ public class CHandlerResponseLoginRegion extends a_2 {
 
         // On stage 113, view 2 is updated instead of opening the socket. Every other stage
         // connects.
-        if (s.stageID == 113) {
+        if (s.stageID == GameStage.STAGE_TITLE) {
             s.updateDefaultView(2, null);
         }
         else {

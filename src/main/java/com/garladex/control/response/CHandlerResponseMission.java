@@ -9,6 +9,7 @@ import android.graphics.PointF;
 import com.garladex.audio.GameSound;
 import com.garladex.data.CGameData;
 import com.garladex.event.GameEventManager;
+import com.garladex.main.GameStage;
 import com.garladex.mission.PlayerMissionManager;
 import com.garladex.network.Network;
 import com.garladex.text.MissionInfoText;
@@ -131,7 +132,7 @@ public class CHandlerResponseMission extends a_2 {
         }
         else if (c.d == 3) {
             GameSound.instance().play(2);
-            if (s != null && s.stageID == 2) {
+            if (s != null && s.stageID == GameStage.STAGE_WORLD) {
                 s.updateDefaultView(5,
                         null);
             }

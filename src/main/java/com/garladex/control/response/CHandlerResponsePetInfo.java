@@ -5,6 +5,7 @@ import a.a.d.g;
 import a.a.o.o;
 
 import com.garladex.audio.GameSound;
+import com.garladex.main.GameStage;
 import com.garladex.util.AlertHelper;
 
 import empire.common.b.b.x;
@@ -35,11 +36,11 @@ public class CHandlerResponsePetInfo extends a_2 {
         // Logging happens only when s is non-null.
         final g s = d.b().e();
         if (s != null) {
-            if (s.stageID == 8) {
+            if (s.stageID == GameStage.STAGE_TRADE) {
                 s.updateDefaultView(3,
                         c.d);
             }
-            if (s.stageID == 4) {
+            if (s.stageID == GameStage.STAGE_CHAT) {
                 s.updateDefaultView(2,
                         c.d);
             }

@@ -5,6 +5,7 @@ import a.a.d.g;
 import a.a.o.o;
 
 import com.garladex.audio.GameSound;
+import com.garladex.main.GameStage;
 import com.garladex.util.AlertHelper;
 
 import empire.common.b.b.y;
@@ -39,12 +40,12 @@ public class CHandlerResponsePlayerInfo extends a_2 {
             return 0;
         }
         // Stage 2 receives c.d as view 37 and stage 4 as view 1. Other stages get no update.
-        if (s.stageID == 2) {
+        if (s.stageID == GameStage.STAGE_WORLD) {
             s.updateDefaultView(37,
                     c.d);
         }
 
-        if (s.stageID == 4) {
+        if (s.stageID == GameStage.STAGE_CHAT) {
             s.updateDefaultView(1,
                     c.d);
         }

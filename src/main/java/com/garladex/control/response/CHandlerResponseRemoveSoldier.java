@@ -4,6 +4,7 @@ import a.a.d.d;
 import a.a.d.g;
 
 import com.garladex.audio.GameSound;
+import com.garladex.main.GameStage;
 import com.garladex.util.AlertHelper;
 import com.garladex.view.world.util.NotificationMgr.NotificationType;
 import com.garladex.world.World;
@@ -37,7 +38,7 @@ public class CHandlerResponseRemoveSoldier extends a_2 {
         final g s = d.b().e();
         // View 30 updates only on stage 2. The toast and both notification checks run on any
         // stage.
-        if (s.stageID == 2) {
+        if (s.stageID == GameStage.STAGE_WORLD) {
             s.updateDefaultView(30, null);
         }
         AlertHelper.showToast("解雇佣兵成功");

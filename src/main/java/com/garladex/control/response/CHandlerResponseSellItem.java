@@ -5,6 +5,7 @@ import a.a.d.g;
 import a.a.o.o;
 
 import com.garladex.audio.GameSound;
+import com.garladex.main.GameStage;
 import com.garladex.util.AlertHelper;
 
 import empire.common.b.b.au;
@@ -31,7 +32,7 @@ public class CHandlerResponseSellItem extends a_2 {
 			GameSound.instance().play(3);
 			g stage = d.b().e();
 			// Only stage 1 redraws view 13 after a sale; other stages stay as they are.
-			if (stage.stageID == 1) {
+			if (stage.stageID == GameStage.STAGE_PLAYER_INFO) {
 				 stage.updateDefaultView(13,null);
 			}			
 		}

@@ -4,6 +4,7 @@ import a.a.d.d;
 import a.a.d.g;
 
 import com.garladex.audio.GameSound;
+import com.garladex.main.GameStage;
 import com.garladex.util.AlertHelper;
 
 import empire.common.b.b.ay;
@@ -27,7 +28,7 @@ public class CHandlerResponseTeam  extends a_2 {
 		}else{
 			g stage = d.b().e();			
 			// After a successful team change only stage 2 refreshes, through view 32.
-			if (stage.stageID == 2) {
+			if (stage.stageID == GameStage.STAGE_WORLD) {
 				stage.updateDefaultView(32,null);	
 			}			
 		}

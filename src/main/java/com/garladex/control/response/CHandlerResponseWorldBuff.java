@@ -4,6 +4,7 @@ import a.a.d.d;
 import a.a.d.g;
 
 import com.garladex.audio.GameSound;
+import com.garladex.main.GameStage;
 import com.garladex.util.AlertHelper;
 import com.garladex.world.World;
 
@@ -40,7 +41,7 @@ public class CHandlerResponseWorldBuff extends a_2 {
 			
 			World.instance().setBuffShop(c.e);
 			g stage = d.b().e();
-			if (stage.stageID == 1) {
+			if (stage.stageID == GameStage.STAGE_PLAYER_INFO) {
 				stage.updateDefaultView(3, null);
 				return 0;
 			}			
