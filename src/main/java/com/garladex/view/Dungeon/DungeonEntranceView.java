@@ -77,7 +77,7 @@ public class DungeonEntranceView extends PopupView{
 		public void onConfirmOKClick(ConfirmView v) {
 			World world = World.instance();
 			if(world.hasMoney(0, GameCfg.COST_BUY_ENERGY_MONEY2, 0)) {
-				GameAction act = new GameAction(122);
+				GameAction act = new GameAction(GameAction.ACTION_BUY_ENERGY);
 				b.a(act);
 			} else {
 				AlertHelper.showRechargeConfirm(DungeonEntranceView.this);
@@ -117,7 +117,7 @@ public class DungeonEntranceView extends PopupView{
 				if(!player.hasEnoughEnergy(dungeonID)){
 					getConfrimView("提示", getNotEnoughEnergyMsg(), NOT_ENOUGH_CONFIRM_ID);
 				}else{
-					GameAction act = new GameAction(56);
+					GameAction act = new GameAction(GameAction.ACTION_DUNGEON_IN);
 					act.int0 = dungeonID;
 					b.a(act);
 					this.removeFromParent();

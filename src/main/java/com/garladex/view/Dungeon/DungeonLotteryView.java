@@ -113,7 +113,7 @@ public class DungeonLotteryView extends PopupView
 						b.a(new a_2(75));
 						break;
 					case CLICK_OK:
-						GameAction ga = new GameAction(55);
+						GameAction ga = new GameAction(GameAction.ACTION_DUNGEON_REWARD);
 						// The dungeon id travels in int0 of GameAction 55.
 						ga.int0 = dungeonID;
 						b.a(ga);

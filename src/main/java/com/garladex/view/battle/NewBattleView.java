@@ -1960,7 +1960,7 @@ public class NewBattleView extends GameView implements ViewListener
      */
     public void sendGameAction()
     {
-        GameAction msg = new GameAction(16);
+        GameAction msg = new GameAction(GameAction.ACTION_BATTLE_PLAN);
         msg.object0 = battle.plan;
         b.a(msg);
     }

@@ -76,7 +76,7 @@ public class BrowsePlayerView extends PopupView {
                     case 3:
                         // Unlike the other actions, whisper also carries the player's string field
                         // e.
-                        GameAction gameAction = new GameAction(94);
+                        GameAction gameAction = new GameAction(GameAction.ACTION_CHAT_PLAYER);
                         gameAction.int0 = BrowsePlayerView.this.playerInfo.c;
                         gameAction.string0 = BrowsePlayerView.this.playerInfo.e;
                         b.a(gameAction);

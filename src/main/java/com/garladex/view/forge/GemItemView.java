@@ -251,7 +251,7 @@ public class GemItemView extends BaseForgeView {
     * equipment.
     */
    protected void sendSocketGemAction(al equipment, int gem, int slot) {
-      GameAction action = new GameAction(77);
+      GameAction action = new GameAction(GameAction.ACTION_GEM_ITEM);
       action.int0 = slot;
       action.object0 = equipment;
       al gemEquip = World.instance().getPlayerItem(gem);

@@ -237,7 +237,7 @@ public class MakeItemView extends BaseForgeView {
 		ConfirmViewListener listener = new ConfirmViewListener() {
 			@Override
 			public void onConfirmOKClick(ConfirmView view) {
-				GameAction act = new GameAction(97);
+				GameAction act = new GameAction(GameAction.ACTION_DELETE_FORMULA);
 				act.int0 = tmpFormula.id;
 				b.a(act);
 			}
@@ -289,7 +289,7 @@ public class MakeItemView extends BaseForgeView {
 			return;
 		}
 
-		GameAction act = new GameAction(78);
+		GameAction act = new GameAction(GameAction.ACTION_MAKE_ITEM);
 		act.int0 = itemFormula.id;
 		b.a(act);
 	}

@@ -513,7 +513,7 @@ public class LadderInfoView extends BaseView {
 					AlertHelper.showToast("不需要清除时间！");
 				} else if (World.instance().hasMoney(0,
 						GameCfg.COST_RESET_CHALLENGE_TIME_MONEY2, 0)) {
-					b.a(new GameAction(136));
+					b.a(new GameAction(GameAction.ACTION_RESET_CHALLENGE_TIME));
 				} else {
 					AlertHelper.showRechargeConfirm(getParentGameView());
 				}

@@ -27,7 +27,7 @@ class LadderViewTabListener implements TabListener {
 			break;
 		case 1:
 			// 发送天梯排行数据
-			GameAction action = new GameAction(132);
+			GameAction action = new GameAction(GameAction.ACTION_BROWSE_TOP_LADDER);
 			b.a(action);
 			ladderView.ladderTopRankView = new LadderTopRankView(ladderView.getContext());
 			view = ladderView.ladderTopRankView;

@@ -58,10 +58,10 @@ public class BattleLocalAniResView extends GameView{
 
 				switch (v.getId()) {
 				case CLICK_BACK:
-					b.a(new GameAction(36));
+					b.a(new GameAction(GameAction.ACTION_EXIT_BATTLE_LOCAL_ANI));
 					break;
 				case CLICK_DOWNLOAD:
-					b.a(new GameAction(34));;
+					b.a(new GameAction(GameAction.ACTION_UPDATE_XML_FROM_SERVER));
 					break;
 				default:
 					break;
@@ -85,7 +85,7 @@ public class BattleLocalAniResView extends GameView{
 			}
 			if(xml!=null){
 				//开始播放面板
-				GameAction action = new GameAction(35);
+				GameAction action = new GameAction(GameAction.ACTION_PLAY_XML);
 				action.string0 = xml;
 				b.a(action);
 				String string = "Start battle ani, xml=" + xml;

@@ -47,7 +47,7 @@ public class GMMailView extends BaseMailView
         else {
             lastMailId = ((s) mailList.get(mailList.size() - 1)).a;
         }
-        GameAction action = new GameAction(90);
+        GameAction action = new GameAction(GameAction.ACTION_MAIL_BROWSE_NEXT);
         action.int0 = lastMailId;
         action.int1 = 10;
         action.int2 = 11;

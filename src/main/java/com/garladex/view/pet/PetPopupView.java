@@ -262,7 +262,7 @@ public class PetPopupView extends PopupView {
 	};
 	
 	final void createSetBattleAction(int petId, boolean isBattle) {
-		GameAction action = new GameAction(66);
+		GameAction action = new GameAction(GameAction.ACTION_SET_PET_BATTLE);
 		action.int0 = petId;
 		// 1 puts the pet into battle, 0 takes it out.
 		action.int1 = isBattle ? 1 : 0;
@@ -270,14 +270,14 @@ public class PetPopupView extends PopupView {
 	}
 	
 	final void createRemovePetAction(int petId) {
-		GameAction action = new GameAction(65);
+		GameAction action = new GameAction(GameAction.ACTION_REMOVE_PET);
 		action.int0 = petId;
 		b.a(action);
 	}
 	
 	/** 删除宠物技能 */
 	final void craeteRemovePetAction(int petId, int petSkillId) {
-		GameAction action = new GameAction(79);
+		GameAction action = new GameAction(GameAction.ACTION_REMOVE_PET_SKILL);
 		action.int0 = petId;
 		action.int1 = petSkillId;
 		b.a(action);

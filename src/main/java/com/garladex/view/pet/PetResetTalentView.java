@@ -77,7 +77,7 @@ public class PetResetTalentView extends PopupView
 	// ------------------------------------------
 	final void createResetTalentAction(int petID)
 	{
-		GameAction action = new GameAction(64);
+		GameAction action = new GameAction(GameAction.ACTION_RESET_PET_TALENT);
 		action.int0 = petID;
 		b.a(action);
 	}

@@ -123,7 +123,7 @@ public class PetUpgradeView extends PopupView {
 	};
 
 	final void createPetUpgradeAction(int petId, int itemId, int itemSlotPos){
-		GameAction action = new GameAction(70);
+		GameAction action = new GameAction(GameAction.ACTION_RESET_UPGRADE);
 		action.int0 = petId;
 		action.int1 = itemId;
 		action.int2 = itemSlotPos;

@@ -80,7 +80,7 @@ public class PetView extends FullView {
 		}
 	}
 	final void createAddPetAction(){
-		GameAction action = new GameAction(73);
+		GameAction action = new GameAction(GameAction.ACTION_ADD_PET_COUNT);
 		b.a(action);
 	}
 

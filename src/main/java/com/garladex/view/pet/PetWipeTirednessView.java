@@ -80,7 +80,7 @@ public class PetWipeTirednessView extends PopupView {
 	};
 
 	final void createWipeoutAction(int petId, int itemId, int itemSlotPos){
-		GameAction action = new GameAction(71);
+		GameAction action = new GameAction(GameAction.ACTION_RESET_WIPEOUT);
 		action.int0 = petId;
 		action.int1 = itemId;
 		action.int2 = itemSlotPos;

@@ -250,7 +250,7 @@ public class PlayerMainView extends FullView
 			{
 				if(this.playerStatView != null)
 				{
-					b.a(new GameAction(129));
+					b.a(new GameAction(GameAction.ACTION_SHOW_WORLD_BUFF));
 				}
 			}
 			break;

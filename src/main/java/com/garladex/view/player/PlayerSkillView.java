@@ -414,13 +414,13 @@ public class PlayerSkillView extends BaseView {
 	}
 
 	private void sendSkillDeleteAction(int skillID, byte skillLevel) {
-		GameAction action = new GameAction(12);
+		GameAction action = new GameAction(GameAction.ACTION_DROP_SKILL);
 		action.int0 = skillID;
 		b.a(action);
 	}
 
 	private void sendSkillLearnAction(int skillID, byte nextLevel) {
-		GameAction action = new GameAction(17);
+		GameAction action = new GameAction(GameAction.ACTION_LEARN_SKILL);
 		action.int0 = skillID;
 		b.a(action);
 	}
@@ -433,7 +433,7 @@ public class PlayerSkillView extends BaseView {
 			return;
 		}
 		orders[index] = skillID;
-		GameAction action = new GameAction(40);
+		GameAction action = new GameAction(GameAction.ACTION_SET_AUTO_SKILL);
 		action.object0 = orders;
 		b.a(action);
 	}
@@ -445,7 +445,7 @@ public class PlayerSkillView extends BaseView {
 			return;
 		}
 		shortcuts[shortcutIndex] = skillID;
-		GameAction action = new GameAction(11);
+		GameAction action = new GameAction(GameAction.ACTION_SET_SHORTCUT_SKILL);
 		action.object0 = shortcuts;
 		b.a(action);
 	}

@@ -82,7 +82,7 @@ public class PlayerStatView extends BaseView {
     public void loadAndShowBuffPopupView() {
         if (World.instance().getBuffShop() == null) {
             // Buff shop not loaded yet: request it and show the loading indicator
-            b.a(new GameAction(125));
+            b.a(new GameAction(GameAction.ACTION_LOAD_WORLD_BUFF));
             GameViewHelper.startLoading();
             return;
         }

@@ -149,7 +149,7 @@ public class DungeonBasePopupView extends BaseInfoMenuView {
         public void onConfirmOKClick(ConfirmView confirmView) {
             // 元寶是否足夠
             if (World.instance().hasMoney(0, GameCfg.COST_BUY_ENERGY_MONEY2, 0)) {
-                GameAction action = new GameAction(122);
+                GameAction action = new GameAction(GameAction.ACTION_BUY_ENERGY);
                 b.a(action);
             } else { // 元宝不足
                 AlertHelper.showRechargeConfirm(getParentView());

@@ -226,7 +226,7 @@ public class WorldBuffPopupView extends PopupView {
 			return;
 		}
 		
-		GameAction action = new GameAction(34);
+		GameAction action = new GameAction(GameAction.ACTION_BUY_BUFF);
 		action.int0 = buff.a;
 		b.a(action);
 	}

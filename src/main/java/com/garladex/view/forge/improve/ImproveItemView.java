@@ -206,7 +206,7 @@ public class ImproveItemView extends BaseForgeView {
 		} else {
 			int uid = item.a;
 			short convertId = item.b_3;
-			GameAction action = new GameAction(76);
+			GameAction action = new GameAction(GameAction.ACTION_IMPROVE_ITEM);
 			action.int0 = uid;
 			action.int1 = convertId;
 			action.int2 = bool ? 1 : 0;

@@ -175,7 +175,7 @@ public class BaseRelationListView extends BaseView {
      */
     protected void createRemoveRelationAction(ao playerRelation) {
         if (playerRelation != null) {
-            GameAction action = new GameAction(91);
+            GameAction action = new GameAction(GameAction.ACTION_REMOVE_RELATION);
             action.int0 = playerRelation.b_3;
             b.a(action);
         }
@@ -183,7 +183,7 @@ public class BaseRelationListView extends BaseView {
 
     protected void createAddRelationAction(ao playerRelation, byte getRelationType) {
         if (playerRelation != null) {
-            GameAction action = new GameAction(92);
+            GameAction action = new GameAction(GameAction.ACTION_ADD_RELATION);
             action.int0 = playerRelation.b_3;
             action.int1 = getRelationType;
             b.a(action);
@@ -191,13 +191,13 @@ public class BaseRelationListView extends BaseView {
     }
 
     protected void createFriendJumpAction(ao playerRelation) {
-        GameAction action = new GameAction(93);
+        GameAction action = new GameAction(GameAction.ACTION_FRIEND_JUMP);
         action.int0 = playerRelation.b_3;
         b.a(action);
     }
 
     protected void createInviteTeamAction(ao playerRelation) {
-        GameAction action = new GameAction(46);
+        GameAction action = new GameAction(GameAction.ACTION_INVITE_TEAM);
         action.int0 = playerRelation.b_3;
         b.a(action);
 
@@ -207,14 +207,14 @@ public class BaseRelationListView extends BaseView {
      * The chat action also passes playerRelation.c as string0.
      */
     protected void createChatAction(ao playerRelation) {
-        GameAction action = new GameAction(94);
+        GameAction action = new GameAction(GameAction.ACTION_CHAT_PLAYER);
         action.int0 = playerRelation.b_3;
         action.string0 = playerRelation.c;
         b.a(action);
     }
 
     protected void createSendMail(ao playerRelation) {
-        GameAction action = new GameAction(95);
+        GameAction action = new GameAction(GameAction.ACTION_TO_SEND_MAIL);
         action.int0 = playerRelation.b_3;
         b.a(action);
     }

@@ -18,7 +18,7 @@ public class WorldActionMgr {
         // Sends action 38 only while path finding is active.
         if (FindPathMgr.instance().isFindPath()) {
             //结束寻路
-            b.a(new GameAction(38));
+            b.a(new GameAction(GameAction.ACTION_END_FIND_MISSION_PATH));
         }
     }
 

@@ -282,7 +282,7 @@ public class WorldMenuMgr {
                 if (id == WorldMenuMgr.CLICK_NPC_TARGET_DATA
                         && FindPathMgr.instance().isFindPath()
                         && World.instance().isNewbieMap()) { // 寻路时，点击目标，停止寻路
-                    GameAction ga = new GameAction(38);
+                    GameAction ga = new GameAction(GameAction.ACTION_END_FIND_MISSION_PATH);
                     b.a(ga);
                 } else {
                     // 判断菜单是可用的
@@ -574,7 +574,7 @@ public class WorldMenuMgr {
         // A target with npcID 0 or less is ignored without feedback. Otherwise the request carries
         // the map id in int0 and a one-element npc id array.
         if (targetData.npcID > 0) {
-            GameAction action = new GameAction(29);
+            GameAction action = new GameAction(GameAction.ACTION_FIND_NPC_PATH);
             action.int0 = targetData.mapID;
             action.object0 = new int[]{targetData.npcID};
 
