@@ -346,9 +346,9 @@ public class ButtonHelper {
 	}
 	
 	/** 添加一个普通按钮，具备可点击状态. */
-	public static TextImageButton addTextImageNormalButtonTo(AbsoluteLayout parent, View.OnClickListener listener, int id, String label, int x, int y, int width, int height)
+	public static TextImageButton addTextImageNormalButtonTo(AbsoluteLayout parent, View.OnClickListener listener, int id, String label, int width, int height, int x, int y)
 	{
-		return addTextImageButtonTo(parent, listener, id, NORMAL_BUTTON_RESID1, NORMAL_BUTTON_RESID2, true, label, x, y, width, height);
+		return addTextImageButtonTo(parent, listener, id, NORMAL_BUTTON_RESID1, NORMAL_BUTTON_RESID2, true, label, width, height, x, y);
 	}
 	
 	/** 添加一个普通按钮，具备可点击状态. */
@@ -368,15 +368,15 @@ public class ButtonHelper {
 	}
 	
 	/** 添加一个普通按钮，具备不可点击状态. */
-	public static TextImageButton addTextImageDisableButtonTo(AbsoluteLayout parent, View.OnClickListener listener, int id, String label, int x, int y, int width, int height)
+	public static TextImageButton addTextImageDisableButtonTo(AbsoluteLayout parent, View.OnClickListener listener, int id, String label, int width, int height, int x, int y)
 	{
-		return addTextImageButtonTo(parent, listener, id, DISABLE_BUTTON_RESID1, DISABLE_BUTTON_RESID2, false, label, x, y, width, height);
+		return addTextImageButtonTo(parent, listener, id, DISABLE_BUTTON_RESID1, DISABLE_BUTTON_RESID2, false, label, width, height, x, y);
 	}
 	
 	/** 添加一个警告按钮, 常用于取消或者是关闭类型. */
-	public static TextImageButton addTextImageWarnButtonTo(AbsoluteLayout parent, View.OnClickListener listener, int id, String label, int x, int y, int width, int height)
+	public static TextImageButton addTextImageWarnButtonTo(AbsoluteLayout parent, View.OnClickListener listener, int id, String label, int width, int height, int x, int y)
 	{
-		return addTextImageButtonTo(parent, listener, id, WARN_BUTTON_RESID1, WARN_BUTTON_RESID2, true, label, x, y, width, height);
+		return addTextImageButtonTo(parent, listener, id, WARN_BUTTON_RESID1, WARN_BUTTON_RESID2, true, label, width, height, x, y);
 	}
 	
 	public static BorderTextImageButton addFilterButtonTo(AbsoluteLayout parent, String label, View.OnClickListener listener, int id, int width, int height, int x, int y)
