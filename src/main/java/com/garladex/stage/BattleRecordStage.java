@@ -5,6 +5,7 @@ import a.a.d.d;
 
 import com.garladex.audio.GameMusic;
 import com.garladex.data.LadderMgr;
+import com.garladex.main.GameAction;
 import com.garladex.main.GameStage;
 import com.garladex.network.MsgSender;
 import com.garladex.text.LadderText;
@@ -43,7 +44,7 @@ public class BattleRecordStage extends GameStage {
 	public int handleAction(a_2 action) {
         if (action != null) {
             switch (action.actionID) {
-            case 131:
+            case GameAction.ACTION_LADDER:
                 this.actionToLadder();
             	break;
             default:

@@ -5,6 +5,7 @@ import a.a.d.d;
 import a.a.o.Logger;
 
 import com.garladex.data.ChatMgr;
+import com.garladex.main.GameAction;
 import com.garladex.main.GameStage;
 import com.garladex.network.MsgSender;
 import com.garladex.util.AlertHelper;
@@ -24,44 +25,44 @@ public class ChatStage extends GameStage {
         int ret = 0;
         if (action != null) {
             switch (action.actionID) {
-            case 0:
+            case GameAction.ACTION_BACK:
                 // Action 0 returns 2 to the caller; every other case returns 0.
                 ret = 2;
                 break;
-            case 94:
+            case GameAction.ACTION_CHAT_PLAYER:
                 this.actionPrivateChat(action);
                 // Runs after actionPrivateChat, so ChatMgr already holds the new target when the
                 // view is updated.
                 this.view.updateView(3, null);
                 break;
-            case 121:
+            case GameAction.ACTION_CHAT_SEND:
                 this.actionChatSend(action);
                 break;
-            case 98:
+            case GameAction.ACTION_BROWSE_DETAILED:
                 this.actionBrowseDetailed(action);
                 break;
-            case 92:
+            case GameAction.ACTION_ADD_RELATION:
                 this.actionAddRelation(action);
                 break;
-            case 47:
+            case GameAction.ACTION_APPLY_TEAM:
                 this.actionApplyTeam(action);
                 break;
-            case 46:
+            case GameAction.ACTION_INVITE_TEAM:
                 this.actionInviteTeam(action);
                 break;
-            case 51:
+            case GameAction.ACTION_KICK_TEAM:
                 this.actionKickTeam(action);
                 break;
-            case 52:
+            case GameAction.ACTION_APPOINT_LEADER:
                 this.actionAppointLeader(action);
                 break;
-            case 45:
+            case GameAction.ACTION_REQUEST_PK:
                 this.actionRequestPK(action);
                 break;
-            case 44:
+            case GameAction.ACTION_FORCE_PK:
                 this.actionForcePK(action);
                 break;
-            case 111:
+            case GameAction.ACTION_BROWSE_PET_INFO:
                 this.actionGetPetInfo(action);
                 break;
             }

@@ -3,6 +3,7 @@ package com.garladex.stage;
 import a.a.d.a_2;
 import a.a.d.d;
 
+import com.garladex.main.GameAction;
 import com.garladex.main.GameStage;
 import com.garladex.network.MsgSender;
 import com.garladex.util.GameViewHelper;
@@ -35,20 +36,20 @@ public class ForgeStage extends GameStage {
 		int ret = 0;
         if (action != null) {
             switch (action.actionID) {
-            case 0:
+            case GameAction.ACTION_BACK:
                 ret = 2;
                 break;
                 
-            case 76:
+            case GameAction.ACTION_IMPROVE_ITEM:
                 actionImproveItem(action);
                 break;
-            case 77:
+            case GameAction.ACTION_GEM_ITEM:
                 actionGemItem(action);
                 break;
-            case 78:
+            case GameAction.ACTION_MAKE_ITEM:
                 actionMakeItem(action);
                 break;
-            case 97:
+            case GameAction.ACTION_DELETE_FORMULA:
                 actionDeleteFormula(action);
                 break;
             }

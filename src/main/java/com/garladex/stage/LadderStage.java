@@ -5,6 +5,7 @@ import a.a.d.d;
 
 import com.garladex.audio.GameMusic;
 import com.garladex.data.LadderMgr;
+import com.garladex.main.GameAction;
 import com.garladex.main.GameStage;
 import com.garladex.network.MsgSender;
 import com.garladex.util.GameViewHelper;
@@ -43,23 +44,23 @@ public class LadderStage extends GameStage {
 		int ret = 0;
         if (action != null) {
             switch (action.actionID) {
-            case 0:
+            case GameAction.ACTION_BACK:
                 ret = 2;
                 break;
-            case 132:
+            case GameAction.ACTION_BROWSE_TOP_LADDER:
             	this.actionBrowseTopLadder();
             	
             	break;
-            case 134:
+            case GameAction.ACTION_BROWSE_RECORD:
             	this.actionBrowseRecord();
             	break;
-            case 133:
+            case GameAction.ACTION_CHALLENGE_LADDER:
             	this.actionChallengeLadder(action);
             	break;
-            case 136:
+            case GameAction.ACTION_RESET_CHALLENGE_TIME:
             	this.actionResetChallengeTime();
             	break;
-            case 135:
+            case GameAction.ACTION_SET_DEFAULT_CHALLENGE_LADDER:
             	// Only updates the view; no request is sent for this action.
             	this.updateDefaultView(104, null);
             	break;

@@ -5,6 +5,7 @@ import a.a.d.d;
 import a.a.o.Logger;
 
 import com.garladex.data.CGameData;
+import com.garladex.main.GameAction;
 import com.garladex.main.GameStage;
 import com.garladex.network.Network;
 import com.garladex.util.GameViewHelper;
@@ -51,10 +52,10 @@ public class NPCShopStage extends GameStage {
             String msg = "NPCShopStage action is " + actionID;
             Logger.trace();
             switch (actionID) {
-                case 0:
+                case GameAction.ACTION_BACK:
                     ret = 2;
                     break;
-                case 25:
+                case GameAction.ACTION_BUY_ITEM:
                     this.sendNPCShopMsg(action);
                     break;
             }

@@ -9,6 +9,7 @@ import com.garladex.battle.Battle;
 import com.garladex.battle.Battle.BattleState;
 import com.garladex.battle.BattleChatAniMgr;
 import com.garladex.battle.CBattlePlan;
+import com.garladex.main.GameAction;
 import com.garladex.main.GameStage;
 import com.garladex.network.MsgSender;
 import com.garladex.network.Network;
@@ -106,10 +107,10 @@ public class NewBattleStage extends GameStage {
     public int handleAction(a_2 action) {
         int ret = 0;
         switch (action.actionID) {
-        case 121:
+        case GameAction.ACTION_CHAT_SEND:
             this.actionChatSend(action);
             break;
-        case 16:
+        case GameAction.ACTION_BATTLE_PLAN:
             ret = this.actionBattlePlan(action);
             break;
         }

@@ -3,6 +3,7 @@ package com.garladex.stage;
 import a.a.d.a_2;
 import a.a.d.d;
 
+import com.garladex.main.GameAction;
 import com.garladex.main.GameStage;
 import com.garladex.view.pet.ComposeAniListener;
 import com.garladex.view.pet.PetComposeAniView;
@@ -33,7 +34,7 @@ public class PetComposeAniStage extends GameStage implements ComposeAniListener 
         int ret = 0;
         if (action != null) {
             switch (action.actionID) {
-            case 63:
+            case GameAction.ACTION_PET:
                 // Action 63 returns 5 to the caller; every other action returns 0.
                 ret = 5;
                 break;

@@ -5,6 +5,7 @@ import a.a.d.d;
 import a.a.d.StageFlags;
 import a.a.o.Logger;
 
+import com.garladex.main.GameAction;
 import com.garladex.main.GameStage;
 import com.garladex.network.MsgSender;
 import com.garladex.tutorial.TutorialMgr;
@@ -42,43 +43,43 @@ public class PetStage extends GameStage {
         int ret = 0;
         if (action != null) {
             switch (action.actionID) {
-            case 0:
+            case GameAction.ACTION_BACK:
                 // Returns at once, so action 0 skips handleReqDataAction.
                 return 2;
-            case 65:
+            case GameAction.ACTION_REMOVE_PET:
                 this.actionRemovePet(action);
                 break;
-            case 66:
+            case GameAction.ACTION_SET_PET_BATTLE:
                 this.actionSetPetBattle(action);
                 break;
-            case 67:
+            case GameAction.ACTION_PET_COMPOSE:
                 this.actionComposePet(action);
                 break;
-            case 68:
+            case GameAction.ACTION_LEARN_PET_SKILL:
                 this.actionLearnPetSkill(action);
                 break;
-            case 64:
+            case GameAction.ACTION_RESET_PET_TALENT:
                 this.actionResetTalent(action);
                 break;
-            case 69:
+            case GameAction.ACTION_RESET_PET_LEVEL:
                 this.actionResetLevel(action);
                 break;
-            case 70:
+            case GameAction.ACTION_RESET_UPGRADE:
                 this.actionUpgradePet(action);
                 break;
-            case 71:
+            case GameAction.ACTION_RESET_WIPEOUT:
                 this.actionPetWipeout(action);
                 break;
-            case 72:
+            case GameAction.ACTION_SET_PET_BATTLE_SKILL:
                 this.actoinSetPetBattleSkill(action);
                 break;
-            case 73:
+            case GameAction.ACTION_ADD_PET_COUNT:
                 this.actionAddPetCount(action);
                 break;
-            case 79:
+            case GameAction.ACTION_REMOVE_PET_SKILL:
                 this.actionRemovePetSkill(action);
                 break;
-            case 99:
+            case GameAction.ACTION_SET_PET_AUTO_SKILL:
             	this.actoinSetPetAutoSkill(action);
                 break;
             }

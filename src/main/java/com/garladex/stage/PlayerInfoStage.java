@@ -4,6 +4,7 @@ import a.a.d.a_2;
 import a.a.d.d;
 import a.a.o.o;
 
+import com.garladex.main.GameAction;
 import com.garladex.main.GameStage;
 import com.garladex.network.MsgSender;
 import com.garladex.network.Network;
@@ -212,52 +213,52 @@ public class PlayerInfoStage extends GameStage {
 		switch (action.actionID) {
 		// Action 0 leaves for stage 2 and skips the shared handling after the switch, as do 34,
 		// 125 and 129, which return their own result (always 0).
-		case 0:
+		case GameAction.ACTION_BACK:
 			return 2;
-		case 9:
+		case GameAction.ACTION_CHANGE_POINT:
 			actionChangePoint(action);
 			break;
-		case 40:
+		case GameAction.ACTION_SET_AUTO_SKILL:
 			actionAutoSkillSet(action);
 			break;
-		case 8:
+		case GameAction.ACTION_DELETE_ITEM:
 			actionDeleteItem(action);
 			break;
-		case 14:
+		case GameAction.ACTION_EQUIP_ITEM:
 			actionEquipItem(action);
 			break;
-		case 15:
+		case GameAction.ACTION_UNEQUIP_ITEM:
 			actionUnEquipItem(action);
 			break;
-		case 17:
+		case GameAction.ACTION_LEARN_SKILL:
 			actionLearnSkill(action);
 			break;
-		case 12: // 遗忘技能
+		case GameAction.ACTION_DROP_SKILL: // 遗忘技能
 			actionDropSkill(action);
 			break;
-		case 11:
+		case GameAction.ACTION_SET_SHORTCUT_SKILL:
 			actionShortcutSkill(action);
 			break;
-		case 32:
+		case GameAction.ACTION_SELL_ITEM:
 			actionSellItem(action);
 			break;
-		case 113:
+		case GameAction.ACTION_REPAIR_ONE:
 			actionRepairItem(action);
 			break;
-		case 116:
+		case GameAction.ACTION_EXTEND_BAG:
 			actionExtendBag(action);
 			break;
-		case 115:
+		case GameAction.ACTION_BIND_ITEM:
 			actionBindItem(action);
 			break;
-		case 33:
+		case GameAction.ACTION_USE_ITEM:
 			handleUseItemAction(action);
 			break;
-		case 34:
+		case GameAction.ACTION_BUY_BUFF:
 			return actionBuyBuff(action);
-		case 125:
+		case GameAction.ACTION_LOAD_WORLD_BUFF:
 			return actionLoadWorldBuff(action);
-		case 129:
+		case GameAction.ACTION_SHOW_WORLD_BUFF:
 			return showPlayerWorldBuff(action);
 		}
 

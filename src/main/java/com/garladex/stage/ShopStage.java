@@ -4,6 +4,7 @@ import a.a.d.a_2;
 import a.a.d.d;
 import a.a.o.o;
 
+import com.garladex.main.GameAction;
 import com.garladex.main.GameStage;
 import com.garladex.network.MsgSender;
 import com.garladex.network.Network;
@@ -46,11 +47,11 @@ public class ShopStage extends GameStage {
 		String logMsg = "action is " + actionID;
 		o.a();
 		switch (actionID) {
-		case 0:
+		case GameAction.ACTION_BACK:
 			// Stage 2 is returned; every other action stays in this stage with 0.
 			viewID = 2;
 			break;
-		case 25: {
+		case GameAction.ACTION_BUY_ITEM: {
 			int sellerID = action.int0;
 			int itemID = action.int1;
 			// The buy count is narrowed to byte, so only 0 to 127 keep their value.
@@ -61,26 +62,26 @@ public class ShopStage extends GameStage {
 			GameViewHelper.startLoading();
 			break;
 		}
-		case 110:
+		case GameAction.ACTION_SHOP_BROWSE_ITEM:
 			actionBrowseShop(action);
 			break;
-		case 128: {//请求充值
+		case GameAction.ACTION_GET_PAY_INFO: {//请求充值
 			if (MsgSender.sendGetPayInfo()) {
 				GameViewHelper.startLoading();
 			}
 			break;
 		}
-		case 216:
+		case GameAction.ACTION_PAY_91:
 			updateDefaultView(10, action.object0);
 			break;
-		case 224:
+		case GameAction.ACTION_PAY_LANTENOR:
 			// Views 11 and 12 take the two action strings packed as one array.
 			updateDefaultView(11, new String[]{ action.string0, action.string1});
 			break;
-		case 225:
+		case GameAction.ACTION_PAY_MM:
 			updateDefaultView(12, new String[]{action.string0, action.string1});
 			break;
-		case 226:
+		case GameAction.ACTION_PAY_OPPO:
 			updateDefaultView(13, action.object0);
 			break;
 		}

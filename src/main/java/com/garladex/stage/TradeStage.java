@@ -5,6 +5,7 @@ import a.a.d.d;
 import a.a.o.o;
 
 import com.garladex.data.TradeMgr;
+import com.garladex.main.GameAction;
 import com.garladex.main.GameStage;
 import com.garladex.network.MsgSender;
 import com.garladex.util.GameViewHelper;
@@ -127,36 +128,36 @@ public class TradeStage extends GameStage {
 
 		int newStageID = 0;
 		switch (action.actionID) {
-		case 0:
+		case GameAction.ACTION_BACK:
 			newStageID = 2;
 			break;
-		case 100:
+		case GameAction.ACTION_BROWSE_TRADE_LIST:
 			actoinBrowseTradeList(action);
 			break;
-		case 101:
+		case GameAction.ACTION_TRADE_BUY:
 			actionTradeBuy(action);
 			break;
-		case 102:
+		case GameAction.ACTION_TRADE_GET_MONEY:
 			actionGetMoney(action);
 			break;
-		case 103:
+		case GameAction.ACTION_TRADE_CANCEL:
 		// Both actions cancel the listing named by int0.
-		case 104:
+		case GameAction.ACTION_TRADE_GET_BACK:
 			actionCancelTradeGood(action);
 			break;
-		case 105:
+		case GameAction.ACTION_TRADE_SELL_MONEY3:
 			actionTradeSellMoney3(action);
 			break;
-		case 106:
+		case GameAction.ACTION_TRADE_SELL_ITEM:
 			actionTradeSellItem(action);
 			break;
-		case 107:
+		case GameAction.ACTION_TRADE_SELL_PET:
 			actionTradeSellPet(action);
 			break;
-		case 108:
+		case GameAction.ACTION_BROWSE_SELL_LIST:
 			actionBrowseSellList();
 			break;
-		case 111:
+		case GameAction.ACTION_BROWSE_PET_INFO:
 			actionGetPetInfo(action);
 			break;
 		}

@@ -4,6 +4,7 @@ import a.a.d.a_2;
 import a.a.d.d;
 import a.a.o.o;
 
+import com.garladex.main.GameAction;
 import com.garladex.main.GameStage;
 import com.garladex.network.MsgSender;
 import com.garladex.util.GameViewHelper;
@@ -28,10 +29,10 @@ public class WorldMapStage extends GameStage {
 		
 		int newStageID = 0;
 		switch (action.actionID) {
-		case 0:
+		case GameAction.ACTION_BACK:
 			newStageID = 2;
 			break;
-		case 123:
+		case GameAction.ACTION_WORLD_MAP_JUMP:
 			// Loading starts before the send and does not depend on its result. int1 and int2 are
 			// narrowed to byte.
 			GameViewHelper.startLoading();

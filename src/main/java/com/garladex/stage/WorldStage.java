@@ -25,6 +25,7 @@ import com.garladex.data.ChatMgr;
 import com.garladex.data.ModelQueueMgr;
 import com.garladex.data.SpeakerMgr;
 import com.garladex.event.GameEventManager;
+import com.garladex.main.GameAction;
 import com.garladex.main.GameStage;
 import com.garladex.main.GameView;
 import com.garladex.mission.PlayerMissionManager;
@@ -878,13 +879,13 @@ public class WorldStage extends GameStage {
          result = 0;
       } else {
          switch(action.actionID) {
-         case 10:
-         case 75:
+         case GameAction.ACTION_PLAYER_INFO:
+         case GameAction.ACTION_ARRANGE_BAG:
             // These IDs return a non-zero code straight away, without calling handleReqDataAction.
             return 1;
-         case 13:
+         case GameAction.ACTION_CHAT:
             return 4;
-         case 18:
+         case GameAction.ACTION_LOGOUT:
             // Case 18 has no break: after the logout messages are sent it falls through into
             // default, so the action also reaches handleReqDataAction and the result is 0.
             this.actionLogout();
@@ -892,62 +893,62 @@ public class WorldStage extends GameStage {
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 19:
+         case GameAction.ACTION_NPC_DIALOG_END:
             this.actionNPCDialogEnd(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 20:
+         case GameAction.ACTION_NPC_MENU_END:
             this.actionNPCMenuEnd(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 24:
+         case GameAction.ACTION_REFRESH:
             this.refresh();
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 26:
+         case GameAction.ACTION_ACCEPT_MISSION:
             this.actionAcceptMission(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 27:
+         case GameAction.ACTION_SUBMIT_MISSION:
             this.actionSubmitMission(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 28:
+         case GameAction.ACTION_DELETE_MISSION:
             this.actionDeleteMission(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 29:
+         case GameAction.ACTION_FIND_NPC_PATH:
             this.actionFindNPCPath(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 33:
+         case GameAction.ACTION_USE_ITEM:
             this.handleUseItemAction(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 34:
+         case GameAction.ACTION_BUY_BUFF:
             this.actionBuyBuff(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 37:
+         case GameAction.ACTION_ACCEPT_MISSION_END:
             this.actionAcceptMissionEnd(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 38:
+         case GameAction.ACTION_END_FIND_MISSION_PATH:
             FindPathMgr.instance().endFindPath();
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 39:
+         case GameAction.ACTION_ACTIVITY_LIST:
             if(MsgSender.sendActivityList()) {
                GameViewHelper.startLoading();
             }
@@ -955,197 +956,197 @@ public class WorldStage extends GameStage {
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 44:
+         case GameAction.ACTION_FORCE_PK:
             this.actionForcePK(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 45:
+         case GameAction.ACTION_REQUEST_PK:
             this.actionRequestPK(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 46:
+         case GameAction.ACTION_INVITE_TEAM:
             this.actionInviteTeam(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 47:
+         case GameAction.ACTION_APPLY_TEAM:
             this.actionApplyTeam(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 48:
+         case GameAction.ACTION_LEAVE_TEAM:
             this.actionLeaveTeam(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 49:
+         case GameAction.ACTION_FOLLOW_LEADER:
             this.actionFollowLeader(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 50:
+         case GameAction.ACTION_UNFOLLOW_LEADER:
             this.actionUnFollowLeader(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 51:
+         case GameAction.ACTION_KICK_TEAM:
             this.actionKickTeam(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 52:
+         case GameAction.ACTION_APPOINT_LEADER:
             this.actionAppointLeader(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 53:
+         case GameAction.ACTION_DISSOLVE_TEAM:
             this.actionDissolveTeam(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 54:
+         case GameAction.ACTION_RESET_DUNGEON:
             this.actionResetDungeon(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 55:
+         case GameAction.ACTION_DUNGEON_REWARD:
             this.actionGetDungeonReward(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 56:
+         case GameAction.ACTION_DUNGEON_IN:
             this.actionDungeonIn(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 57:
+         case GameAction.ACTION_RENAME:
             this.actionRename(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 58:
+         case GameAction.ACTION_FIND_GXGY_PATH:
             this.actionFindGXGYPath(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 59:
+         case GameAction.ACTION_LEAVE_DUNGEON:
             this.actionLeaveDungeon(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 60:
+         case GameAction.ACTION_BUY_SOLDIER:
             this.actionBuySoldier(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 61:
+         case GameAction.ACTION_DISMISS_SOLDIER:
             this.actionDismissSoldier(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 62:
+         case GameAction.ACTION_MISSION_EQUIP:
             this.actionMissionEquip(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 63:
+         case GameAction.ACTION_PET:
             return 5;
-         case 74:
+         case GameAction.ACTION_FORGE:
             return 7;
-         case 80:
+         case GameAction.ACTION_MAIL_BROWSE:
             this.actionBorwseMail(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 81:
+         case GameAction.ACTION_MAIL_READ:
             this.actionReadMail(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 82:
+         case GameAction.ACTION_MAIL_REJECT:
             this.actionRejectMail(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 83:
+         case GameAction.ACTION_MAIL_DELETE:
             this.actionDelMail(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 84:
+         case GameAction.ACTION_ADD_MAIL_VIEW:
             this.actionAddMailView();
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 85:
+         case GameAction.ACTION_MAIL_ACCEPT:
             this.actionAcceptMail(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 86:
+         case GameAction.ACTION_RELATION_GETLIST:
             this.actionGetRelationList(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 87:
+         case GameAction.ACTION_MAIL_SEND:
             this.actionSendMail(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 88:
+         case GameAction.ACTION_MAIL_SEND_GM:
             this.actionSendGMMail(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 89:
+         case GameAction.ACTION_MAIL_BROWSE_LAST:
             this.actionSendBrowseLast(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 90:
+         case GameAction.ACTION_MAIL_BROWSE_NEXT:
             this.actionSendBrowseNext(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 91:
+         case GameAction.ACTION_REMOVE_RELATION:
             this.actionRemoveRelation(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 92:
+         case GameAction.ACTION_ADD_RELATION:
             this.actionAddRelation(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 93:
+         case GameAction.ACTION_FRIEND_JUMP:
             this.actionJumpFriend(action);
             // The view update runs whether or not the jump request was sent.
             this.updateDefaultView(46, (Object)null);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 94:
+         case GameAction.ACTION_CHAT_PLAYER:
             this.actionPrivateChat(action);
             // The private-chat target and channel 2 are set before returning 4, the same code as
             // action 13. handleReqDataAction is not called.
             return 4;
-         case 95:
+         case GameAction.ACTION_TO_SEND_MAIL:
             this.updateDefaultView(35, action.int0);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 96:
+         case GameAction.ACTION_TRADE:
             return 8;
-         case 98:
+         case GameAction.ACTION_BROWSE_DETAILED:
             this.actionBrowseDetailed(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 109:
+         case GameAction.ACTION_SHOP:
             return 9;
-         case 112:
+         case GameAction.ACTION_REPAIR_ALL:
             if(MsgSender.sendRepairAllItem()) {
                GameViewHelper.startLoading();
             }
@@ -1153,36 +1154,36 @@ public class WorldStage extends GameStage {
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 117:
+         case GameAction.ACTION_RESET_MAP:
             this.actionResetMap();
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 120:
+         case GameAction.ACTION_NOTICE:
             this.actionSendBrowseNotice();
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 122:
+         case GameAction.ACTION_BUY_ENERGY:
             this.actionBuyEnergy(action);
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 124:
+         case GameAction.ACTION_WORLD_START_GAME:
             // This returns the stage to STATE_GAME, so stageLogic resumes the full game loop and
             // battle checks.
             this.state = 0;
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 126:
+         case GameAction.ACTION_TO_MAP_STAGE:
             return 11;
-         case 130:
+         case GameAction.ACTION_GET_LOGIN_REWARD_NEW:
             this.actionGetLoginRewardNew();
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 131:
+         case GameAction.ACTION_LADDER:
             this.actionToLadder();
             result = 0;
             this.handleReqDataAction(action);
@@ -1197,14 +1198,14 @@ public class WorldStage extends GameStage {
             result = 0;
             this.handleReqDataAction(action);
             break;
-         case 217: {
+         case GameAction.ACTION_EXCHANGE_CODE: {
             String exchangeCode = action.string0;
             MsgSender.sendExchangeCode(exchangeCode);
             result = 0;
             this.handleReqDataAction(action);
             break;
          }
-         case 221: {
+         case GameAction.ACTION_BIND_MAIL: {
             String bindMail = action.string0;
             String message = "ACTION_BIND_MAIL:" + bindMail;
             o.a();
@@ -1213,7 +1214,7 @@ public class WorldStage extends GameStage {
             this.handleReqDataAction(action);
             break;
          }
-         case 222: {
+         case GameAction.ACTION_UNBIND_MAIL: {
             String unbindMail = action.string0;
             String message = "ACTION_UNBIND_MAIL:" + unbindMail;
             o.a();
@@ -1222,7 +1223,7 @@ public class WorldStage extends GameStage {
             this.handleReqDataAction(action);
             break;
          }
-         case 1000:
+         case GameAction.ACTION_MOVE:
             this.actionMove((MoveAction)action);
             result = 0;
             this.handleReqDataAction(action);

@@ -4,6 +4,7 @@ import a.a.d.a_2;
 import a.a.d.d;
 import a.a.o.o;
 
+import com.garladex.main.GameAction;
 import com.garladex.main.GameStage;
 import com.garladex.view.login.CheckVersionView;
 
@@ -72,7 +73,7 @@ public class CheckVersionStage extends GameStage
 	{
 		switch(action.actionID)
 		{
-			case 201:
+			case GameAction.ACTION_TO_RES_UPDATE:
 				return 112;
 		}
 		return 0;

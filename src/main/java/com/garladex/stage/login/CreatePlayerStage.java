@@ -4,6 +4,7 @@ import a.a.d.a_2;
 import a.a.d.d;
 
 import com.garladex.data.CUser;
+import com.garladex.main.GameAction;
 import com.garladex.main.GameStage;
 import com.garladex.network.LoginNetHelper;
 import com.garladex.network.LoginNetHelper.LoginStatus;
@@ -49,10 +50,10 @@ public class CreatePlayerStage extends GameStage
 	{
 		switch(action.actionID)
 		{
-			case 210:
+			case GameAction.ACTION_CREATE_PLAYER:
 				createPlayerAction(action);
 				break;
-			case 0:
+			case GameAction.ACTION_BACK:
 				// With no characters, going back resets the login status and returns to the title
 				// stage (113); otherwise it returns to player selection (115).
 				if(CUser.instance().playerList == null || CUser.instance().playerList.size() == 0)
@@ -61,7 +62,7 @@ public class CreatePlayerStage extends GameStage
 					return 113;
 				}
 				return 115;
-			case 1:
+			case GameAction.ACTION_CONNECT_SUCCESS:
 				LoginNetHelper.loginGameAction();
 				break;
 		}

@@ -9,6 +9,7 @@ import a.a.o.t;
 
 import com.garladex.audio.GameMusic;
 import com.garladex.data.CGameData;
+import com.garladex.main.GameAction;
 import com.garladex.main.GameStage;
 import com.garladex.network.LoginNetHelper;
 import com.garladex.network.NetworkInfo;
@@ -205,18 +206,18 @@ public class ResUpdateStage extends GameStage
 			return 0;
 		switch (action.actionID)
 		{
-			case 213:
+			case GameAction.ACTION_CAN_DO_UPDATE:
 				// Each action starts a new thread, so sending the same action again starts another
 				// one.
 				new ResUpdateStage$ResUpdateThread(this).start();
 				break;
-			case 206:
+			case GameAction.ACTION_CONFIRM_RES_DOWNLOAD:
 				new ResUpdateStage$DownThread(this).start();
 				break;
-			case 1:
+			case GameAction.ACTION_CONNECT_SUCCESS:
 				LoginNetHelper.connectSuccessAction();
 				break;
-			case 203:
+			case GameAction.ACTION_UPDATE_RES_END:
 			{
 				// After a big-file download, saved data is reloaded and the last login region
 				// reconnected; otherwise the title stage (113) follows.

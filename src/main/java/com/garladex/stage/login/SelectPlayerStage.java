@@ -4,6 +4,7 @@ import a.a.d.a_2;
 import a.a.d.d;
 
 import com.garladex.data.CUser;
+import com.garladex.main.GameAction;
 import com.garladex.main.GameStage;
 import com.garladex.network.LoginNetHelper;
 import com.garladex.network.LoginNetHelper.LoginStatus;
@@ -56,22 +57,22 @@ public class SelectPlayerStage extends GameStage
 	{
 		switch(action.actionID)
 		{
-			case 4:			
+			case GameAction.ACTION_CREATE_ROLE:			
 				return 114;
-			case 1:
+			case GameAction.ACTION_CONNECT_SUCCESS:
 				LoginNetHelper.loginGameAction();
 				break;
-			case 0:
+			case GameAction.ACTION_BACK:
 				// Returning to the title (113) sets the login status first, as CreatePlayerStage
 				// does when the list is empty.
 				CUser.instance().setLoginStatus(LoginStatus.REGION_LIST_SELECTED_REGION_HTTP);
 				return 113;
-			case 6:
+			case GameAction.ACTION_DELETE_ROLE:
 				return handleDeleteRole(action);
-			case 205:
+			case GameAction.ACTION_LOGIN_GAME:
 				LoginNetHelper.connectSocket();
 				break;
-			case 214:
+			case GameAction.ACTION_DOWNLOAD_RES:
 				// Normal mode is set before returning to 112, so leaving ResUpdateStage skips the
 				// big-file reset.
 				ResUpdateMgr.instance().setUpdateMode(ResUpdateMode.NORMAL_UPDATE);

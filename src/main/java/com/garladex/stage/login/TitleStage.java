@@ -8,6 +8,7 @@ import a.a.o.o;
 
 import com.garladex.audio.GameMusic;
 import com.garladex.data.CUser;
+import com.garladex.main.GameAction;
 import com.garladex.main.GameStage;
 import com.garladex.network.LoginNetHelper;
 import com.garladex.util.AlertHelper;
@@ -55,25 +56,25 @@ public class TitleStage extends GameStage
 	{
 		switch(action.actionID)
 		{
-			case 208:
+			case GameAction.ACTION_91_SNS:
 				action91SNS();
 				break;
-			case 209:
+			case GameAction.ACTION_LANTENOR_SNS:
 				actionLantenorSNS();
 				break;				
-			case 137:
+			case GameAction.ACTION_CONNECT_FAILURE:
 				LoginNetHelper.connectFailureAction(action);
 				break;
-			case 1:
+			case GameAction.ACTION_CONNECT_SUCCESS:
 				LoginNetHelper.connectSuccessAction();
 				break;
-			case 5:
+			case GameAction.ACTION_SELECTED_REGION:
 				LoginNetHelper.actionConnectRegionListNeedSelectedRegion();
 				break;
-			case 3:
+			case GameAction.ACTION_LOGIN_REGION:
 				LoginNetHelper.actionConnectSelectedRegion();
 				break;
-			case 205:
+			case GameAction.ACTION_LOGIN_GAME:
 				// A failed login shows view 6 and stays here. On success a region connection
 				// starts while the loading bar is still running.
 				if (!actionLantenorLogin())
@@ -81,7 +82,7 @@ public class TitleStage extends GameStage
 				else
 					LoginNetHelper.actionConnectRegion();
 			break;
-			case 223:
+			case GameAction.ACTION_FORGET_PASSWORD:
 			{
 				String emailStr = action.string0;
 				String message = "ACTION_FORGET_PASSWORD:" + emailStr;
@@ -97,13 +98,13 @@ public class TitleStage extends GameStage
 				}
 				break;				
 			}
-			case 218:
+			case GameAction.ACTION_QUICK_REGISTER:
 				actionLantenorQuickRegister();
 				break;
-			case 220:
+			case GameAction.ACTION_REGISTER_LAKOOID:
 				actionLantenorRegister(action);
 				break;
-			case 227:
+			case GameAction.ACTION_SELECTED_PLAYER:
 				return 115;
 			
 		}

@@ -3,6 +3,7 @@ package com.garladex.stage.login.old;
 import a.a.d.a_2;
 import a.a.d.d;
 
+import com.garladex.main.GameAction;
 import com.garladex.main.GameStage;
 import com.garladex.util.GameRMS;
 import com.garladex.view.login.old.LoginViewOld;
@@ -40,8 +41,8 @@ public class LoginStageOld extends GameStage {
 		// Actions 2 and 203 lead to the same stage; any other action returns 0.
 		int nextStage = 0;
 		switch (action.actionID) {
-		case 2:
-		case 203:
+		case GameAction.ACTION_LOGIN:
+		case GameAction.ACTION_UPDATE_RES_END:
 			nextStage = 113;
 			break;
 		}
