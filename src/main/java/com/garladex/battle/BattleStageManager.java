@@ -136,7 +136,7 @@ public class BattleStageManager {
     private boolean isPlanTimeOut() {
         // timeCounter is zeroed by start() and on entering a plan state. For example, with a
         // duration of 30 and a tpf of 0.5, this turns true on the 60th plan update after that.
-        final float planDuration = (float) battle.getPlanDuration();
+        final float planDuration = battle.getPlanDuration();
         if (timeCounter >= planDuration) {
             return true;
         }

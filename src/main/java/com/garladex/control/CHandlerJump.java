@@ -45,7 +45,7 @@ public class CHandlerJump extends a_2
               int index = 0;
               while (index < jumpCtrl.c.size())
               {
-                w playerData = (w)jumpCtrl.c.get(index);
+                w playerData = jumpCtrl.c.get(index);
                 if (playerData != null)
                 {
                   CMapPlayer mapPlayer = world.addMapPlayer(playerData);

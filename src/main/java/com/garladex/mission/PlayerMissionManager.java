@@ -419,7 +419,7 @@ public class PlayerMissionManager
         continue;
       mergerArrayList(targetList, getMissionTargetData(player, missionID));
     }
-    return (ArrayList)targetList;
+    return targetList;
   }
 
   public static a.a.g.b.b getDialogAction(int missionID, int npcID, CPlayer player)

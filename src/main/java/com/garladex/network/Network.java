@@ -104,7 +104,7 @@ public class Network
         if (conType == ConnectionType.HTTP)
         {
             String map = null;
-            initHttp(netUrl, (String) map, connectionHandler);
+            initHttp(netUrl, map, connectionHandler);
         }
         else
         {

@@ -609,10 +609,10 @@ public class ItemInfoText {
 
     public static String getItemAttr(al pItem) {
         StringBuffer sb = new StringBuffer();
-        sb.append(getDurabilityText(pItem, (String) "<br/>"));
-        sb.append(getBindStatus(pItem, (String) "<br/>"));
-        sb.append(getImproveEffect(pItem, (String) "<br/>"));
-        sb.append(getGemEffect(pItem, (String) "<br/>"));
+        sb.append(getDurabilityText(pItem, "<br/>"));
+        sb.append(getBindStatus(pItem, "<br/>"));
+        sb.append(getImproveEffect(pItem, "<br/>"));
+        sb.append(getGemEffect(pItem, "<br/>"));
         return sb.toString();
     }
 
@@ -662,10 +662,10 @@ public class ItemInfoText {
 
     public static String getItemBase(Item item) {
         StringBuffer sb = new StringBuffer();
-        sb.append(getItemWeaponEffect(item, (String) "  "));
+        sb.append(getItemWeaponEffect(item, "  "));
         sb.append("<br/>");
-        sb.append(getItemInfo(item, (String) "<br/>"));
-        sb.append(getItemEffect(item, (String) "<br/>"));
+        sb.append(getItemInfo(item, "<br/>"));
+        sb.append(getItemEffect(item, "<br/>"));
         return sb.toString();
     }
 
@@ -826,16 +826,16 @@ public class ItemInfoText {
             sb.append("<br/>");
         }
 
-        sb.append(getItemWeaponEffect(item, (String) "<br/>"));
-        sb.append(getItemEffect(item, (String) "<br/>"));
-        sb.append(getItemBindEffect(item, (String) "<br/>"));
+        sb.append(getItemWeaponEffect(item, "<br/>"));
+        sb.append(getItemEffect(item, "<br/>"));
+        sb.append(getItemBindEffect(item, "<br/>"));
 
         if (item.getItemClass() == 3) {
             String showText = GameText.getText(2131034422) + item.moveSpeed;
             sb.append(w.b(showText, "#ff7800"));
             sb.append("<br/>");
         }
-        sb.append(getItemInfo(item, (String) "<br/>"));
+        sb.append(getItemInfo(item, "<br/>"));
         return sb.toString();
     }
 
@@ -1170,7 +1170,7 @@ public class ItemInfoText {
         infos.add(getItemExpireTime(item));
 
         StringBuffer sb = new StringBuffer();
-        sb.append(w.a(infos, (String) "<BR/>"));
+        sb.append(w.a(infos, "<BR/>"));
         return sb.toString();
     }
 
@@ -1305,7 +1305,7 @@ public class ItemInfoText {
 
             int oldIntValue = oldTotal == null ? 0 : oldTotal.intValue();
             int newIntValue = newTotal == null ? 0 : newTotal.intValue();
-            String showText = getCompareText((int) power.intValue(), true, oldIntValue, newIntValue);
+            String showText = getCompareText(power.intValue(), true, oldIntValue, newIntValue);
             text.add(showText);
         }
     }
@@ -1729,7 +1729,7 @@ public class ItemInfoText {
         infos.add(getPlayerItemRemainTime(playerItem));
 
         StringBuffer sb = new StringBuffer();
-        sb.append(w.a(infos, (String) "<BR/>"));
+        sb.append(w.a(infos, "<BR/>"));
         return sb.toString();
     }
 

@@ -71,7 +71,7 @@ public class ConfirmView extends PopupView {
 		// Example: height 400 gives tempHeight 270 and contentHeight 250. Width 400 gives
 		// contentWidth 300, placed 50 in from startX and 20 below startY + 40.
 		int tempHeight = this.height - 40 - 30 - 60;
-		int contentWidth = width - (int) (50 * 2);
+		int contentWidth = width - (50 * 2);
 		int contentHeight = tempHeight - 20;
 		LinearLayout linearLayout = new LinearLayout(getContext());
 		linearLayout.setOrientation(LinearLayout.VERTICAL);

@@ -18,12 +18,12 @@ import com.garladex.util.GameViewHelper;
  */
 public class FullView extends GameUIView {
 
-	public static final int BASE_FULL_VIEW_X = (int) (13);
-	public static final int BASE_FULL_VIEW_Y = (int) (104);
-	public static final int TAB_WIDTH = (int) (468);
-	public static final int TAB_HEIGHT = (int) (50);
-	public static final int TAB_X = (int) (6);
-	public static final int TAB_Y = (int) (47);
+	public static final int BASE_FULL_VIEW_X = 13;
+	public static final int BASE_FULL_VIEW_Y = 104;
+	public static final int TAB_WIDTH = 468;
+	public static final int TAB_HEIGHT = 50;
+	public static final int TAB_X = 6;
+	public static final int TAB_Y = 47;
 	protected GameView[] gameViewArray = null;
 
 	public FullView(Context context) {

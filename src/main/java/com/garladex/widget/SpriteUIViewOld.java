@@ -112,7 +112,7 @@ public class SpriteUIViewOld extends View
 		}
 		else
 		{
-			bitmap = (Bitmap) bitmapList[curSprite.currentFrameIndex];
+			bitmap = bitmapList[curSprite.currentFrameIndex];
 			
 			if (bitmap != null)
 			{
@@ -128,7 +128,7 @@ public class SpriteUIViewOld extends View
 			{
 				// 还没有这个frame的图，生成后保存
 				bitmap = curSprite.getFrameBitmap(drawData, curSprite.currentFrame);
-				bitmapList[curSprite.currentFrameIndex] = (Bitmap)bitmap;
+				bitmapList[curSprite.currentFrameIndex] = bitmap;
 
 			}
 		}
@@ -155,7 +155,7 @@ public class SpriteUIViewOld extends View
 		{
 			for (int i = 0; i < bitmapList.length; i++)
 			{
-				bitmap = (Bitmap) bitmapList[i];
+				bitmap = bitmapList[i];
 				
 				if (bitmap != null)
 				{

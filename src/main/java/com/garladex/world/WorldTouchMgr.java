@@ -159,7 +159,7 @@ public class WorldTouchMgr {
 			int size = path.size();
 			Integer dirObject = 0;
 			for (int step = 0; step < size; step++) {
-				dirObject = (Integer) path.get(step);
+				dirObject = path.get(step);
 				int dir = dirObject.intValue();
 				// Each code moves the pointer one 32-pixel tile, and 5 to 8 are diagonals. Other
 				// codes leave it in place. For example, path [1, 1, 3] from (48, 64) ends at (112,

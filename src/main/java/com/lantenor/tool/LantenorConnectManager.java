@@ -192,7 +192,7 @@ public class LantenorConnectManager {
             if(cpid==null||"".equals(cpid)){
             	Map<String, Attributes> localMap = localManifest.getEntries();  
                 if(localMap.containsKey("cpid")){
-                	Attributes localAttributes = (Attributes)localMap.get("cpid"); 
+                	Attributes localAttributes = localMap.get("cpid"); 
                 	cpid = localAttributes.getValue("SHA1-Digest");
                 }             
             }

@@ -12,8 +12,6 @@ import empire.common.b.b.ag;
 import empire.common.c.a_2;
 import empire.common.data.r;
 
-import java.util.List;
-
 public class CHandlerResponseLoginReward extends a_2 {
     public CHandlerResponseLoginReward(
             final empire.common.b.a_2 control) {
@@ -34,7 +32,7 @@ public class CHandlerResponseLoginReward extends a_2 {
         // no view.
         if (c.d == 1) {
             if (c.e != null) {
-                for (final r lr : (List<r>) c.e) {
+                for (final r lr : c.e) {
                     // Null entries are skipped only in logging. They stay in the list passed to
                     // view 56.
                     if (lr != null) {

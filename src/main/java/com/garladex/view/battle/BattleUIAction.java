@@ -154,13 +154,13 @@ public class BattleUIAction {
 
 	private String getItemDetail() {
 		CGameData cg = CGameData.instance();
-		Item item = (Item) cg.getItem(arg);
+		Item item = cg.getItem(arg);
 		return item == null ? "" : ItemInfoText.getMacroDesc(item);
 	}
 
 	private int getItemIcon() {
 		CGameData cg = CGameData.instance();
-		Item item = (Item) cg.getItem(arg);
+		Item item = cg.getItem(arg);
 		return item == null ? 0 : ResUtil.getBagIconResID(item.bagIcon);
 	}
 
@@ -224,7 +224,7 @@ public class BattleUIAction {
 	private String getSkillConfirmDetail() {
 		String ret = "";
 		CGameData cg = CGameData.instance();
-		Skill skill = (Skill) cg.getSkill(arg, (byte) 1);
+		Skill skill = cg.getSkill(arg, (byte) 1);
 		if(skill == null)
 			ret = "";
 		else {
@@ -238,7 +238,7 @@ public class BattleUIAction {
 	private String getSkillDetail() {
 		String ret = "";
 		CGameData cg = CGameData.instance();
-		Skill skill = (Skill) cg.getSkill(arg, (byte) 1);
+		Skill skill = cg.getSkill(arg, (byte) 1);
 		if(skill == null)
 			ret = "";
 		else {
@@ -249,7 +249,7 @@ public class BattleUIAction {
 
 	private int getSkillIcon() {
 		CGameData cg = CGameData.instance();
-		Skill skill = (Skill) cg.getSkill(arg, (byte) 1);
+		Skill skill = cg.getSkill(arg, (byte) 1);
 		return skill == null ? 0 : ResUtil.getSkillIconResID(skill.icon);
 	}
 

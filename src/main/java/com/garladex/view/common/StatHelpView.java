@@ -217,7 +217,7 @@ public class StatHelpView extends PopupView {
 					// Example: exp 1200 with stat 1 at 0 gives 1200 * 100 / 2400 = 50.00%
 					// reduction and 120 points of dodge.
 					float resistRate = exp * 100f/(exp + 1200*(1+model.getValue(1)/250f));
-					int dodgeRate = (int)(exp/10);
+					int dodgeRate = exp/10;
 					str = new String[] { 
 							String.format("%2.2f", resistRate) + "%", 
 							String.valueOf(dodgeRate) + "点"

@@ -157,7 +157,7 @@ public class LadderSetSkill extends PopupView {
 	 */
 	final List getPetSkillList(int setClass) {
 		ArrayList skillList = null;
-		CPlayer myPlayer = ((CPlayer) World.instance().myPlayer);
+		CPlayer myPlayer = World.instance().myPlayer;
 		if (myPlayer != null) {
 			ah battlePet = myPlayer.getBattlePet();
 			if (battlePet != null) {
@@ -169,7 +169,7 @@ public class LadderSetSkill extends PopupView {
 	}
 
 	final List getPlayerSkillList(int setClass) {
-		CPlayer myPlayer = ((CPlayer) World.instance().myPlayer);
+		CPlayer myPlayer = World.instance().myPlayer;
 		if (myPlayer == null) {
 			return null;
 		}
@@ -188,7 +188,7 @@ public class LadderSetSkill extends PopupView {
 	}
 
 	private void initUI(boolean hasPet) {
-		CPlayer myPlayer = ((CPlayer) World.instance().myPlayer);
+		CPlayer myPlayer = World.instance().myPlayer;
 		if (myPlayer != null) {
 			// Vertical layout, worked with startY = 0: my active row at 55, my auto view at 119.
 			// With a pet: separator at 329, pet active at 344, pet auto at 408.
@@ -226,7 +226,7 @@ public class LadderSetSkill extends PopupView {
 	 */
 	private void refreshMeActiveSkillView() {
 		if (meActiveView != null) {
-			CPlayer myPlayer = ((CPlayer) World.instance().myPlayer);
+			CPlayer myPlayer = World.instance().myPlayer;
 			if (myPlayer == null) {
 				return;
 			}
@@ -248,7 +248,7 @@ public class LadderSetSkill extends PopupView {
 
 	private void refreshPetActiveSkillView() {
 		if (petActiveView != null) {
-			CPlayer myPlayer = ((CPlayer) World.instance().myPlayer);
+			CPlayer myPlayer = World.instance().myPlayer;
 			if (myPlayer == null) {
 				return;
 			}

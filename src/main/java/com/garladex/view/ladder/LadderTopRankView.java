@@ -32,7 +32,7 @@ public class LadderTopRankView extends BaseView {
 	 * Returns HTML-style markup; refreshView converts it before setting it on the label.
 	 */
 	private String getTitleInfo() {
-		CPlayer myPlayer = (CPlayer) World.instance().myPlayer;
+		CPlayer myPlayer = World.instance().myPlayer;
 		if (myPlayer == null) {
 			return "error, player is null";
 		}

@@ -26,7 +26,7 @@ public class SelectFriendView extends PopupView {
 	private ao selectedRelation;
 
 	public SelectFriendView(Context context, List<ao> friendList) {
-		super(context, (String)GameText.getText(2131034991), PopupView.PopupStyle.MID, false);
+		super(context, GameText.getText(2131034991), PopupView.PopupStyle.MID, false);
 		this.onlineCount = 0;
 		this.initUI(friendList);
 	}

@@ -22,7 +22,7 @@ public class SelectQuestionTypeView extends PopupView {
 	private byte[] typeArray;
 
 	public SelectQuestionTypeView(Context context) {
-		super(context, (String)GameText.getText(2131034998), PopupView.PopupStyle.MID, false);
+		super(context, GameText.getText(2131034998), PopupView.PopupStyle.MID, false);
 		// The list shows these values in array order.
 		byte[] types = new byte[]{1, 2, 3, 4};
 		this.typeArray = types;

@@ -23,7 +23,7 @@ public class SystemMailView extends BaseMailView {
 		int size = mails.size();
 		int mailId = 0;
 		if(size != 0) {
-			mailId = ((s)mails.get(size - 1)).a;
+			mailId = mails.get(size - 1).a;
 		}
 
 		GameAction action = new GameAction((byte)90);

@@ -263,7 +263,7 @@ public class NearbyView extends PopupView{
         }
         ArrayList<ar> newList = new ArrayList<ar>();
         for (int i = (oldList.size() - 1); i >= 0; i--) {
-            ar data = (ar) oldList.get(i);
+            ar data = oldList.get(i);
             if (data != null) {
                 newList.add(data);
             }

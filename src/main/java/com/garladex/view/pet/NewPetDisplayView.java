@@ -87,7 +87,7 @@ public class NewPetDisplayView extends BaseInfoMenuView {
 			int dot_spacing = 40;
 			// Centres the dot row by left edges. With viewWidth 480 and 4 pages, (480 - 120) / 2 =
 			// 180, giving dots at 180, 220, 260 and 300.
-			int dots_x = (int) ((viewWidth - ((count - 1) * dot_spacing)) / 2);
+			int dots_x = (viewWidth - ((count - 1) * dot_spacing)) / 2;
 			int dots_y = viewHeight - 29;
 			for (int i = 0; i < count; ++i) {
 				dots[i] = x.addImageViewTo(this,

@@ -162,7 +162,7 @@ public class BaseShopView extends BaseInfoMenuView {
 			o.a();
 			// The class is narrowed to a byte so contains() compares Byte with Byte; a boxed
 			// Integer would never match and duplicates would slip in.
-			if (shopItemTypeList.contains((byte)(int)type)) {
+			if (shopItemTypeList.contains((byte)type)) {
 				continue;
 			}
 			shopItemTypeList.add((byte)type);

@@ -19,7 +19,7 @@ public class ActivityMenuButton extends MenuButton {
 	public void setActivity(a_2 data){
 		setLine1LeftTextFull(data.name);
 		setLine2RightTextHalf(data.subInfo);
-		setLine2LeftTextHalf("LV"+(int) data.level);
+		setLine2LeftTextHalf("LV"+data.level);
 	}
 
 	@Override

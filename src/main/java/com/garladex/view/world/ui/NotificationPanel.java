@@ -63,7 +63,7 @@ public class NotificationPanel extends GameView {
             // Null or invisible entries take no slot, and the loop stops after eight buttons. Each
             // button sits at index * 60, so the fourth visible one is at x = 180.
             for (int i = 0; i < list.size() && index < 8; ++i) {
-                NotificationData nd = (NotificationData) list.get(i);
+                NotificationData nd = list.get(i);
                 if (nd != null && nd.isVisible()) {
                     NotificationButton button = WorldViewHelper.addNotificationButton(this, nd, index * 60, 0);
                     // Only notifications that were not shown before get the show animation
