@@ -10,11 +10,11 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 
 /**
- * Job 8: accept a mission at the Elder, follow it (the way leads to the Hunter on the other map),
+ * Accept a mission at the Elder, follow it (the way leads to the Hunter on the other map),
  * submit it for its reward; in Stone Town, give up an accepted mission (its rams fought) in the
  * schedule.
  */
-public class Job8MissionTest extends GameTest {
+public class MissionTest extends GameTest {
 	@Test
 	public void acceptFollowSubmit() throws Exception {
 		newCharacter("quester", "Quest");

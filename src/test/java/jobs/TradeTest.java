@@ -10,10 +10,10 @@ import org.junit.Test;
 import standin.Player;
 
 /**
- * Job 16: at level 15 in Stone Town, reached by play, the trade house: search and buy a trader's good, put a stack on sale, and take the own
+ * At level 15 in Stone Town, reached by play, the trade house: search and buy a trader's good, put a stack on sale, and take the own
  * good off sale again.
  */
-public class Job16TradeTest extends GameTest {
+public class TradeTest extends GameTest {
 	@Test
 	public void searchBuySellAndStopSelling() throws Exception {
 		newCharacter("trader", "Tradie");

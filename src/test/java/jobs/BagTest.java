@@ -21,10 +21,10 @@ import standin.GameServer;
 import standin.Player;
 
 /**
- * Job 11: the bag and the equipment: repair and bind the worn weapon, drop an item, unequip and
+ * The bag and the equipment: repair and bind the worn weapon, drop an item, unequip and
  * equip the weapon (its Constitution off and on), use and sell potions, buy a second bag (a third refused for want of gold).
  */
-public class Job11BagTest extends GameTest {
+public class BagTest extends GameTest {
 	@Test
 	public void bagAndEquipment() throws Exception {
 		newCharacter("bg1", "Bea", 3); // the fourth job shown, the Blade Master

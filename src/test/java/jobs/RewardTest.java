@@ -13,10 +13,10 @@ import standin.GameServer;
 import standin.Player;
 
 /**
- * Job 23: logging in again on the day after her seventh Eve takes the first day's login reward (a second take is refused), reads the notice, and in
+ * Logging in again on the day after her seventh Eve takes the first day's login reward (a second take is refused), reads the notice, and in
  * Stone Town opens the schedule's activities and exchanges a gift code (once only).
  */
-public class Job23RewardTest extends GameTest {
+public class RewardTest extends GameTest {
 	{
 		settleMs = 300; // popups lay out late
 	}

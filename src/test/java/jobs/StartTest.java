@@ -2,8 +2,8 @@ package jobs;
 
 import org.junit.Test;
 
-/** Job 1: the SD check, version check and resource check lead to the title screen. */
-public class Job1StartTest extends GameTest {
+/** The SD check, version check and resource check lead to the title screen. */
+public class StartTest extends GameTest {
 	/**
 	 * A first start shows the title without the resource package (a new-player client skips it);
 	 * a character that has left the new-player maps (on another device) needs it: choosing it

@@ -18,12 +18,12 @@ import standin.GameServer;
 import standin.Player;
 
 /**
- * Job 20: in Stone Town Tina adds Bob, who is near by, as a friend and finds him in her relations,
+ * In Stone Town Tina adds Bob, who is near by, as a friend and finds him in her relations,
  * removes him again, views his details, then asks him to a duel; his acceptance starts one battle for
  * both. She loses it, so Bob becomes her enemy; later she blocks him from his name in the chat, and
  * his next message does not reach her.
  */
-public class Job20RelationTest extends GameTest {
+public class RelationTest extends GameTest {
 	@Test
 	public void friendViewDuel() throws Exception {
 		Other bob = new Other("bob", "Bob");

@@ -14,10 +14,10 @@ import com.garladex.world.World;
 import org.junit.Test;
 
 /**
- * Job 13: the forge improves the starter weapon with money 3, sets the ruby in its first socket,
+ * The forge improves the starter weapon with money 3, sets the ruby in its first socket,
  * makes an iron sword from the known formula and its materials, and decomposes it into powder.
  */
-public class Job13ForgeTest extends GameTest {
+public class ForgeTest extends GameTest {
 	@Test
 	public void forge() throws Exception {
 		newCharacter("smith", "Smitty");

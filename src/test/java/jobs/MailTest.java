@@ -17,11 +17,11 @@ import org.junit.Test;
 import standin.Player;
 
 /**
- * Job 18: at level 15 in Stone Town, reached by play (where the players' box opens), Dee asks the
+ * At level 15 in Stone Town, reached by play (where the players' box opens), Dee asks the
  * GM, reads the answer and deletes it; she reads Bob's mail, takes its potions and silver, replies with a potion
  * attached (Bob is told of a new mail) and deletes the mail.
  */
-public class Job18MailTest extends GameTest {
+public class MailTest extends GameTest {
 	{
 		settleMs = 300; // popups lay out late
 	}

@@ -11,10 +11,10 @@ import com.garladex.world.World;
 import org.junit.Test;
 
 /**
- * Job 6: tap the map to walk, let the NPC finder lead to an NPC, jump maps at the gate guard and by the
+ * Tap the map to walk, let the NPC finder lead to an NPC, jump maps at the gate guard and by the
  * cart to Stone Town (the resource package downloaded first), and travel by the world map from there.
  */
-public class Job6MoveTest extends GameTest {
+public class MoveTest extends GameTest {
 	@Test
 	public void walkFindJumpWorldMap() throws Exception {
 		newCharacter("walker", "Walker");

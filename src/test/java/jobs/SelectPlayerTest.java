@@ -11,10 +11,10 @@ import com.garladex.world.World;
 import org.junit.Test;
 
 /**
- * Jobs 4 and 5 after a new login: the title offers the change-player popup, a second character
+ * Delete and choose a character after a new login: the title offers the change-player popup, a second character
  * on the account lists both, one is deleted, and the one chosen enters the world.
  */
-public class Job45SelectPlayerTest extends GameTest {
+public class SelectPlayerTest extends GameTest {
 	/** Logs out from the world, taps the title's login button and 更换 in the popup. */
 	private void logoutToSelect() throws Exception {
 		post(18, null);

@@ -10,10 +10,10 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 
 /**
- * Job 7: an NPC's events: a dialog, a choice menu whose options follow their conditions, and a
+ * An NPC's events: a dialog, a choice menu whose options follow their conditions, and a
  * dialog chosen from the menu, after which the events end.
  */
-public class Job7NpcTest extends GameTest {
+public class NpcTest extends GameTest {
 	@Test
 	public void dialogAndChoiceMenu() throws Exception {
 		newCharacter("talker", "Talker");

@@ -9,12 +9,12 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 
 /**
- * Job 19: Tina hires a helper in Green Village; in Stone Town she invites Bob from the nearby screen,
+ * Tina hires a helper in Green Village; in Stone Town she invites Bob from the nearby screen,
  * takes Carl's request to join from the team notice, dismisses her helper, kicks Carl, appoints Bob
  * and leaves; when Bob and Carl team up she may ask to join them. Bob and Carl are second clients on
  * the game socket.
  */
-public class Job19TeamTest extends GameTest {
+public class TeamTest extends GameTest {
 	@Test
 	public void team() throws Exception {
 		Other bob = new Other("bob", "Bob"), carl = new Other("carl", "Carl");

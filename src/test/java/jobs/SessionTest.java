@@ -17,11 +17,11 @@ import org.junit.Test;
 import standin.GameServer;
 
 /**
- * Job 26: a player who logs out leaves the others' map; the server drops the connection and the client makes it again; 刷新 from the world menu
+ * A player who logs out leaves the others' map; the server drops the connection and the client makes it again; 刷新 from the world menu
  * brings the player's record anew; 退出 leads to the title, and the next login enters the world
  * after the countdown.
  */
-public class Job26SessionTest extends GameTest {
+public class SessionTest extends GameTest {
 	/** Touches the view once it is shown and laid out. */
 	private void touchShown(final View v) throws Exception {
 		until("laid out", 5000, () -> v.isShown() && v.getWidth() > 0);

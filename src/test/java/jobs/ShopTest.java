@@ -11,10 +11,10 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 
 /**
- * Job 14: Merchant Lia's shop (buy), her helpers (hire), a world buff bought in the character
+ * Merchant Lia's shop (buy), her helpers (hire), a world buff bought in the character
  * screen, and the item shop.
  */
-public class Job14ShopTest extends GameTest {
+public class ShopTest extends GameTest {
 	@Test
 	public void npcShopHelperWorldBuffItemShop() throws Exception {
 		newCharacter("lia", "Buyer");

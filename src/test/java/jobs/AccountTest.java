@@ -7,8 +7,8 @@ import com.garladex.data.CUser;
 
 import org.junit.Test;
 
-/** Job 2: register, log in (a wrong password refused), quick register, forgotten password. */
-public class Job2AccountTest extends GameTest {
+/** Register, log in (a wrong password refused), quick register, forgotten password. */
+public class AccountTest extends GameTest {
 	@Test
 	public void accountLifecycle() throws Exception {
 		register("alice");

@@ -20,10 +20,10 @@ import com.garladex.world.World;
 import org.junit.Test;
 
 /**
- * Job 24: the settings opened from the world menu: music volume, name display, player count and
+ * The settings opened from the world menu: music volume, name display, player count and
  * team invitations saved and read back; a quick chat message; binding a mail; rename at an NPC.
  */
-public class Job24SettingsTest extends GameTest {
+public class SettingsTest extends GameTest {
 	private View byClass(View v, Class<?> c) {
 		if (c.isInstance(v))
 			return v;

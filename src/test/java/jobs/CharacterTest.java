@@ -10,10 +10,10 @@ import empire.common.data.Skill;
 import org.junit.Test;
 
 /**
- * Jobs 3 to 5: choose a region, create a character (an empty name refused); a new character on a
+ * Choose a region, create a character (an empty name refused); a new character on a
  * starting map enters the world at once.
  */
-public class Job345CharacterTest extends GameTest {
+public class CharacterTest extends GameTest {
 	@Test
 	public void regionCreateEnterWorld() throws Exception {
 		register("bob");

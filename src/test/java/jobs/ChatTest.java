@@ -13,11 +13,11 @@ import a.a.d.b;
 import org.junit.Test;
 
 /**
- * Job 17: in Stone Town (where the chat menu opens) Cathy sends on the world and the local channel, a
+ * In Stone Town (where the chat menu opens) Cathy sends on the world and the local channel, a
  * quick message, an emotion, an item link (tapped: the item's details), a mission link and, after
  * buying a speaker, a speaker message.
  */
-public class Job17ChatTest extends GameTest {
+public class ChatTest extends GameTest {
 	{
 		settleMs = 300; // popups and panels lay out late
 	}

@@ -15,10 +15,10 @@ import org.junit.Test;
 import standin.Player;
 
 /**
- * Job 10: in Stone Town, reached by play, the player panel: spend the level-ups' attribute points
+ * In Stone Town, reached by play, the player panel: spend the level-ups' attribute points
  * (none left refused), learn a skill, set a skill shortcut, buy a world buff.
  */
-public class Job10PlayerTest extends GameTest {
+public class PlayerTest extends GameTest {
 	@Test
 	public void pointsSkillsBuffs() throws Exception {
 		newCharacter("pl1", "Pat");

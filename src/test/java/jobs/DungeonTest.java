@@ -21,12 +21,12 @@ import standin.GameServer;
 import standin.Player;
 
 /**
- * Job 22: in Stone Town the Vault Keeper opens the dungeon entrance (its info, the energy it costs);
+ * In Stone Town the Vault Keeper opens the dungeon entrance (its info, the energy it costs);
  * the player enters, looks at the progress, leaves, and buys energy back from the schedule's dungeon page.
  * Entering again, the player beats level 1's boss, then the last level's, the Wolf King, which clears the
  * dungeon, and draws the lottery.
  */
-public class Job22DungeonTest extends GameTest {
+public class DungeonTest extends GameTest {
 	@Test
 	public void dungeon() throws Exception {
 		newCharacter("dana", "Dana");

@@ -17,13 +17,13 @@ import empire.common.data.Skill;
 import org.junit.Test;
 
 /**
- * Job 25: a new player's first missions: the tutorial points at Accept and at Claim reward; the
+ * A new player's first missions: the tutorial points at Accept and at Claim reward; the
  * second mission's reward raises the level (on the new-player maps the client shows it in the
  * head view, no level-up popup) and puts the new cap on at once, with a notice; then the
  * catch-pet and skill tutorial battles on the way to Stone Town, after which a skill works in the
  * East Forest's battles.
  */
-public class Job25TutorialTest extends GameTest {
+public class TutorialTest extends GameTest {
 	/** Walks to Hunter Bram with the NPC finder, touches him and chooses the mission in his menu. */
 	private void talkToHunter(String mission) throws Exception {
 		tap("Hunter Bram");

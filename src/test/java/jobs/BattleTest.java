@@ -15,11 +15,11 @@ import empire.common.data.al;
 import org.junit.Test;
 
 /**
- * Job 9: on the way to Stone Town the catch-pet tutorial tames a wolf and the skill tutorial casts a
+ * On the way to Stone Town the catch-pet tutorial tames a wolf and the skill tutorial casts a
  * skill; in Stone Town a fight with the hill rams: attack, a potion, a skill, the won battle's
  * reward; then a battle with a stray ram left by escaping.
  */
-public class Job9BattleTest extends GameTest {
+public class BattleTest extends GameTest {
 	@Test
 	public void fight() throws Exception {
 		newCharacter("fighter", "Ivo");

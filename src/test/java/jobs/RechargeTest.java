@@ -11,8 +11,8 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: the pay screens, reached from a hire the character cannot pay for. */
-public class Job15RechargeTest extends GameTest {
+/** The pay screens, reached from a hire the character cannot pay for. */
+public class RechargeTest extends GameTest {
 	@Test
 	public void rechargeUnpaidAndExchange() throws Exception {
 		newCharacter("payer", "Payer");

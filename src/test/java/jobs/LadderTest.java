@@ -23,8 +23,8 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** Job 21: the ladder: rivals and ranking, the skill the player fights with, a challenge and its replay, the last battle's record. */
-public class Job21LadderTest extends GameTest {
+/** The ladder: rivals and ranking, the skill the player fights with, a challenge and its replay, the last battle's record. */
+public class LadderTest extends GameTest {
 	@Test
 	public void challengeLadder() throws Exception {
 		newCharacter("climber", "Kai");

@@ -14,12 +14,12 @@ import com.garladex.world.World;
 import org.junit.Test;
 
 /**
- * Job 12: the pet list and a pet's details; to battle and recall, upgrade with pet fruit, reset
+ * The pet list and a pet's details; to battle and recall, upgrade with pet fruit, reset
  * talent, rest with pet tea, buy one more slot, release. A reset the money does not cover is refused.
  * Compose: a second wolf caught on the East Forest, composed on the compose tab (the compose
  * tutorial picks both), through the compose animation back to the pets.
  */
-public class Job12PetTest extends GameTest {
+public class PetTest extends GameTest {
 	@Test
 	public void pets() throws Exception {
 		newCharacter("petowner", "Petra");
