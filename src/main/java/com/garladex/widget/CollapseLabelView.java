@@ -257,7 +257,7 @@ public abstract class CollapseLabelView extends GameView {
 	@Override
 	public void render(j g) {
 		MenuView menuView;
-		// Skips sections that never had a submenu built.
+		// Skips sections whose submenu is not shown.
 		if (menuViewList == null) {
 			return;
 		}
