@@ -106,10 +106,6 @@ public class AniControlCatchPet extends AniControl {
 	}
 	
 	private void initStepStart() {
-		if(actorSprite == null) {
-			changeStep(STEP_FINISH);
-			return;
-		}
 		ModelAniType aniType = ModelAniType.USE;
 		int aniID = BattleSpriteManager.getModelBattleAniID(aniType, actor);
 		actorSprite.setCurrentAnimationID(aniID);
@@ -167,7 +163,10 @@ public class AniControlCatchPet extends AniControl {
 
 	@Override
 	public void start() {
-		changeStep(STEP_START);
+		// A control whose actor could not be set up stays finished.
+		if(actorSprite != null) {
+			changeStep(STEP_START);
+		}
 	}
 
 	@Override
