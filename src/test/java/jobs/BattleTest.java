@@ -39,9 +39,10 @@ public class BattleTest extends GameTest {
 		until("a potion used", 10000, () -> count(9200) == potions - 1);
 		final NewBattleView v = view;
 		final int mp = view.getBattle().me.data.g;
+		final Skill skill = (Skill) me.getActiveSkills().get(0);
 		// the skill menu marks a skill the worn weapon allows as usable
-		assertEquals(GameConst.SkillUseCode.OK, World.instance().canUseSkill((Skill) me.getActiveSkills().get(0), true));
-		plan(view, 3, ((Skill) me.getActiveSkills().get(0)).name);
+		assertEquals(GameConst.SkillUseCode.OK, World.instance().canUseSkill(skill, true));
+		plan(view, 3, skill.name);
 		until("the skill's cost", 10000, () -> v.getBattle().me.data.g < mp);
 		int money = me.get(9), level = me.get(1);
 		fightOut();
