@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.garladex.data.CPlayer;
 import com.garladex.main.GameView;
+import com.garladex.text.GameText;
 import com.garladex.tutorial.TutorialMgr;
 import com.garladex.view.player.bag.BagSlotIconView;
 import com.garladex.world.World;
@@ -61,6 +62,9 @@ public class BagTest extends GameTest {
 		untilShown("背包空间：7 / 24");
 		assertEquals(weapon, bag.a((short) 3).getItem().name);
 		until("the bonus on", 10000, () -> me.get(Player.CON) == con && me.get(Player.MAX_HP) == maxHP);
+		// the item texts name each power by its own number: 14 the maximum HP, 52 the HP
+		assertEquals("Max HP", GameText.getPowerNameText((short) 14));
+		assertEquals("HP", GameText.getPowerNameText((short) 52));
 
 		act(find(root(), "Healing Potion"), "Use");
 		until("potion used", 10000, () -> bag.b(9200) == 4);
