@@ -3,9 +3,11 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 
 import com.garladex.data.CGameData;
+import com.garladex.network.NetworkInfo;
 import com.garladex.world.World;
 
 import empire.common.data.Skill;
+import empire.common.data.aq;
 
 import org.junit.Test;
 
@@ -17,6 +19,13 @@ public class CharacterTest extends GameTest {
 	@Test
 	public void regionCreateEnterWorld() throws Exception {
 		register("bob");
+		// a full region is not entered: its popup shows instead
+		((aq) NetworkInfo.instance().regionList.get(0)).f = 2;
+		tap("下一步");
+		untilShown("现在游戏内的人数已满，请稍后再回来！");
+		assertEquals(113, stage());
+		tap("OK");
+		((aq) NetworkInfo.instance().regionList.get(0)).f = 0;
 		tap("Green Valley");
 		tap("下一步");
 		createCharacter("");

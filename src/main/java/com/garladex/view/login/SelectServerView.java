@@ -209,8 +209,13 @@ public class SelectServerView extends GameView {
 	
 	protected void handleRegionSelected() {
 		aq r = getSelectedRegion();
-		// With nothing selected, the click does nothing.
+		// With nothing selected, the click does nothing; a full region or one under maintenance
+		// shows its popup instead.
 		if(r != null) {
+			if(!isNormalStatus(r.f)) {
+				showStatusAlert(r.f);
+				return;
+			}
 			NetworkInfo.instance().selectedRegion = r;
 			b.a(new a_2(3));
 		}
