@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -46,7 +47,11 @@ public class RechargeTest extends GameTest {
 		});
 		assertEquals(100, World.instance().getPlayerData().c(8));
 
-		// an exchange of game money goes through: 10 money 2 for 1000 money 3
+		// an exchange of game money goes through: 10 money 2 for 1000 money 3; the refresh it
+		// brings shows the reward title again once the paid total has a reward
+		View pay = all(root(), "RechargeShopFullView").get(0);
+		assertTrue(exact(pay, "累计") == null);
+		World.instance().getPlayerData().L = 30;
 		tap("兑换");
 		tap("价格：10Gold");
 		tap("OK");
@@ -56,7 +61,7 @@ public class RechargeTest extends GameTest {
 			}
 		});
 		assertEquals(90, World.instance().getPlayerData().c(8));
-		View pay = all(root(), "RechargeShopFullView").get(0);
-		until("the pay screen's money bar", 5000, () -> exact(pay, "1010") != null && exact(pay, "90") != null);
+		until("the pay screen's money bar and reward title", 5000, () -> exact(pay, "1010") != null && exact(pay, "90") != null
+				&& exact(pay, "累计") != null);
 	}
 }

@@ -79,7 +79,8 @@ public class RechargeView extends BaseView {
 
 	/**
 	 * With a zero reward the tip area is emptied, which also drops the reward button and title,
-	 * and is replaced by a text prompt.
+	 * and is replaced by a text prompt; once the reward is above zero again the tip area is built
+	 * anew.
 	 */
 	private void updateRmbUI() {
 		String info = getPayRmbInfo(payRmb);
@@ -92,7 +93,10 @@ public class RechargeView extends BaseView {
 			GameViewHelper.addTextViewTo(tipView, Color.BLACK, 22, "尽情挑选你心仪的东西吧~", 400, 150, 40, 40);
 		}
 		else {
-			if (title != null) {
+			if (title != null && title.getParent() == null) {
+				removeView(tipView);
+				initTipView();
+			} else if (title != null) {
 				title.updateMoney(rewardRmb);
 			}
 		}
