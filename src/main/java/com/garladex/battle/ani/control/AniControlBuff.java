@@ -17,6 +17,9 @@ public class AniControlBuff extends AniControl {
 	public AniControlBuff(Battle battle, b buff) {
 		super(battle, AniControl.AniControlType.BUFF);
 		
+		// The fighter the buff changes is both actor and target, and the buff is its only effect.
+		actorPos = targetPos = buff.a;
+		affectList = java.util.Collections.singletonList(buff);
 		int ret = setActorData();
 		if(ret < 0) {
 			String msg = "AniControlAttack, setActorData err=" + ret;
