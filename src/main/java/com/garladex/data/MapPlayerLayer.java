@@ -100,6 +100,10 @@ public class MapPlayerLayer extends j
     	if (objectList != null) {
     		objectList.clear();
     	}
+    	for (Object npc : npcList) {
+    		World.instance().removeModel(((CModel) npc).getModelID());
+    	}
+    	npcList.clear();
     	
     	addObjectList(list);
     }
