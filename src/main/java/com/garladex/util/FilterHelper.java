@@ -92,6 +92,7 @@ public class FilterHelper {
 		R.string.item_type_all,
 		R.string.item_type_weapon,
 		R.string.item_type_armor,
+		R.string.type_gems
 	};
 	public static final int[] MAKE_ITEM_FILTER_ICON_ID = new int[] {
 		ResUtil.getFilterIcon(103),
