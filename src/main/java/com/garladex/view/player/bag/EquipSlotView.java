@@ -163,10 +163,6 @@ public class EquipSlotView extends j {
 
 		AbsoluteLayout.LayoutParams[] params = new AbsoluteLayout.LayoutParams[16];
 		for (byte i = 0; i <= 15; i++) {
-			if (i == 15) {
-				continue;
-			}
-
 			// Ids with no position get no layout param and therefore no icon view.
 			int[] pos = getSlotPos(i);
 			if (pos == null) {
