@@ -104,9 +104,10 @@ public class TutorialView extends GameView {
 	 * widgets are added.
 	 */
 	public void setNewStep(TutorialStep newStep) {
-		resetView();
-
+		// Set first, so the background is repainted for the new step's enforceability.
 		step = newStep;
+
+		resetView();
 
 		setStepView();
 	}
