@@ -291,6 +291,13 @@ public class LKUtils {
 	////////////////////////////////////////////////////////////////	
 	static final int caseDiff = ('a' - 'A');
 	private static boolean dontNeedEncoding[];
+	static {
+		// Letters, digits, the space (sent as '+') and "-_.*" are copied; all else is %-escaped.
+		dontNeedEncoding = new boolean[256];
+		for (int i = 0; i < 256; i++) {
+			dontNeedEncoding[i] = isLetter((char) i) || (i >= '0' && i <= '9') || " -_.*".indexOf(i) >= 0;
+		}
+	}
 	public static String encode(String s, String enc) {
 		int maxBytesPerChar = 10;
 		StringBuffer out = new StringBuffer(s.length());
