@@ -86,6 +86,8 @@ public class DownloadMgr {
     		try{
                 URL url = new URL(fileUrl);
                 conn = (HttpURLConnection) url.openConnection();
+                conn.setConnectTimeout(15000);
+                conn.setReadTimeout(15000);
                 conn.setRequestProperty("User-Agent", "NetFox");
                 conn.setRequestProperty("RANGE", "bytes="+ds+"-");
                 if(ds > 0 && conn.getResponseCode() == HttpURLConnection.HTTP_OK){

@@ -46,6 +46,7 @@ public class BattleLocalXMLMgr {
             URL url = new URL(downloadUrl);
             urlConn = (HttpURLConnection) url.openConnection();
             urlConn.setConnectTimeout(5000);
+            urlConn.setReadTimeout(5000);
             urlConn.setRequestMethod("GET");
             inputStream = urlConn.getInputStream();
             oSavedFile = new RandomAccessFile(saveDir + fileName, "rwd");

@@ -122,6 +122,8 @@ public class AsyncDownloader extends Thread {
 		
 		try {
 			con = (HttpURLConnection)new URL(url).openConnection();
+			con.setConnectTimeout(15000);
+			con.setReadTimeout(15000);
 			con.setRequestProperty("User-Agent", "NetFox");
 			con.setRequestProperty("RANGE", "bytes=" + dlPos + "-");
 			if (dlPos > 0 && con.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
