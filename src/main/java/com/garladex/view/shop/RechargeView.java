@@ -93,11 +93,13 @@ public class RechargeView extends BaseView {
 			GameViewHelper.addTextViewTo(tipView, Color.BLACK, 22, "尽情挑选你心仪的东西吧~", 400, 150, 40, 40);
 		}
 		else {
-			if (title != null && title.getParent() == null) {
-				removeView(tipView);
-				initTipView();
-			} else if (title != null) {
-				title.updateMoney(rewardRmb);
+			if (title != null) {
+				if (title.getParent() == null) {
+					removeView(tipView);
+					initTipView();
+				} else {
+					title.updateMoney(rewardRmb);
+				}
 			}
 		}
 	}
